@@ -1,0 +1,55 @@
+package app.online;
+
+import app.util.TrucoHelpers;
+
+import br.com.ixsatec.truco.jogo.constantes.EndpointsOnlineEnum;
+import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
+
+/** Roteia as mensagens recebidas usando EndpointsOnlineEnum e delega para os respectivos handlers da sessão. */
+public final class EndpointRouter extends TrucoHelpers
+{
+    public final OnlineGameSession session; // Sessão de jogo online.
+
+    public EndpointRouter(final OnlineGameSession session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void sendMessage(final Mensagem mensagem, final boolean recuperouDeErro, final String recurso) {
+        // Messages without a resource are ignored.
+        if (mensagem.getRecurso() != null) {
+            // valueOf throws IllegalArgumentException for a name not in the enum, so an unknown
+            // resource never reaches the default branch.
+            final EndpointsOnlineEnum endpoint = EndpointsOnlineEnum.valueOf(mensagem.getRecurso());
+            switch (endpoint) {
+            case GERAR_PROXIMO_ESTADO:
+                this.session.estadoService.handleStatus(mensagem, recuperouDeErro, recurso);
+                break;
+            // PING replies go to mesaRequests, which is also the target of enviarEstadoAtual.
+            case PING:
+                this.session.mesaRequests.tratarRespostaOnline(mensagem, recuperouDeErro, recurso);
+                break;
+            case ENVIAR_SINAL:
+            // The signal and join-confirmation replies share the table handler with the flag set
+            // to true. Leaving the table passes false.
+            case CONFIRMAR_ENTROU_MESA:
+                this.session.mesaHandler.tratarRespostaOnline(true, mensagem, recuperouDeErro, recurso);
+                break;
+            case ABANDONAR_MESA:
+                this.session.mesaHandler.tratarRespostaOnline(false, mensagem, recuperouDeErro, recurso);
+                break;
+            case OBTER_ESTADO_ATUAL:
+                this.session.estadoHandler.tratarRespostaOnline(mensagem, recuperouDeErro, recurso);
+                break;
+            case ENVIAR_COMENTARIO:
+                this.session.comentarioHandler.tratarRespostaOnline(mensagem, recuperouDeErro, recurso);
+                break;
+            case ENVIAR_ACAO:
+                this.session.acaoService.handleStatus(mensagem, recuperouDeErro, recurso);
+                break;
+            default:
+                break;
+            }
+        }
+    }
+}

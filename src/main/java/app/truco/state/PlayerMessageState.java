@@ -1,0 +1,33 @@
+package app.truco.state;
+
+import base.ControleTimeout;
+import framework.view.Timer;
+import app.truco.view.PartidaView;
+
+/**
+ * Shows a main message with the player name and count for 2000 ms, then finishes. The message is
+ * set only once, before the timer starts.
+ */
+public final class PlayerMessageState extends ControleTimeout {
+
+    public final String playerName;
+    public final int count;
+    public final Timer timer;
+
+    public PlayerMessageState(String playerName, int count) {
+        super();
+        this.count = count;
+        this.playerName = playerName;
+        timer = new Timer();
+    }
+
+    @Override
+    public final void updateAnimation(PartidaView tableView) {
+        if (!timer.started) {
+            tableView.definirMensagemPrincipal(2132018084, playerName, String.valueOf(count));
+            timer.start(2000);
+        } else if (timer.isExpired()) {
+            concluido = true;
+        }
+    }
+}

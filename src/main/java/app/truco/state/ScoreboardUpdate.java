@@ -1,0 +1,27 @@
+package app.truco.state;
+
+import base.ControleTimeout;
+import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
+import sync.SyncLocks;
+import app.truco.view.PartidaView;
+
+public final class ScoreboardUpdate extends ControleTimeout {
+
+    public final PlacarEquipeDTO teamOne;
+    public final PlacarEquipeDTO teamTwo;
+
+    public ScoreboardUpdate(PlacarEquipeDTO aOne, PlacarEquipeDTO aTwo) {
+        super();
+        teamOne = aOne;
+        teamTwo = aTwo;
+    }
+
+    @Override
+    public final void updateAnimation(PartidaView tableView) {
+        // Updates the scoreboard and finishes in the same update, with no delay.
+        synchronized (SyncLocks.lockMensagem) {
+            tableView.atualizarPlacar(teamOne, teamTwo);
+            concluido = true;
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package app.truco.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.core.view.R0_2;
+
+import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
+import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
+
+import app.animacao.AcaoAnimacaoCartas;
+import app.controles.GerenciadorControles;
+import app.obvino.EmpilhadorAcoes;
+import app.work.WorkDao;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import framework.view.ActivityRegistry;
+
+import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.view.AdaptadorView;
+import ixsatec.truco.android.view.carta.CartaCanvas;
+
+import sync.ControleSincronia;
+import sync.SyncLocks;
+
+import telemetry.AnalyticsLogger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Holds the player's buttons and cards. Button visibility changes are posted to handler on the
+ * main looper instead of being applied in place.
+ */
+public final class TableView implements GerenciadorControles {
+    public ContextoParaJogarDTO contexto;
+    public ArrayList cartasEspeciais;
+    public final View aceitarView;
+    public final View correrView;
+    public final Button desafioButton;
+    public final View extraView;
+    public final Button trucarButton;
+    public final View rootView;
+    public final WorkDao actionSender;
+    public final ArrayList cartas;
+    public final AdaptadorView adaptadorView;
+    public final Handler handler;
+    /**
+     * Sent along with ACEITAR and passed to notifyRetryResult on correr.
+     */
+    public boolean recuperouDeErro;
+
+    public TableView(AdaptadorView adaptadorView, View view, EmpilhadorAcoes empilhadorAcoes) {
+        this.adaptadorView = adaptadorView;
+        this.rootView = view;
+        this.actionSender = new WorkDao(empilhadorAcoes);
+        View aceitar = view.findViewById(2131362059);
+        // aceitar, trucar and correr start INVISIBLE (4); desafio starts GONE (8) and takes no
+        // layout space.
+        aceitar.setVisibility(4);
+        Button trucar = (Button) view.findViewById(2131362170);
+        trucar.setVisibility(4);
+        View correr = view.findViewById(2131362084);
+        correr.setVisibility(4);
+        Button desafio = (Button) view.findViewById(2131362159);
+        desafio.setVisibility(8);
+        this.extraView = view.findViewById(2131362069);
+        this.desafioButton = desafio;
+        this.aceitarView = aceitar;
+        this.correrView = correr;
+        this.trucarButton = trucar;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.cartas = new ArrayList();
+        // May stay null; ViewUpdateTask case 0 checks for that.
+        this.cartasEspeciais = null;
+    }
+
+    /**
+     * The callback runs either way: after the lowering animation when animations are on, otherwise
+     * at once on the calling thread.
+     */
+    public final void animarAbaixarCartas(String str, AcaoAnimacaoCartas acaoAnimacaoCartas) {
+        AnimationEndListener listener = new AnimationEndListener(acaoAnimacaoCartas);
+        if (Truco.getPreferenciasJogoPersiste().isAnimacoesAbaixarCartas()) {
+            this.adaptadorView.abaixarCartasJogador(str, listener);
+        } else {
+            acaoAnimacaoCartas.executar();
+        }
+    }
+
+    /**
+     * Only shows controls the context allows; nothing is hidden here, hideButtons does that. Runs
+     * under ControleSincronia.lock.
+     */
+    public final void atualizarContexto(ContextoParaJogarDTO contextoParaJogar) {
+        synchronized (ControleSincronia.lock) {
+            if (contextoParaJogar.isPodeAceitar()) {
+                exibirBotao(this.aceitarView);
+            }
+            if (contextoParaJogar.isPodeJogarCartas()) {
+                boolean podeEncobrir = contextoParaJogar.isPodeEncobrir();
+                Iterator it = this.cartas.iterator();
+                while (it.hasNext()) {
+                    CartaCanvas carta = (CartaCanvas) it.next();
+                    // The flip control appears only when covering is allowed and the card has not
+                    // been played.
+                    if (!podeEncobrir || carta.isJogada()) {
+                        carta.ocultarGirarCarta();
+                    } else {
+                        carta.mostrarGirarCarta();
+                    }
+                }
+                if (Truco.getPreferenciasJogoPersiste().isAnimacoesAbaixarCartas()) {
+                    this.adaptadorView.subirCartasJogador(null);
+                }
+            }
+            if (contextoParaJogar.getContextoAtivarTrucarLocalDTO() != null) {
+                this.handler.post(new com.google.firebase.perf.config.a(6, this, this.trucarButton.getResources().getString(contextoParaJogar.getContextoAtivarTrucarLocalDTO().getIdTextoTrucar())));
+            }
+            if (contextoParaJogar.isPodeCorrer()) {
+                exibirBotao(this.correrView);
+            }
+            this.adaptadorView.voltarParaEmJogo();
+        }
+    }
+
+    public final void avisarAguardandoAcao(String str) {
+        Toast.makeText(this.adaptadorView.getContext(), 2132017209, 0).show();
+        ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.AVISO, "avisarEstaAguardandoAcaoOrdenada acaoEnviar:".concat(str), null);
+    }
+
+    /**
+     * Clears all three listeners, the saved one included, so no card responds until listeners are
+     * set again.
+     */
+    public final void desativarCartas() {
+        synchronized (SyncLocks.lockMensagem) {
+            Iterator it = this.cartas.iterator();
+            while (it.hasNext()) {
+                CartaCanvas carta = (CartaCanvas) it.next();
+                carta.setOnClickListener(null);
+                carta.setOnClickListenerSalvo(null);
+                carta.setOnClickListenerVirarCarta(null);
+                if (carta.isVisivel()) {
+                    carta.ocultarGirarCarta();
+                }
+            }
+        }
+    }
+
+    public final void exibirBotao(View button) {
+        this.handler.post(new R0_2(3, button));
+    }
+
+    /**
+     * pontos 0 returns the cartas list itself, untouched. Otherwise every unplayed card is
+     * blocked. Despite the names, cartasMaiores gathers the lowest forca and cartasMenores the
+     * highest, ties included. pontos > 0 returns the strongest and gives the weakest the toast
+     * listener; pontos < 0 does the reverse. Example: forca 3, 7, 7 with pontos 1 returns both 7s,
+     * and tapping the 3 shows the toast.
+     */
+    public final ArrayList cartasExtremas(int pontos) {
+        ArrayList resultado = new ArrayList();
+        ArrayList cartasRetorno = this.cartas;
+        if (pontos != 0) {
+            ArrayList cartasMenores = new ArrayList();
+            ArrayList cartasMaiores = new ArrayList();
+            int maiorPontuacao = 0;
+            int menorPontuacao = 0;
+            Iterator it = cartasRetorno.iterator();
+            while (it.hasNext()) {
+                CartaCanvas carta = (CartaCanvas) it.next();
+                if (!carta.isJogada()) {
+                    carta.setBloqueada(true);
+                    int forca = this.adaptadorView.getBaralho().obterForca(carta.cartaCanvasDTO.getId());
+                    // A forca of 0 counts as nothing seen yet, so the next card starts its group
+                    // afresh.
+                    if (maiorPontuacao != 0) {
+                        if (forca >= maiorPontuacao) {
+                            if (forca == maiorPontuacao) {
+                                cartasMaiores.add(carta);
+                            }
+                        } else {
+                            cartasMaiores.clear();
+                            cartasMaiores.add(carta);
+                            maiorPontuacao = forca;
+                        }
+                    } else {
+                        cartasMaiores.add(carta);
+                        maiorPontuacao = forca;
+                    }
+                    if (menorPontuacao != 0) {
+                        if (forca > menorPontuacao) {
+                            cartasMenores.clear();
+                            cartasMenores.add(carta);
+                            menorPontuacao = forca;
+                        } else if (forca == menorPontuacao) {
+                            cartasMenores.add(carta);
+                        }
+                    } else {
+                        cartasMenores.add(carta);
+                        menorPontuacao = forca;
+                    }
+                }
+            }
+            // Replaces any existing click listener on those cards. A single unplayed card lands in
+            // both groups, so it is returned and gets the toast listener too.
+            CardClickListener cartaBloqueadaListener = new CardClickListener(this, 1);
+            if (pontos > 0) {
+                Iterator itMaiores = cartasMaiores.iterator();
+                while (itMaiores.hasNext()) {
+                    CartaCanvas carta = (CartaCanvas) itMaiores.next();
+                    if (!carta.isJogada()) {
+                        carta.setOnClickListener(cartaBloqueadaListener);
+                    }
+                }
+                resultado = cartasMenores;
+            }
+            if (pontos < 0) {
+                Iterator itMenores = cartasMenores.iterator();
+                while (itMenores.hasNext()) {
+                    CartaCanvas carta = (CartaCanvas) itMenores.next();
+                    if (!carta.isJogada()) {
+                        carta.setOnClickListener(cartaBloqueadaListener);
+                    }
+                }
+                cartasRetorno = cartasMaiores;
+            } else {
+                cartasRetorno = resultado;
+            }
+        }
+        return cartasRetorno;
+    }
+
+    /**
+     * Posted under the same lock as atualizarContexto, so this hide task queues before or after
+     * that method's show tasks, never between them.
+     */
+    public final void hideButtons() {
+        synchronized (ControleSincronia.lock) {
+            FirebaseCrashlytics.getInstance().log("ocultarBotoes");
+            this.handler.post(new ViewUpdateTask(this, 1));
+        }
+    }
+
+    /**
+     * Handler runs posts in order, so case 2 always runs before case 4.
+     */
+    public final void refreshButtons() {
+        Handler handler = this.handler;
+        handler.post(new ViewUpdateTask(this, 2));
+        handler.post(new ViewUpdateTask(this, 4));
+    }
+}

@@ -1,0 +1,18 @@
+package br.com.ixsatec.truco.jogadores.ia.acoes;
+
+/**
+ * Labels for why the AI chose the card it played.
+ */
+public enum MandarCartaVO$MotivoCarta {
+  MENOR_PARCEIRO_FEZ,
+  MAIOR_QUE_MATA,
+  MAIOR_AUMENTA,
+  MENOR_DEIXAR_PARCEIRO_FAZER,
+  TENTANDO_EMPATAR,
+  MENOR_NAO_FACO_ADVERSARIO,
+  SOB_EFEITO_MANDAR_MAIOR,
+  SOB_EFEITO_MANDAR_MENOR,
+  MENOR_ESTRATEGIA,
+  EMPATOU_PRIMEIRA,
+  ULTIMA_CARTA,
+}

@@ -1,0 +1,12 @@
+package br.com.ixsatec.truco.jogadores.ia.acoes.constantes;
+
+/**
+ * Decisao tomada diante de um match point
+ *
+ */
+public enum DecisaoMatchPointEnum {
+    /**
+     * Exactly three outcomes, so any switch on this should also handle ESPERAR.
+     */
+    ACEITAR, CORRER, ESPERAR;
+}

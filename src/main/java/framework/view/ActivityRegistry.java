@@ -1,0 +1,38 @@
+package framework.view;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import registro.ActivityLogger;
+
+import app.DialogoAlerta;
+
+import nucleo.ViewBase;
+
+public abstract class ActivityRegistry extends ViewBase {
+
+    protected static ActivityLogger registroDeAtividadesImp;
+
+    /**
+     * Null until a subclass assigns the static.
+     */
+    public static ActivityLogger getRegistroDeAtividades() {
+        return registroDeAtividadesImp;
+    }
+
+    public static void mostrarAviso(final Activity a, final String mensagem, final DialogInterface.OnClickListener clique) {
+        // The alert cannot be cancelled and is built on the UI thread; it is skipped when the
+        // activity is null or finishing.
+        if (a != null && !a.isFinishing()) {
+            a.runOnUiThread(() -> {
+                DialogoAlerta dialog = new DialogoAlerta(a);
+                dialog.setCancelable(false);
+                dialog.setTitle(a.getResources().getString(2132018326));
+                dialog.setPositiveButton(2132018205, clique);
+                dialog.setMessage(mensagem);
+                dialog.show();
+            });
+        }
+
+    }
+}

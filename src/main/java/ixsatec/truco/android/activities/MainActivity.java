@@ -1,0 +1,600 @@
+package ixsatec.truco.android.activities;
+
+import app.servidor.RequisicaoServidor;
+
+import contratos.AnaliseMao;
+
+import app.versao.MedicaoPing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
+import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
+
+import app.truco.support.TrucoHelpers;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import framework.view.BaseActivity;
+import framework.view.BaseFragment;
+import framework.view.ActivityRegistry;
+
+import geral.Despachante;
+
+import navegacao.NavegadorPrincipal;
+
+import ixsatec.truco.android.aplicacao.InicializadorPartida;
+import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.aplicacao.compras.ComprasGerenciador;
+import ixsatec.truco.android.aplicacao.propagandas.Propagandas;
+import ixsatec.truco.android.fragments.MenuPrincipalContainerFragmentDirections;
+import ixsatec.truco.android.services.TarefaAssincrona;
+import ixsatec.truco.android.view.navigation.AbrirFragmento;
+import ixsatec.truco.local.jogo.configuracao.persistencia.DadosRetencaoPersistentes;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import instalacao.ClienteReferenciaInstalacao;
+
+import app.speech.PhraseBank;
+
+import telemetry.AnalyticsLogger;
+
+import app.avaliacao.CancelListener;
+
+import app.som.SoundManager;
+
+import app.validacao.ValidacaoModoOnlineHandler;
+import app.validacao.ValidacaoModoOnlineListener;
+import app.validacao.ErroModoOnlineDialog;
+
+import registro.ActivityLogger;
+
+import cartas.CardPicker;
+
+public class MainActivity extends BaseActivity implements AnaliseMao {
+    private AbrirFragmento abrirFragmento;
+    private InicializadorPartida inicializadorPartida;
+    private ErroModoOnlineDialog validarModoOnline;
+    private boolean entrarSalaComDeepLink;
+    private Future<?> preCarregarFuture;
+    private Propagandas propagandas;
+    private volatile ComprasGerenciador gerenciadorCompras;
+    private long totalStart;
+
+    private void carregarDadosInstalacaoGooglePlay() {
+
+        FirebaseCrashlytics.getInstance().log("carregarDadosInstalacaoGooglePlay");
+
+        final ClienteReferenciaInstalacao referrerClient = new ClienteReferenciaInstalacao(this);
+        referrerClient.startConnection(new InstallReferrerStateListener() {
+            @Override
+            public void onInstallReferrerSetupFinished(int responseCode) {
+
+                FirebaseCrashlytics.getInstance().log("onInstallReferrerSetupFinished responseCode:" + responseCode);
+
+                // Only an OK response stores anything. Other response codes are logged above and
+                // otherwise ignored.
+                switch (responseCode) {
+                    case InstallReferrerClient.InstallReferrerResponse.OK:
+                        // Connection established
+                        ReferrerDetails response = null;
+                        try {
+                            DadosRetencaoPersistentes dadosRetencaoPersistentes = Truco.getDadosRetencaoPersistentes();
+                            response = referrerClient.getInstallReferrer();
+                            Bundle bundle = response.a;
+
+                            dadosRetencaoPersistentes.setReferUrl(bundle.getString("install_referrer"));
+                            dadosRetencaoPersistentes.setReferClickTime(bundle.getLong("referrer_click_timestamp_seconds"));
+                            dadosRetencaoPersistentes.setReferAppInstallTime(bundle.getLong("install_begin_timestamp_seconds"));
+                            // The new referrer data is marked as not yet sent.
+                            dadosRetencaoPersistentes.setReferEnviouDados(false);
+
+                            FirebaseCrashlytics.getInstance().log("salavr dados de InstallReferrerClient");
+                            String referrerUrl = bundle.getString("install_referrer");
+                            long referrerClickTime = bundle.getLong("referrer_click_timestamp_seconds");
+                            long appInstallTime = bundle.getLong("install_begin_timestamp_seconds");
+
+
+                        } catch (RemoteException e) {
+
+                        }
+
+                        break;
+                }
+            }
+
+            @Override
+            public void onInstallReferrerServiceDisconnected() {
+                FirebaseCrashlytics.getInstance().log("onInstallReferrerServiceDisconnected");
+            }
+        });
+
+
+    }
+
+    /**
+     * An external heroes intent, when one exists, runs in a new task. Otherwise the heroes screen
+     * opens inside the app.
+     */
+    private void iniciarModoHerois() {
+        final Intent intentHerois = Truco.getIntentHerois(this);
+        if (intentHerois != null) {
+            intentHerois.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intentHerois);
+        } else {
+            NavegadorPrincipal navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+            navController.navegarPara(2131361883, null);
+        }
+    }
+
+    public void adicionarTelaAutenticar() {
+        if (!isFinishing()) {
+            NavegadorPrincipal navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+            // Popping back to the base destination with false keeps that destination, so the new
+            // screen sits directly above it instead of stacking on the current one.
+            navController.voltarPara(2131362474, false);
+            navController.navegarPara(2131361879, null);
+        }
+    }
+
+    public void adicionarTelaMeuCadastro() {
+        if (!isFinishing()) {
+            NavegadorPrincipal navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+            navController.voltarPara(2131362474, false);
+            navController.navegarPara(2131361889, null);
+        }
+    }
+
+    public PhraseBank getAdaptadorFalas() {
+        return ((Truco) getApplication()).getAdaptadorFalas();
+    }
+
+    public void irParaMinhasCompras() {
+        NavegadorPrincipal navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+        navController.voltarPara(2131362474, false);
+        navController.navegarPara(2131361885, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FirebaseCrashlytics.getInstance().log("MainActivity onDestroy");
+        TarefaAssincrona tarefaRecuperarChave = RequisicaoServidor.tarefaRecuperarChave;
+        if (tarefaRecuperarChave != null) {
+            tarefaRecuperarChave.cancel(true);
+        }
+        // cancel(true) interrupts the preload if it is still running. The static key-recovery task
+        // is shared, so it is cancelled here as well.
+        if (preCarregarFuture != null) {
+            preCarregarFuture.cancel(true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        FirebaseCrashlytics.getInstance().log("MainActivity onStart");
+
+        getPropagandas().inicializar(this);
+
+        final AbrirFragmento abrir = this.getAbrirFragmento();
+        this.preCarregarJogo();
+        // The manager is null before the first load and again after a disconnect or an error, so
+        // the next start reconnects.
+        if (gerenciadorCompras == null) {
+            carregarGerenciadorCompras();
+        }
+        // The flag is not cleared here. While it stays true, every onStart returns to the base
+        // destination and opens this screen again, until setEntrarSalaComDeepLink(false) is
+        // called.
+        if (entrarSalaComDeepLink) {
+            NavegadorPrincipal controladorNavegacao = TrucoHelpers.findNavControllerById(this, 2131362784);
+            controladorNavegacao.voltarPara(2131362474, false);
+            controladorNavegacao.navegarPara(2131361865, null);
+        }
+
+        // This counts the starts of this instance only. onCreate resets it to zero.
+        totalStart++;
+    }
+
+    public void validarAmistosoOnline(ValidacaoModoOnlineListener validacaoModoOnlineHandler, boolean mostrarCarregando) {
+        // One dialog is reused across calls, and each call replaces its listener. When the
+        // activity is finishing, the listener is still set but no check starts.
+        if (validarModoOnline == null) {
+            validarModoOnline = new ErroModoOnlineDialog();
+        }
+        validarModoOnline.listener = validacaoModoOnlineHandler;
+        if (!isFinishing()) {
+            if (mostrarCarregando) {
+                mostrarCarregando(2132018366, true, new CancelListener(this, 3));
+            }
+
+            ValidacaoModoOnlineHandler msgHandler = new ValidacaoModoOnlineHandler(validarModoOnline, MainActivity.this);
+            Despachante despachante = new Despachante(msgHandler, 29);
+            // Only one check runs at a time: cancel the previous one before starting a new one
+            TarefaAssincrona tarefaAnterior = MedicaoPing.tarefaAtual;
+            if (tarefaAnterior != null) {
+                tarefaAnterior.cancel(true);
+            }
+            MedicaoPing medicaoPing = new MedicaoPing(despachante);
+            MedicaoPing.tarefaAtual = medicaoPing;
+            medicaoPing.execute(new Void[]{null});
+        }
+    }
+
+    /**
+     * The in-app fragment is used when there is no external intent or the URL must not be shown.
+     * This reads the abrirFragmento field directly, which is set only after getAbrirFragmento has
+     * run; onStart calls it.
+     */
+    public void iniciarModoHerois(boolean mostrarURL, BaseFragment fragmentoOrigem) {
+        final Intent intentHerois = Truco.getIntentHerois(this);
+        if (intentHerois == null || !mostrarURL) {
+            abrirFragmento.abrirFragmeto(fragmentoOrigem, fragmentoOrigem.getTela(), 2131361883, true);
+        } else {
+            intentHerois.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intentHerois);
+        }
+    }
+
+
+    private void abrirWebviewDaAtividade(String urlWebview, String titulo) {
+        if (!isFinishing()) {
+            getAbrirFragmento().getNavControllerMain().navegarDirecao(
+                    MenuPrincipalContainerFragmentDirections.actionHomeToDestinWebview(urlWebview, titulo));
+        }
+    }
+
+    private void carregarGerenciadorCompras() {
+        // Posting to the main looper builds the manager on the main thread whatever thread calls
+        // this. The field is volatile because the callbacks reset it.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                gerenciadorCompras = new ComprasGerenciador(MainActivity.this, new ComprasGerenciador.CallbackClienteCompras() {
+                    @Override
+                    public void sucesso() {
+                        // This checks for null because desconectou or erro may already have
+                        // cleared the field.
+                        if (gerenciadorCompras != null) {
+                            gerenciadorCompras.verificarCompras(MainActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void desconectou() {
+                        gerenciadorCompras = null;
+                    }
+
+                    @Override
+                    public void erro(int responseCode) {
+                        gerenciadorCompras = null;
+                    }
+                });
+            }
+        });
+    }
+
+    private void handleIntent(Intent intent) {
+        FirebaseCrashlytics.getInstance().log("handleIntent  mainActivity");
+        // Each intent overwrites the flag, so a new intent without the extra turns the deep-link
+        // entry off. The loading indicator has no cancel listener.
+        entrarSalaComDeepLink = intent.getBooleanExtra("sala_privada", false);
+        if (entrarSalaComDeepLink) {
+            mostrarCarregando(2132017421, true, null);
+        }
+    }
+
+    public void abrirMenuGaveta() {
+        DrawerLayout drawerLayout = findViewById(2131362382);
+        ListView listView = findViewById(2131362708);
+        drawerLayout.openDrawer(listView);
+    }
+
+    public void abrirWebview(BaseFragment fragmentoOrigem, String urlWebview, String titulo) {
+        if (!isFinishing()) {
+            MenuPrincipalContainerFragmentDirections.ActionHomeToDestinWebview directions =
+                    MenuPrincipalContainerFragmentDirections.actionHomeToDestinWebview(urlWebview, titulo);
+            getAbrirFragmento().abrirDirection(fragmentoOrigem, fragmentoOrigem.getTela(), directions);
+        }
+    }
+
+    public AbrirFragmento getAbrirFragmento() {
+        if (abrirFragmento == null) {
+            abrirFragmento = new AbrirFragmento(this);
+        }
+        return abrirFragmento;
+    }
+
+    @Override
+    public ComprasGerenciador getGerenciadorCompras() {
+        return gerenciadorCompras;
+    }
+
+    public InicializadorPartida getInicializadorPartida() {
+        // This is null until onCreate has run.
+        return inicializadorPartida;
+    }
+
+    public Propagandas getPropagandas() {
+        if (propagandas == null) {
+            propagandas = new Propagandas();
+        }
+        return propagandas;
+    }
+
+    public long getTotalStart() {
+        return totalStart;
+    }
+
+    public boolean isEntrarSalaDeepLink() {
+        return entrarSalaComDeepLink;
+    }
+
+    public class DrawerItemClickListener implements ListView.OnItemClickListener {
+
+        /**
+         * The private constructor means only code in MainActivity creates this listener.
+         */
+        private DrawerItemClickListener() {
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            NavegadorPrincipal controladorNavegacao = TrucoHelpers.findNavControllerById(MainActivity.this, 2131362784);
+            // Positions follow the order of the string array given to the adapter. Any other
+            // position navigates nowhere, but the drawer still closes.
+            switch (position) {
+                case 0:
+                    adicionarTelaMeuCadastro();
+                    break;
+                case 1:
+                    irParaMinhasCompras();
+                    break;
+                case 2: {
+                    controladorNavegacao.voltarPara(2131362474, false);
+                    controladorNavegacao.navegarPara(2131361886, null);
+                }
+                break;
+                case 3:
+                    iniciarModoHerois();
+                    break;
+                case 4: {
+                    controladorNavegacao.voltarPara(2131362474, false);
+                    controladorNavegacao.navegarPara(2131361888, null);
+                }
+                break;
+
+                case 5: {
+                    controladorNavegacao.voltarPara(2131362474, false);
+                    controladorNavegacao.navegarPara(2131361910, null);
+                }
+                break;
+            }
+
+            // Close the drawer
+            DrawerLayout drawerLayout = findViewById(2131362382);
+            ListView menuGavetaList = findViewById(2131362708);
+            drawerLayout.closeDrawer(menuGavetaList, true);
+            drawerLayout.setSelected(false);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Saved state is cleared before super.onCreate, so the framework restores nothing and the
+        // activity always starts fresh. Clearing it after super.onCreate would be too late.
+        if (savedInstanceState != null) {
+            FirebaseCrashlytics.getInstance().log("On create, savedInstanceState!=null, mas não vai carregar para não dar erro");
+            savedInstanceState.clear();
+        }
+        super.onCreate(savedInstanceState);
+        this.totalStart = 0;
+
+        inicializadorPartida = new InicializadorPartida(this);
+
+
+        FirebaseCrashlytics.getInstance().log("On create, vai carregar recursos mainActivity");
+        Truco.recarregarRecursos();
+        setTheme(2132083118);
+        setContentView(2131558428);
+
+
+        // The screen stays on for as long as this activity's window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        String[] opcoesMenu = getResources().getStringArray(2130903041);
+
+        final DrawerLayout drawerLayout = findViewById(2131362382);
+
+        // The lock stops the user from swiping the drawer open. abrirMenuGaveta can still open it
+        // from code.
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+
+        // Set the adapter for the list view
+        final ListView menuGavetaList = findViewById(2131362708);
+        menuGavetaList.setAdapter(new ArrayAdapter<String>(this,
+                android.R.layout.simple_list_item_activated_1, opcoesMenu));
+        // Set the list's click listener
+        menuGavetaList.setOnItemClickListener(new DrawerItemClickListener());
+
+
+        // Back presses are handled in this order: close the open drawer, pop the main nav stack,
+        // pop the default stack, and only then ask whether to return to the initial menu screen.
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Handle the back button event
+                if (drawerLayout.isDrawerOpen(menuGavetaList)) {
+                    drawerLayout.closeDrawer(menuGavetaList, true);
+                } else {
+                    final AbrirFragmento abrir = MainActivity.this.getAbrirFragmento();
+                    boolean isBackStackVaziaNavMain = abrir.isBackStackVazia(false);
+                    boolean isBackStackVaziaNavPadrao = abrir.isBackStackVazia(true);
+                    if (!isBackStackVaziaNavMain) {
+                        abrir.voltarStack(false);
+                    } else if (!isBackStackVaziaNavPadrao) {
+                        abrir.voltarStack(true);
+                    } else {
+                        BottomNavigationView bottomNavigationView = MainActivity.this.findViewById(2131362039);
+                        // The field is read directly here. It is non-null because
+                        // getAbrirFragmento ran just above.
+                        if (MainActivity.this.abrirFragmento.isProntoParaSairOuVoltarParaTelaMenuPrincipalInicial(bottomNavigationView)) {
+                            MainActivity.this.abrirFragmento.navigateMainHostSemValidacao(2131361891);
+                        }
+                    }
+                }
+            }
+        };
+        getOnBackPressedDispatcher().addCallback(this, callback);
+
+        handleIntent(getIntent());
+        FirebaseCrashlytics.getInstance().log("fim do onCreate mainActivity");
+
+
+        DadosRetencaoPersistentes dadosRetencaoPersistentes = Truco.getDadosRetencaoPersistentes();
+        // The referrer is fetched only while no URL is stored. Once one is saved, later creates
+        // skip the request.
+        if (dadosRetencaoPersistentes.getReferUrl() == null) {
+            carregarDadosInstalacaoGooglePlay();
+        }
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        FirebaseCrashlytics.getInstance().log("Main on NewIntent");
+        // setIntent makes later getIntent calls return this newest intent instead of the launch
+        // one.
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        FirebaseCrashlytics.getInstance().log("MainActivity onResume");
+    }
+
+    @Override
+    public void onStop() {
+        FirebaseCrashlytics.getInstance().log("MainActivity onStop");
+        // Sound is stopped before super.onStop while the activity is still started.
+        Truco.getSom().stop();
+
+        super.onStop();
+    }
+
+    /**
+     * At most one preload is ever submitted per activity instance. Once the future exists, later
+     * calls do nothing, whether it is running, done or cancelled.
+     */
+    public void preCarregarJogo() {
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        if (preCarregarFuture != null) {
+            if (preCarregarFuture.isDone() || preCarregarFuture.isCancelled()) {
+                return;
+            }
+        } else {
+            preCarregarFuture = executorService.submit(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        SoundManager som = Truco.getSom();
+                        Context contexto = getApplicationContext();
+                        som.load(contexto, 2131952080);
+                        som.load(contexto, 2131952081);
+                        som.load(contexto, 2131952082);
+                        som.load(contexto, 2131952083);
+                        som.load(contexto, 2131952145);
+                        som.load(contexto, 2131952045);
+                        som.load(contexto, 2131952097);
+                        som.load(contexto, 2131952043);
+                        som.load(contexto, 2131952044);
+                        som.load(contexto, 2131952051);
+                        som.load(contexto, 2131952052);
+                        som.load(contexto, 2131952053);
+                        som.load(contexto, 2131952058);
+                        som.load(contexto, 2131952059);
+                        som.load(contexto, 2131952060);
+                        som.load(contexto, 2131952061);
+                        som.load(contexto, 2131952062);
+                        som.load(contexto, 2131952064);
+                        som.load(contexto, 2131952065);
+                        som.load(contexto, 2131952066);
+                        som.load(contexto, 2131952067);
+                        som.load(contexto, 2131952068);
+                        som.load(contexto, 2131952069);
+                        som.load(contexto, 2131952070);
+                        som.load(contexto, 2131952071);
+                        som.load(contexto, 2131952063);
+                        som.load(contexto, 2131952084);
+                        som.load(contexto, 2131952085);
+                        som.load(contexto, 2131952086);
+                        som.load(contexto, 2131952087);
+                        som.load(contexto, 2131952088);
+                        som.load(contexto, 2131952089);
+                        som.load(contexto, 2131952090);
+                        som.load(contexto, 2131952091);
+
+
+                        PhraseBank adaptadorFalas =
+                                ((Truco) MainActivity.this.getApplication()).getAdaptadorFalas();
+
+                        // Every character type gets its cards and phrases loaded. This work runs
+                        // on the executor thread and holds MainActivity.this until it ends.
+                        for (TipoPersonagemEnum tp : TipoPersonagemEnum.values()) {
+                            CardPicker.carregar(tp);
+                            adaptadorFalas.loadCharacter(tp, MainActivity.this);
+                        }
+                    } catch (OutOfMemoryError oomerro) {
+                        ActivityLogger registroDeAtividades = ActivityRegistry.getRegistroDeAtividades();
+                        ((AnalyticsLogger) registroDeAtividades).reportByCategory
+                                (AnaliseEventosCategoria.ERRO, "Sem memoria para precarregar o jogo", null);
+                    } catch (Exception erro) {
+                        ActivityLogger registroDeAtividades = ActivityRegistry.getRegistroDeAtividades();
+                        ((AnalyticsLogger) registroDeAtividades).reportByCategory
+                                (AnaliseEventosCategoria.ERRO, "Erro ao precarregar o jogo.", erro);
+                    }
+                }
+            });
+        }
+    }
+
+    public void setEntrarSalaComDeepLink(boolean entrarSalaComDeepLink) {
+        this.entrarSalaComDeepLink = entrarSalaComDeepLink;
+    }
+
+    /**
+     * When no manager exists yet, one is built. The purchase check then runs from its sucesso
+     * callback instead of here.
+     */
+    public void verificarCompras() {
+        if (gerenciadorCompras != null) {
+            gerenciadorCompras.verificarCompras(this);
+        } else {
+            carregarGerenciadorCompras();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ixsatec.truco.android.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener for a dialog with four options. caseIndex 0 to 3 picks one handler per option, and each
+ * handler gets the dialog and the which value.
+ */
+public final class EmJogoDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int caseIndex;
+    public final EmJogoFragment$4 fragment;
+
+    public EmJogoDialogClickListener(EmJogoFragment$4 fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        final int $i = caseIndex;
+        final EmJogoFragment$4 $target = fragment;
+        switch ($i) {
+            case 0:
+                EmJogoFragment$4.onPrimeiraOpcaoClick($target, dialogInterface, which);
+                return;
+            case 1:
+                EmJogoFragment$4.onSegundaOpcaoClick($target, dialogInterface, which);
+                return;
+            case 2:
+                EmJogoFragment$4.onTerceiraOpcaoClick($target, dialogInterface, which);
+                return;
+            // Index 3, and anything outside 0 to 2, calls onQuartaOpcaoClick. An added option with
+            // a new index would reach this handler too.
+            default:
+                EmJogoFragment$4.onQuartaOpcaoClick($target, dialogInterface, which);
+                return;
+        }
+    }
+
+}

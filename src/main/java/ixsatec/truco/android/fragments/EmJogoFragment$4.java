@@ -1,0 +1,81 @@
+package ixsatec.truco.android.fragments;
+
+import android.content.DialogInterface;
+
+import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
+
+import dialogos.DialogoAlerta;
+
+import ixsatec.truco.android.activities.MainActivity;
+
+import envio.CallbackEnvioMensagem;
+
+/**
+ * Start callback for offline, authenticated games other than ILIMITADO. Success starts the game at
+ * once. On error a non-cancelable dialog is shown only while the activity is alive and the
+ * fragment is added.
+ */
+class EmJogoFragment$4 implements CallbackEnvioMensagem {
+    final EmJogoFragment emJogoFragment;
+    final MainActivity activity;
+
+    public EmJogoFragment$4(EmJogoFragment emJogoFragment, MainActivity activity) {
+        this.emJogoFragment = emJogoFragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void sucesso(String mensagemDeRetorno, long identificador, long idPartida) {
+        emJogoFragment.inicarJogoAposCarregar(true);
+    }
+
+    @Override
+    public void erro(String mensagem, long identificador, boolean ignorou) {
+        DialogoAlerta dialogo;
+        if (activity != null && !activity.isFinishing() && emJogoFragment.isAdded()) {
+            // Desafio 473 offers only retry or ending the game. The other modalities can continue
+            // without the send, counted as a start without internet.
+            if (emJogoFragment.parametrosJogoDTO.getConfiguracao().getModalidadeJogo().equals(ModalidadeJogo.DESAFIO_473)) {
+                dialogo = new DialogoAlerta(activity);
+                dialogo.setTitle(emJogoFragment.getResources().getString(2132018326));
+                dialogo.setMessage(emJogoFragment.getString(2132018298));
+                dialogo.setPositiveButton(emJogoFragment.getString(2132018321), this::tentarNovamenteMesa);
+                dialogo.setNegativeButton(emJogoFragment.getString(2132017479), this::mostrarFinalSemInternet);
+            } else {
+                dialogo = new DialogoAlerta(activity);
+                dialogo.setTitle(emJogoFragment.getResources().getString(2132018326));
+                dialogo.setMessage(emJogoFragment.getString(2132018301));
+                dialogo.setPositiveButton(emJogoFragment.getString(2132018321), this::recarregarMesaAoErro);
+                dialogo.setNegativeButton(emJogoFragment.getString(2132018009), this::ignorarErroCarregamento);
+            }
+            dialogo.setCancelable(false);
+            dialogo.show();
+
+        }
+    }
+
+    private void mostrarFinalSemInternet(DialogInterface dialogInterface, int i) {
+        emJogoFragment.mostrarFinalDaPartida(false, true, false, "Sem internet para jogar Desafio 473");
+    }
+
+    /**
+     * Retrying runs carregou again, which counts another started game and sends the start log
+     * again.
+     */
+    private void tentarNovamenteMesa(DialogInterface dialogInterface, int i) {
+        emJogoFragment.carregou(false);
+    }
+
+
+    private void ignorarErroCarregamento(DialogInterface dialogInterface, int i) {
+        emJogoFragment.inicarJogoAposCarregar(false);
+    }
+
+    /**
+     * Same retry path as tentarNovamenteMesa: carregou runs again, with its counters and start
+     * log.
+     */
+    private void recarregarMesaAoErro(DialogInterface dialogInterface, int i) {
+        emJogoFragment.carregou(false);
+    }
+}

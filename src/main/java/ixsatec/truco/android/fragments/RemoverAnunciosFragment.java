@@ -1,0 +1,129 @@
+package ixsatec.truco.android.fragments;
+
+import static br.com.ixsatec.truco.compras.SkuItensRemoverAnuncios.REMOVER_ANUNCIOS_1_ANO;
+
+import air.com.br.hastatus.trucomineirolite.R;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import pagamento.ResultadoCompra;
+
+import ixsatec.truco.android.activities.MainActivity;
+import ixsatec.truco.android.aplicacao.Compras;
+import ixsatec.truco.android.aplicacao.RemovedorAnuncios;
+import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
+
+import base.BaseFragment;
+
+import atividades.AtividadeComCompras;
+
+/**
+ * Screen offering the one-year ad-removal purchase. It closes itself whenever ads are already
+ * disabled.
+ */
+public class RemoverAnunciosFragment extends BaseFragment {
+	private Compras compras;
+
+	public RemoverAnunciosFragment() {
+		super(AnaliseTelas.TELA_NATIVA_REMOVER_ANUNCIOS);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View vRemoverAnuncios = inflater.inflate(R.layout.fragment_remover_anuncios, container, false);
+		this.aoCriarView(vRemoverAnuncios);
+
+		// The cast requires the host activity to implement AtividadeComCompras. Any other host
+		// throws ClassCastException here.
+		compras = ((AtividadeComCompras) this.getActivity()).getGerenciadorCompras();
+
+		// The purchase block is shown only when the store reports the item as available. Otherwise
+		// it is hidden and only the close button does anything.
+		if (compras.itemDisponivel(REMOVER_ANUNCIOS_1_ANO)) {
+			vRemoverAnuncios.findViewById(R.id.layour_compra_remover_anuncios_1_ano).setVisibility(View.VISIBLE);
+
+			((TextView) vRemoverAnuncios.findViewById(R.id.titulo_remover_anuncios_1_ano)).setText(compras.obterTituloItem(REMOVER_ANUNCIOS_1_ANO.getSku()));
+			((TextView) vRemoverAnuncios.findViewById(R.id.descricao_remover_anuncios_1_ano)).setText(compras
+					.obterDescricaoItem(REMOVER_ANUNCIOS_1_ANO.getSku()));
+
+			Button bt_preco_remover_anuncios_1_ano = vRemoverAnuncios.findViewById(R.id.bt_preco_remover_anuncios_1_ano);
+
+			bt_preco_remover_anuncios_1_ano.setText(compras.obterPrecoItem(REMOVER_ANUNCIOS_1_ANO.getSku()));
+
+			bt_preco_remover_anuncios_1_ano.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+
+					ResultadoCompra resposta = compras.realizarCompra(REMOVER_ANUNCIOS_1_ANO.getSku());
+
+					// A null result means the purchase system gave no answer. The user is
+					// therefore sent to Minhas Compras to check the order.
+					if (resposta == null) {
+						Truco.mostrarAviso(getActivity(),
+								"O sistema de compras não enviou uma resposta. Verifique em \"Minhas Compras\" o andamento do pedido.", new DialogInterface.OnClickListener() {
+									@Override
+									public void onClick(DialogInterface dialog, int which) {
+										fecharFragmento();
+										((MainActivity) getActivity()).irParaMinhasCompras();
+									}
+								});
+					} else {
+						// A zero code takes no action here. The screen stays open until onResume
+						// finds ads disabled.
+						if (resposta.codigoResposta != 0) {
+							int codRepFinal = resposta.codigoResposta;
+							String codRepTxt = String.valueOf(codRepFinal);
+							// 7: já existe compra do item realizada ou em processamento
+							if (resposta.codigoResposta == 7) {
+								Truco.mostrarAviso(getActivity(), "Já existe uma compra para este item realizada ou em processamento.", new DialogInterface.OnClickListener() {
+									@Override
+									public void onClick(DialogInterface dialog, int which) {
+										fecharFragmento();
+										((MainActivity) getActivity()).irParaMinhasCompras();
+									}
+								});
+							} else {
+								// With a null listener the dialog does not wait. The fragment
+								// closes and moves to Minhas Compras right away while the message
+								// is still shown.
+								Truco.mostrarAviso(getActivity(), "Ocorreu um erro. Tente novamente. Codigo do erro:" + codRepTxt, null);
+								fecharFragmento();
+								((MainActivity) getActivity()).irParaMinhasCompras();
+							}
+						}
+					}
+				}
+			});
+		} else {
+			vRemoverAnuncios.findViewById(R.id.layour_compra_remover_anuncios_1_ano).setVisibility(View.GONE);
+		}
+
+		vRemoverAnuncios.findViewById(R.id.bt_fechar_remover_anuncios).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				fecharFragmento();
+			}
+		});
+
+		return vRemoverAnuncios;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// This runs on every resume, so the screen closes as soon as ads are off, including when
+		// returning to it later.
+		if (!RemovedorAnuncios.isAnunciosHabilitados()) {
+			this.fecharFragmento();
+		}
+	}
+}
