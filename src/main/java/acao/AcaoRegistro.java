@@ -1,6 +1,6 @@
 package acao;
 
-import excecao.AvatarException;
+import excecoes.AvatarException;
 
 import androidx.appcompat.widget.z_2;
 

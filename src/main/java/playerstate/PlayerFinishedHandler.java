@@ -30,7 +30,7 @@ public final class PlayerFinishedHandler implements ProcessadorResposta {
     }
 
     @Override
-    public final void handleStatus(Mensagem mensagem, boolean success, String error) {
+    public final void processarResposta(Mensagem mensagem, boolean success, String error) {
         WorkStoreHelper callback = this.listener;
         try {
             // Any transport failure, null message or status other than ACEITO ends in exactly one

@@ -30,7 +30,7 @@ public final class PlayerOnlineHandler implements ProcessadorResposta {
     }
 
     @Override
-    public final void handleStatus(Mensagem mensagem, boolean success, String error) {
+    public final void processarResposta(Mensagem mensagem, boolean success, String error) {
         ConexaoJogadoresCallback callback = this.listener;
         try {
             // Every non-ACEITO outcome is routed to a single callback before returning.

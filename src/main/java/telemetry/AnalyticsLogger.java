@@ -18,8 +18,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
 import app.servidor.RequisicaoServidor;
-import app.analise.ActivityLogger;
-import app.callback.CallbackEnvioMensagem;
+import registro.ActivityLogger;
+import envio.CallbackEnvioMensagem;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersistentes;
 

@@ -1,5 +1,7 @@
 package app.acoes;
 
+import ixsatec.truco.android.R;
+
 import util.SeatUtils;
 
 import android.content.res.Resources;

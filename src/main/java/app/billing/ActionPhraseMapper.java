@@ -6,7 +6,7 @@ import contexto.ContextoJogo;
 
 import coroutines.Continuations;
 
-import erros.AvatarException;
+import excecoes.AvatarException;
 
 import estado.GerenciadorEstado;
 
@@ -138,21 +138,21 @@ public abstract class ActionPhraseMapper {
 
     /**
      * With a semantic, the player comments with a phrase chosen from the score; without one,
-     * interacaoDTO.sinal must be set and is sent as a signal.
+     * interacaoDTO.tiposSinais must be set and is sent as a signal.
      */
     public void realizarInteracao(InteracaoDTO interacaoDTO, ContextoJogo contextoJogo, MatchTable matchTable, int jogador) {
         AcaoRealizadaDTO acaoRealizadaDTO;
-        SemanticaParaFraseEnum semantica = interacaoDTO.semantica;
+        SemanticaParaFraseEnum semantica = interacaoDTO.semanticaParaFrase;
         if (semantica != null) {
             TipoAcaoEmpilhavelEnum tipoAcaoEmpilhavelEnum = TipoAcaoEmpilhavelEnum.COMENTAR;
             // contextoJogo must be a MatchTable, or the cast throws ClassCastException.
             TiposFrasesEnum tiposFrases = obterFrasePlacar(tipoAcaoEmpilhavelEnum, semantica, ((MatchTable) contextoJogo).score);
             acaoRealizadaDTO = new AcaoRealizadaDTO(jogador, tipoAcaoEmpilhavelEnum, true);
-            acaoRealizadaDTO.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM, interacaoDTO.semantica.name());
+            acaoRealizadaDTO.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM, interacaoDTO.semanticaParaFrase.name());
             acaoRealizadaDTO.adicionarParametro(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM, tiposFrases.name());
         } else {
             acaoRealizadaDTO = new AcaoRealizadaDTO(jogador, TipoAcaoEmpilhavelEnum.SINAL, true);
-            acaoRealizadaDTO.adicionarParametro(ParametrosAcaoEnum.ENUM_TIPOS_SINAIS_ENUM, interacaoDTO.sinal.name());
+            acaoRealizadaDTO.adicionarParametro(ParametrosAcaoEnum.ENUM_TIPOS_SINAIS_ENUM, interacaoDTO.tiposSinais.name());
         }
         // Both branches build the action for the same player and hand it to the subclass.
         executarAcao(acaoRealizadaDTO, contextoJogo, matchTable);

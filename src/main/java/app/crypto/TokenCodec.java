@@ -4,7 +4,7 @@ import mensagem.ConstrutorMensagem;
 
 import androidx.appcompat.widget.w_2;
 
-import br.com.ixsatec.uniforme.protocolo.base.Base64;
+import java.util.Base64;
 import br.com.ixsatec.uniforme.protocolo.erros.ChaveProtecaoInvalidaException;
 
 import com.google.android.gms.measurement.internal.a;

@@ -6,8 +6,8 @@ import analise.AnalisadorJogo;
 
 import androidx.appcompat.widget.z_2;
 
-import app.activity.ActivityLogger;
-import app.avatar.AvatarException;
+import registro.ActivityLogger;
+import excecoes.AvatarException;
 import app.game.contexto.ContextoEquipe;
 import app.game.contexto.ContextoNomes;
 import app.game.contexto.ContextoPartida;

@@ -9,7 +9,7 @@ import app.truco.state.MatchPointSequence;
 import app.truco.state.RoundResultAnimation;
 
 import mensagem.ConstrutorMensagem;
-import rede.ProcessadorResposta;
+import resposta.ProcessadorResposta;
 import contexto.ContextoEquipe;
 import contexto.ContextoPartida;
 import contexto.ContextoPosicoes;
@@ -165,7 +165,7 @@ public final class MesaCallback
     }
 
     @Override
-    public void tratarResposta(Mensagem msg, boolean flag, String s) {
+    public void processarResposta(Mensagem msg, boolean flag, String s) {
         switch (tipo) {
             case 0:
                 ContextoPosicoesPartida cpp = (ContextoPosicoesPartida) alvo;

@@ -23,11 +23,11 @@ public final class EndpointRouter extends TrucoHelpers
             final EndpointsOnlineEnum endpoint = EndpointsOnlineEnum.valueOf(mensagem.getRecurso());
             switch (endpoint) {
             case GERAR_PROXIMO_ESTADO:
-                this.session.estadoService.handleStatus(mensagem, recuperouDeErro, recurso);
+                this.session.estadoService.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             // PING replies go to mesaRequests, which is also the target of enviarEstadoAtual.
             case PING:
-                this.session.mesaRequests.tratarRespostaOnline(mensagem, recuperouDeErro, recurso);
+                this.session.mesaRequests.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             case ENVIAR_SINAL:
             // The signal and join-confirmation replies share the table handler with the flag set
@@ -39,13 +39,13 @@ public final class EndpointRouter extends TrucoHelpers
                 this.session.mesaHandler.tratarRespostaOnline(false, mensagem, recuperouDeErro, recurso);
                 break;
             case OBTER_ESTADO_ATUAL:
-                this.session.estadoHandler.tratarRespostaOnline(mensagem, recuperouDeErro, recurso);
+                this.session.estadoHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             case ENVIAR_COMENTARIO:
-                this.session.comentarioHandler.tratarRespostaOnline(mensagem, recuperouDeErro, recurso);
+                this.session.comentarioHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             case ENVIAR_ACAO:
-                this.session.acaoService.handleStatus(mensagem, recuperouDeErro, recurso);
+                this.session.acaoService.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             default:
                 break;

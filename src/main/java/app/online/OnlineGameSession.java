@@ -7,7 +7,7 @@ import app.partida.OnlineEstadoCallback;
 import app.partida.OnlineListener;
 
 import app.auth.TokenStore;
-import app.error.AvatarException;
+import excecoes.AvatarException;
 import app.websocket.WebSocketClient;
 import app.work.WorkStoreHelper;
 

@@ -6,7 +6,7 @@ import br.com.ixsatec.truco.jogo.constantes.EndpointsDadosEnum;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
 import app.connection.ConnectionTask;
-import app.connection.RequestCallback;
+import conexao.RequestCallback;
 
 import app.truco.support.TrucoHelpers;
 

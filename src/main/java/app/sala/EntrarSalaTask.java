@@ -12,7 +12,7 @@ import gson.GsonBuilderFactory;
 
 import java.util.HashMap;
 
-import excecao.AvatarException;
+import excecoes.AvatarException;
 
 public final class EntrarSalaTask implements Runnable {
 

@@ -3,7 +3,7 @@ package app.servidor;
 import colecoes.ConstrutorMensagem;
 
 import tarefas.MessageTask;
-import tarefas.ProcessadorResposta;
+import resposta.ProcessadorResposta;
 
 import compras.OuvinteAtualizarCompra;
 import compras.OuvinteConfirmarCompra;
@@ -26,7 +26,7 @@ import utilitarios.DialogoUtil;
 import app.work.WorkStoreHelper;
 import app.crypto.TokenCodec;
 
-import itens.SincronizadorItens;
+import app.sincronizacao.SincronizadorItens;
 
 import eventos.CallbackEvento;
 import eventos.ContextoPosicoesPartida;
@@ -635,7 +635,7 @@ public final class RequisicaoServidor extends MessageTask {
                     Bundle parameters = new Bundle();
                     parameters.putString("mensagemErro", msgErro);
                     parameters.putSerializable("exception", null);
-                    ouvinte.getSupportFragmentManager().Z(parameters, "CALLBACK_ERRO_AUTENTICAR");
+                    ouvinte.getSupportFragmentManager().setFragmentResult("CALLBACK_ERRO_AUTENTICAR", parameters);
                 } else {
                     try {
                         final Map<String, String> parametros = mensagem.getParametros();
@@ -654,14 +654,14 @@ public final class RequisicaoServidor extends MessageTask {
 
                         Bundle parameters = new Bundle();
                         parameters.putString("tokem", tokenVisitante);
-                        ouvinte.getSupportFragmentManager().Z(parameters, "CALLBACK_ENTROU_VISITANTE");
+                        ouvinte.getSupportFragmentManager().setFragmentResult("CALLBACK_ENTROU_VISITANTE", parameters);
                     } catch (RuntimeException e) {
                         ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, "Erro ao carregar o tokem do visitante.", e);
 
                         Bundle parameters = new Bundle();
                         parameters.putString("mensagemErro", "Erro ao entrar como visitante.");
                         parameters.putSerializable("exception", e);
-                        ouvinte.getSupportFragmentManager().Z(parameters, "CALLBACK_ERRO_AUTENTICAR");
+                        ouvinte.getSupportFragmentManager().setFragmentResult("CALLBACK_ERRO_AUTENTICAR", parameters);
                     }
                 }
                 break;

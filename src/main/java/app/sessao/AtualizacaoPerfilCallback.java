@@ -1,6 +1,6 @@
 package app.sessao;
 
-import app.evento.CallbackEvento;
+import eventos.CallbackEvento;
 
 import ixsatec.truco.android.aplicacao.Truco;
 

@@ -5,7 +5,7 @@ import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 import br.com.ixsatec.uniforme.protocolo.base.Status;
 
 import app.estatisticas.EstatisticaHolder;
-import app.registro.ActivityLogger;
+import registro.ActivityLogger;
 import app.tarefa.MessageTask;
 import framework.view.ActivityRegistry;
 import framework.view.BaseActivity;
@@ -51,7 +51,7 @@ public final class CadastroTask extends MessageTask {
                 String uid = parametros.get("uid");
                 Truco.getConfiguracoesPersistentes().setUid(uid);
 
-                AnalyticsLogger registro = ActivityRegistry.getRegistroDeAtividades();
+                AnalyticsLogger registro = (AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades();
                 ((ActivityLogger) registro).logEvent("CADASTROU");
 
                 this.activity.fecharCarregando();
@@ -64,7 +64,7 @@ public final class CadastroTask extends MessageTask {
             String uid = parametros.get("uid");
             Truco.getConfiguracoesPersistentes().setUid(uid);
 
-            AnalyticsLogger registro = ActivityRegistry.getRegistroDeAtividades();
+            AnalyticsLogger registro = (AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades();
             ((ActivityLogger) registro).logEvent("CADASTROU");
 
             this.callback.sucesso(this.activity, this.fragmento, uid);

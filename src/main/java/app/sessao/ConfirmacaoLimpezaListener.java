@@ -2,7 +2,7 @@ package app.sessao;
 
 import android.content.DialogInterface;
 
-import app.dialogo.DialogoAlerta;
+import dialogo.DialogoAlerta;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;

@@ -8,7 +8,7 @@ import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 import br.com.ixsatec.uniforme.protocolo.base.Status;
 
 import app.estatisticas.EstatisticaHolder;
-import app.evento.CallbackEvento;
+import eventos.CallbackEvento;
 import app.tarefa.MessageTask;
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;
@@ -31,7 +31,7 @@ public final class ContaTask extends MessageTask {
     public static BaseFragment fragmento;
 
     public static ContaTask instancia;
-    public static ContaTask sair;
+    public static ContaTask instanciaSecundaria;
 
     // 0: atualizar cadastro, 1: atualizar perfil, 2: sair
     public final int modo;
@@ -113,7 +113,7 @@ public final class ContaTask extends MessageTask {
                 Truco.getConfiguracoesPersistentes().removerOculosCoberturaAvatar();
 
                 Bundle bundle = new Bundle();
-                this.fragmento.getActivity().getSupportFragmentManager().Z(bundle, "CALLBACK_SAIR");
+                this.fragmento.getActivity().getSupportFragmentManager().setFragmentResult("CALLBACK_SAIR", bundle);
                 break;
 
             case 1:

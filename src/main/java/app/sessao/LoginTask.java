@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 import app.crypto.TokenCodec;
 import app.estatisticas.EstatisticaHolder;
-import app.registro.ActivityLogger;
+import registro.ActivityLogger;
 import app.sincronizacao.SincronizadorItens;
 import app.tarefa.MessageTask;
 import framework.view.ActivityRegistry;
@@ -112,7 +112,7 @@ public final class LoginTask extends MessageTask {
             Bundle bundle = new Bundle();
             bundle.putString("mensagemErro", "Sem internet para autenticar usuário.");
             bundle.putSerializable("exception", null);
-            paramMainActivity.getSupportFragmentManager().Z(bundle, "CALLBACK_ERRO_AUTENTICAR");
+            paramMainActivity.getSupportFragmentManager().setFragmentResult("CALLBACK_ERRO_AUTENTICAR", bundle);
         }
         return instancia;
     }
@@ -140,7 +140,7 @@ public final class LoginTask extends MessageTask {
                     Bundle bundle = new Bundle();
                     bundle.putString("mensagemErro", "Erro ao carregar autenciar com retorno RESULTADO.");
                     bundle.putSerializable("exception", runtimeException);
-                    activity.getSupportFragmentManager().Z(bundle, "CALLBACK_ERRO_AUTENTICAR");
+                    activity.getSupportFragmentManager().setFragmentResult("CALLBACK_ERRO_AUTENTICAR", bundle);
                 }
 
             } else {
@@ -150,7 +150,7 @@ public final class LoginTask extends MessageTask {
                 Bundle bundle = new Bundle();
                 bundle.putString("mensagemErro", paramString);
                 bundle.putSerializable("exception", null);
-                activity.getSupportFragmentManager().Z(bundle, "CALLBACK_ERRO_AUTENTICAR");
+                activity.getSupportFragmentManager().setFragmentResult("CALLBACK_ERRO_AUTENTICAR", bundle);
             }
         }
     }
@@ -216,7 +216,7 @@ public final class LoginTask extends MessageTask {
 
             Bundle bundle = new Bundle();
             bundle.putString("tokem", tokem);
-            activity.getSupportFragmentManager().Z(bundle, "CALLBACK_AUTENTICOU");
+            activity.getSupportFragmentManager().setFragmentResult("CALLBACK_AUTENTICOU", bundle);
             return;
         } catch (InstantiationException e) {
             ((ActivityLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(
@@ -235,6 +235,6 @@ public final class LoginTask extends MessageTask {
         Bundle bundle = new Bundle();
         bundle.putString("mensagemErro", "Erro ao carregar pontuação do jogador.");
         bundle.putSerializable("exception", erro);
-        activity.getSupportFragmentManager().Z(bundle, "CALLBACK_ERRO_AUTENTICAR");
+        activity.getSupportFragmentManager().setFragmentResult("CALLBACK_ERRO_AUTENTICAR", bundle);
     }
 }

@@ -221,7 +221,7 @@ public final class DeckManager {
         size = arrayList.size();
         listaManilhas = arrayList2;
       } else {
-        throw new exceptions.AvatarException(
+        throw new excecoes.AvatarException(
           "Não encontrou a carta vira no baralho!");
       }
     } else {
@@ -325,7 +325,7 @@ public final class DeckManager {
       }
       return arrayList;
     }
-    throw new exceptions.AvatarException(
+    throw new excecoes.AvatarException(
       "Baralho precisa ter pelo menos 18 cartas");
   }
 
@@ -341,7 +341,7 @@ public final class DeckManager {
     if (cartaDTO != null) {
       return cartaDTO;
     }
-    throw new exceptions.AvatarException(
+    throw new excecoes.AvatarException(
       com.google.android.gms.measurement.internal.a.h(
         "Carta com id ", str,
         " não existe no baralho"));
@@ -356,7 +356,7 @@ public final class DeckManager {
     int i,
     HashSet hashSet,
     int i2
-  ) throws exceptions.DeckEmptyException {
+  ) throws excecoes.DeckEmptyException {
     ArrayList list = new ArrayList();
     int i3 = i2 * 3;
     if (
@@ -376,11 +376,11 @@ public final class DeckManager {
         }
       }
       if (list.size() < i) {
-        throw new exceptions.DeckEmptyException();
+        throw new excecoes.DeckEmptyException();
       }
       return list;
     }
-    throw new exceptions.AvatarException(
+    throw new excecoes.AvatarException(
       ConstrutorMensagem
         .montar(
           "Precisa receber um conjunto de cartas com ",

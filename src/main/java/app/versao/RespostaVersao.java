@@ -207,7 +207,7 @@ public final class RespostaVersao extends VerificacaoVersao {
             }
 
             Bundle resultado = new Bundle();
-            activityFinal.getSupportFragmentManager().Z(resultado, "CALLBACK_VALIDOU_VERSAO");
+            activityFinal.getSupportFragmentManager().setFragmentResult("CALLBACK_VALIDOU_VERSAO", resultado);
 
         } catch (Exception ex) {
             ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, "Erro ao processar resposta de validar versão", ex);

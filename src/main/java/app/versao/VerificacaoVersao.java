@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import framework.view.BaseActivity;
 
-import ui.DialogoAlerta;
+import dialogo.DialogoAlerta;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.RemovedorAnuncios;

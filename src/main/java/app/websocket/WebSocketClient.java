@@ -31,7 +31,7 @@ import okhttp3.x_2;
 
 import sync.SyncLocks;
 
-import app.errors.AvatarException;
+import excecoes.AvatarException;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package app.work;
 import androidx.datastore.preferences.protobuf.WireFormat$FieldType;
 
 import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
-import br.com.ixsatec.truco.jogadores.ia.acoes.JogarNaVezAcaoVO$AcoesEnum;
+import br.com.ixsatec.truco.jogadores.ia.acoes.JogarNaVezAcaoVO;
 
 import app.truco.view.PartidaView;
 
@@ -141,8 +141,8 @@ public final class CardActionHandler implements AcaoAnimacaoCartas {
      * Priority is special card when `database` is set, then truco when `payload` is set, then play
      * card when `deleteQuery` is set, and otherwise wait.
      */
-    public JogarNaVezAcaoVO$AcoesEnum getPlayerAction() {
-        JogarNaVezAcaoVO$AcoesEnum jogarNaVezAcaoVO$AcoesEnum = JogarNaVezAcaoVO$AcoesEnum.ESPERAR;
-        return this.database != null ? JogarNaVezAcaoVO$AcoesEnum.JOGAR_CARTA_ESPECIAL : this.payload != null ? JogarNaVezAcaoVO$AcoesEnum.PEDIR_TRUCO : this.deleteQuery != null ? JogarNaVezAcaoVO$AcoesEnum.JOGAR_CARTA : jogarNaVezAcaoVO$AcoesEnum;
+    public JogarNaVezAcaoVO.AcoesEnum getPlayerAction() {
+        JogarNaVezAcaoVO.AcoesEnum jogarNaVezAcaoVO$AcoesEnum = JogarNaVezAcaoVO.AcoesEnum.ESPERAR;
+        return this.database != null ? JogarNaVezAcaoVO.AcoesEnum.JOGAR_CARTA_ESPECIAL : this.payload != null ? JogarNaVezAcaoVO.AcoesEnum.PEDIR_TRUCO : this.deleteQuery != null ? JogarNaVezAcaoVO.AcoesEnum.JOGAR_CARTA : jogarNaVezAcaoVO$AcoesEnum;
     }
 }

@@ -10,7 +10,7 @@ import app.truco.view.PartidaView;
 
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 
-import callback.ResultCallback;
+import app.loader.ResultCallback;
 
 import contexto.ContextoPosicoes;
 

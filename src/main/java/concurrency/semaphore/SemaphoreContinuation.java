@@ -4,7 +4,7 @@ import continuations.CancellableTask;
 import continuations.CancellableTaskImpl;
 import continuations.SegmentWaiter;
 
-import functions.UnaryCallback;
+import java.util.function.Consumer;
 
 import app.billing.TaggedText;
 
@@ -50,7 +50,7 @@ public final class SemaphoreContinuation implements CancellableTask, SegmentWait
     }
 
     @Override
-    public TaggedText tryResume(Object value, UnaryCallback onCancellation) {
+    public TaggedText tryResume(Object value, Consumer onCancellation) {
         AnaliseMao outerClass = semaphore;
         // The onCancellation argument is not used; a CancellationHandler bound to this semaphore
         // and continuation is passed instead.

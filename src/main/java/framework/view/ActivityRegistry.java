@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import registro.ActivityLogger;
 
-import app.DialogoAlerta;
+import dialogo.DialogoAlerta;
 
 import nucleo.ViewBase;
 

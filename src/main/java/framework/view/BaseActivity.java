@@ -11,9 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -32,14 +30,14 @@ public abstract class BaseActivity extends OuvinteRecompensaVideo {
     private ProgressDialog carregandoDialogComBotao;
     private ProgressDialog carregandoDialog;
     private Fragment fragmentAtivo;
-    private a0_2 onBackStackChangedListener;
+    private FragmentManager.OnBackStackChangedListener onBackStackChangedListener;
 
     /**
      * Returns 0 while the manager's list is still null.
      */
     public int obterTotalPilhaVoltar() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        return fragmentManager.d == null ? 0 : fragmentManager.d.size();
+        return fragmentManager.getBackStackEntryCount();
     }
 
     public void setFragment(final BaseFragment fragment, final boolean addToBackStack,
@@ -53,7 +51,7 @@ public abstract class BaseActivity extends OuvinteRecompensaVideo {
         }
 
         // Calls made before the lifecycle reaches STARTED are dropped, not deferred.
-        if (!((LifecycleRegistry) getLifecycle()).c.isAtLeast(Lifecycle.State.STARTED)) {
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
 
@@ -84,7 +82,7 @@ public abstract class BaseActivity extends OuvinteRecompensaVideo {
         Handler handler = new Handler(Looper.getMainLooper());
         final BaseActivity que = this;
         // Closes after a 50 ms delay on the main looper, not immediately.
-        handler.postDelayed(new androidx.activity.j_2(que, 11), 50);
+        handler.postDelayed(que::finish, 50);
     }
 
     public void fecharCarregando() {

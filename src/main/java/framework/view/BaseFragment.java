@@ -6,12 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -47,10 +46,10 @@ public abstract class BaseFragment extends Fragment {
             if (isFragmentoAdicionado(fragmentManager, nomeFragmento, containerViewId)) {
                 fragmento.isAdded();
             } else {
-                BackStackRecord transacao = new BackStackRecord(fragmentManager);
+                FragmentTransaction transacao = fragmentManager.beginTransaction();
                 // Same call as FragmentAdder's modal path, so container 0 is not rejected here.
-                transacao.d(containerViewId, fragmento, nomeFragmento, 1);
-                transacao.g(false);
+                transacao.add(containerViewId, fragmento, nomeFragmento);
+                transacao.commit();
             }
         }
     }
@@ -90,21 +89,26 @@ public abstract class BaseFragment extends Fragment {
         // Nothing is posted while the activity is null or finishing, and endAction then never
         // runs.
         if (activity != null && !activity.isFinishing()) {
-            new Handler(Looper.getMainLooper()).post(new com.google.firebase.perf.config.a(2, activity, endAction));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                activity.onBackPressed();
+                if (endAction != null) {
+                    endAction.run();
+                }
+            });
         }
     }
 
     public boolean isAtividadeAtiva(BaseActivity atividade) {
-        return atividade != null && !atividade.isFinishing() && ((LifecycleRegistry) atividade.getLifecycle()).c.isAtLeast(Lifecycle.State.RESUMED);
+        return atividade != null && !atividade.isFinishing() && atividade.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public boolean isFragmentoAdicionado(FragmentManager fragmentManager, String nomeFragmento, int containerViewId) {
-        Fragment f = fragmentManager.D(nomeFragmento);
+        Fragment f = fragmentManager.findFragmentByTag(nomeFragmento);
         return (getView() != null && getView().findViewById(containerViewId) !=null && f != null && f.isAdded());
     }
 
     public boolean isPodeAdicionarFragmento(BaseActivity atividade, Fragment fragmento) {
-        return atividade != null && !atividade.isFinishing() && ((LifecycleRegistry) atividade.getLifecycle()).c.isAtLeast(Lifecycle.State.RESUMED) && !fragmento.isAdded();
+        return atividade != null && !atividade.isFinishing() && atividade.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && !fragmento.isAdded();
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class CustomView extends View {
 
     public void mostrar() {
         if (getVisibility() != VISIBLE) {
-            post(new androidx.activity.j_2(this, 12));
+            post(() -> setVisibility(VISIBLE));
         }
     }
 

@@ -1,8 +1,8 @@
 package framework.view;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Posted to the UI thread; adds the fragment unless the activity is going away or a fragment with
@@ -35,27 +35,27 @@ public final class FragmentAdder implements Runnable {
         FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
         BaseFragment baseFragment = fragment;
         String nomeFragmento = baseFragment.getTela().getNome();
-        Fragment fragmentoAdicionado = fragmentManager.D(nomeFragmento);
+        Fragment fragmentoAdicionado = fragmentManager.findFragmentByTag(nomeFragmento);
 
         // Skips both a different fragment holding the same tag and a second add of this same
         // instance.
         if (fragmentoAdicionado == null || !fragmentoAdicionado.isAdded()) {
             if (!baseFragment.isAdded()) {
-                BackStackRecord transacao = new BackStackRecord(fragmentManager);
+                FragmentTransaction transacao = fragmentManager.beginTransaction();
                 if (modal) {
-                    transacao.d(containerId, baseFragment, nomeFragmento, 1);
+                    transacao.add(containerId, baseFragment, nomeFragmento);
                 } else {
                     // Only the non-modal path rejects container id 0; a modal with id 0 goes
                     // through.
                     if (containerId == 0) {
                         throw new IllegalArgumentException("Must use non-zero containerViewId");
                     }
-                    transacao.d(containerId, baseFragment, nomeFragmento, 2);
+                    transacao.replace(containerId, baseFragment, nomeFragmento);
                 }
                 if (addToBackStack) {
-                    transacao.c(null);
+                    transacao.addToBackStack(null);
                 }
-                transacao.g(false);
+                transacao.commit();
             }
         }
     }

@@ -249,7 +249,7 @@ public final class ShopRequestTask extends MessageTask {
                         // already sees the new value in the statistics.
                         if (parametros.containsKey("saldoMoedas")) {
                             novoSaldo = parametros.get("saldoMoedas");
-                            EstatisticaPO estatisticas = Truco.getEstatisticas().estatisticaPO;
+                            EstatisticaPO estatisticas = Truco.getEstatisticas().estatistica;
                             if (estatisticas != null)
                                 estatisticas.setMoedas(novoSaldo);
                         }

@@ -4,7 +4,7 @@ import statemachine.ControleTimeout;
 import app.json.PartidaJsonBuilder;
 import app.truco.ui.TableView;
 import app.truco.view.PartidaView;
-import errors.AvatarException;
+import excecoes.AvatarException;
 import br.com.ixsatec.truco.dto.CartaDTO;
 import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;

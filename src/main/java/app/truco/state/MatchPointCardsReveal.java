@@ -4,7 +4,7 @@ import base.ControleTimeout;
 import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import app.mesa.MesaCallback;
-import errors.AvatarException;
+import excecoes.AvatarException;
 import app.json.PartidaJsonBuilder;
 import app.truco.view.PartidaView;
 

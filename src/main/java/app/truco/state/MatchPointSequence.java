@@ -3,7 +3,7 @@ package app.truco.state;
 import base.ControleTimeout;
 import app.mesa.MesaCallback;
 import controles.GerenciadorControles;
-import errors.AvatarException;
+import excecoes.AvatarException;
 import framework.view.Timer;
 import sync.SyncLocks;
 import app.truco.ui.TableView;

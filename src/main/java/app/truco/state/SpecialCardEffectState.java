@@ -8,7 +8,7 @@ import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
 import br.com.ixsatec.truco.jogadores.ia.cartasespeciais.TipoCartaEspecialEnum;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import framework.view.Timer;
-import errors.AvatarException;
+import excecoes.AvatarException;
 import gson.GsonBuilderFactory;
 
 import com.google.gson.Gson;

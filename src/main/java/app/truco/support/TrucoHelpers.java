@@ -41,7 +41,7 @@ import compat.ViewFinderApi28;
 
 import app.estatisticas.EstatisticaHolder;
 
-import functions.UnaryFunction;
+import java.util.function.Function;
 
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersistentes;
@@ -555,7 +555,7 @@ public abstract class TrucoHelpers {
     }
 
     // Keeps the keys whose argument has neither flag set, then filters them with the predicate.
-    public static final ArrayList filterEnabledKeys(LinkedHashMap map, UnaryFunction predicate) {
+    public static final ArrayList filterEnabledKeys(LinkedHashMap map, Function predicate) {
         AvatarImageFactory.checkParameter(map, "<this>");
         LinkedHashMap required = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {

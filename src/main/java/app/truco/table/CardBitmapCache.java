@@ -162,7 +162,7 @@ public final class CardBitmapCache {
         // A value of 0 means no rank and returns null, so callers must accept null.
         if (rankValue == 0) return null;
 
-        int resId = AvatarImageFactory.rankResourceId(rankValue);
+        int resId = AvatarImageFactory.obterRecursoCobertura(rankValue);
 
         if (recorte) {
             Bitmap bitmap = BitmapFactory.decodeResource(
@@ -181,7 +181,7 @@ public final class CardBitmapCache {
         // A value of 0 means no signal and returns null, so callers must accept null.
         if (signalId == 0) return null;
 
-        int resId = AvatarImageFactory.signalResourceId(signalId);
+        int resId = AvatarImageFactory.obterRecursoOculos(signalId);
 
         if (recorte) {
             Bitmap bitmap = BitmapFactory.decodeResource(

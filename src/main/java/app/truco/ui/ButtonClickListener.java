@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import app.billing.ActionPhraseMapper;
-import app.dialogos.DialogoAlerta;
+import dialogo.DialogoAlerta;
 import app.obvino.EmpilhadorAcoes;
 import app.work.WorkDao;
 

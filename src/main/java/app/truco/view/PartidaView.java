@@ -24,7 +24,7 @@ import app.obvino.EmpilhadorAcoes;
 import framework.view.BaseActivity;
 import controles.GerenciadorControles;
 import acoes.AcaoAnimacaoCartas;
-import acoes.AvisoDialogo;
+import eventos.AvisoDialogo;
 import sync.ControleSincronia;
 
 import java.util.HashMap;

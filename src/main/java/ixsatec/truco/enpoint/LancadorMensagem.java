@@ -16,9 +16,9 @@ import r4.OuvinteMensagem;
 
 import t2.Endpoint;
 
-import u4.ReceptorResposta;
+import resposta.ProcessadorResposta;
 
-public abstract class LancadorMensagem extends AsyncTask<Void, Void, Mensagem> implements ReceptorResposta {
+public abstract class LancadorMensagem extends AsyncTask<Void, Void, Mensagem> implements ProcessadorResposta {
 
     public enum TipoHost {
         DADOS("servidor.example"), ONLINE("servidor.example");
@@ -69,7 +69,7 @@ public abstract class LancadorMensagem extends AsyncTask<Void, Void, Mensagem> i
         boolean sucesso = true;
         String erro = "Erro ao processar a resposta do servidor";
         if (resposta != null && resposta.getStatus() != null) {
-            Truco.getAnaliseConexaoInternet().registrar(true);
+            Truco.getAnaliseConexaoInternet().setValue(true);
             switch (resposta.getStatus()) {
                 case VERSAO_INCOMPATIVEL: {
                     erro = "Sua versão não é mais suportada. Por favor, atualize o aplicativo para jogar com seu cadastro.";
@@ -88,7 +88,7 @@ public abstract class LancadorMensagem extends AsyncTask<Void, Void, Mensagem> i
                         erro = resposta.getExtra().getMensagem();
                     }
                     sucesso = false;
-                    Truco.getAnaliseConexaoInternet().registrar(false);
+                    Truco.getAnaliseConexaoInternet().setValue(false);
                 }
                 break;
                 case EXPIRADO: {
@@ -106,10 +106,10 @@ public abstract class LancadorMensagem extends AsyncTask<Void, Void, Mensagem> i
         } else {
             erro = "Resposta do servidor vazia";
         }
-        processarResultado(resposta, sucesso, erro);
+        processarResposta(resposta, sucesso, erro);
     }
 
     @Override
-    public abstract void processarResultado(Mensagem resposta, boolean sucesso, String erro);
+    public abstract void processarResposta(Mensagem resposta, boolean sucesso, String erro);
 
 }

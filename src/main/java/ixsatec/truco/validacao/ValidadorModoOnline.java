@@ -2,7 +2,7 @@ package ixsatec.truco.validacao;
 
 import servidor.StatusServidor;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import android.app.Activity;
 

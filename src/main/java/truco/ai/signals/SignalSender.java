@@ -6,7 +6,7 @@ import android.support.v4.media.b_2;
 
 import androidx.work.A_2;
 
-import br.com.ixsatec.truco.jogadores.ia.acoes.MandarCartaVO$MotivoCarta;
+import br.com.ixsatec.truco.jogadores.ia.acoes.MandarCartaVO;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.ImportanciaSinalEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.RodadaEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TiposSinaisEnum;
@@ -23,7 +23,7 @@ import game.state.RoundSnapshot;
 import game.state.RoundState;
 import game.state.MatchFlags;
 import game.state.ScoredName;
-import dto.InteracaoDTO;
+import interacao.InteracaoDTO;
 
 /**
  * Queues candidate signals in a SignalCollector, which picks the one returned.
@@ -48,7 +48,7 @@ public final class SignalSender {
             // A null move skips the tie and winning-kill exclusions, and remover is not
             // dereferenced.
             if (remover == null || !(((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)
-                    || (((MandarCartaVO$MotivoCarta) remover.motivo).equals(MandarCartaVO$MotivoCarta.MAIOR_QUE_MATA) && ((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU)))) {
+                    || (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA) && ((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU)))) {
 
                 // Nothing is sent while signals or specials are still pending.
                 if (situation.pendingSignals != 0 || situation.pendingSpecials != 0) {
@@ -161,11 +161,11 @@ public final class SignalSender {
                     }
                 } else if (rodada.equals(RodadaEnum.RODADA_2)) {
                     // remover is non-null here, guarded by the outer check.
-                    if (((MandarCartaVO$MotivoCarta) remover.motivo).equals(MandarCartaVO$MotivoCarta.MENOR_ESTRATEGIA)) {
+                    if (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MENOR_ESTRATEGIA)) {
                         if (sinaisEstrategicos.signalsCards) {
                             sendCardCountSignal((Ranking) context.e, context, remover);
                         }
-                    } else if (((MandarCartaVO$MotivoCarta) remover.motivo).equals(MandarCartaVO$MotivoCarta.MENOR_NAO_FACO_ADVERSARIO)
+                    } else if (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MENOR_NAO_FACO_ADVERSARIO)
                             && analise.showsSpecials && sinaisEstrategicos.signalsCards) {
                         SituationFlags situation = new SituationFlags(estado, context);
                         sendSpecialSignal(remover, context, situation, sinaisEstrategicos);
@@ -219,7 +219,7 @@ public final class SignalSender {
 
                 // Only with a move: nothing is sent after a tie or a winning MAIOR_QUE_MATA play.
                 if (((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)
-                        || (((MandarCartaVO$MotivoCarta) remover.motivo).equals(MandarCartaVO$MotivoCarta.MAIOR_QUE_MATA)
+                        || (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA)
                         && ((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU))) {
                     return;
                 }

@@ -8,9 +8,9 @@ import android.support.v4.media.b_2;
 
 import androidx.appcompat.widget.J1_2;
 
-import br.com.ixsatec.truco.jogadores.ia.acoes.JogarNaVezAcaoVO$AcoesEnum;
-import br.com.ixsatec.truco.jogadores.ia.acoes.MandarCartaVO$MotivoCarta;
-import br.com.ixsatec.truco.jogadores.ia.acoes.PedidoDeTrucoVO$MotivoTruco;
+import br.com.ixsatec.truco.jogadores.ia.acoes.JogarNaVezAcaoVO;
+import br.com.ixsatec.truco.jogadores.ia.acoes.MandarCartaVO;
+import br.com.ixsatec.truco.jogadores.ia.acoes.PedidoDeTrucoVO;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.RodadaEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TipoEstrategiaPartidaEnum;
 import br.com.ixsatec.truco.jogadores.ia.analises.ResultadoRodadaEnum;
@@ -154,10 +154,10 @@ public final class SpecialCardChooser {
                                 SearchState ia = (SearchState) this.context.c;
 
                                 if (!this.thresholds.trucoBlocked && !((PlayerState) this.player.c).isBlocked()
-                                        && ia.remaining > 0 && this.action.getAction().equals(JogarNaVezAcaoVO$AcoesEnum.PEDIR_TRUCO)) {
+                                        && ia.remaining > 0 && this.action.getAction().equals(JogarNaVezAcaoVO.AcoesEnum.PEDIR_TRUCO)) {
                                     // When the action is PEDIR_TRUCO, the payload's alvo is read
                                     // as the truco motive.
-                                    PedidoDeTrucoVO$MotivoTruco mtruco = (PedidoDeTrucoVO$MotivoTruco) ((MesaCallback) this.action.payload).alvo;
+                                    PedidoDeTrucoVO.MotivoTruco mtruco = (PedidoDeTrucoVO.MotivoTruco) ((MesaCallback) this.action.payload).alvo;
 
                                     // A high score chooses regardless of motive or traits.
                                     if (this.highScore) {
@@ -170,19 +170,19 @@ public final class SpecialCardChooser {
                                     // Bluffing needs the bluff trait, low needs lowRisk, medium
                                     // needs lowRisk and bold, high needs bold while trailing; any
                                     // other motive never chooses.
-                                    if (mtruco.equals(PedidoDeTrucoVO$MotivoTruco.BLEFANDO)) {
+                                    if (mtruco.equals(PedidoDeTrucoVO.MotivoTruco.BLEFANDO)) {
                                         if (!sinaisEstrategicos.bluffs) {
                                             continue;
                                         }
-                                    } else if (mtruco.equals(PedidoDeTrucoVO$MotivoTruco.PROVAVEL_GANHAR_BAIXO)) {
+                                    } else if (mtruco.equals(PedidoDeTrucoVO.MotivoTruco.PROVAVEL_GANHAR_BAIXO)) {
                                         if (!sinaisEstrategicos.lowRisk) {
                                             continue;
                                         }
-                                    } else if (mtruco.equals(PedidoDeTrucoVO$MotivoTruco.PROVAVEL_GANHAR_MEDIO)) {
+                                    } else if (mtruco.equals(PedidoDeTrucoVO.MotivoTruco.PROVAVEL_GANHAR_MEDIO)) {
                                         if (!sinaisEstrategicos.lowRisk || !this.analysis.bold) {
                                             continue;
                                         }
-                                    } else if (mtruco.equals(PedidoDeTrucoVO$MotivoTruco.PROVAVEL_GANHAR_ALTO)) {
+                                    } else if (mtruco.equals(PedidoDeTrucoVO.MotivoTruco.PROVAVEL_GANHAR_ALTO)) {
                                         // diff < 0 means trailing, e.g. 4 to 6 gives -2.
                                         if (!(diff < 0 && this.analysis.bold)) {
                                             continue;
@@ -209,7 +209,7 @@ public final class SpecialCardChooser {
                                         && !((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
 
                                     CardMove remover = (CardMove) this.action.cardMove;
-                                    MandarCartaVO$MotivoCarta motivoQueue = (MandarCartaVO$MotivoCarta) remover.motivo;
+                                    MandarCartaVO.MotivoCarta motivoQueue = (MandarCartaVO.MotivoCarta) remover.motivo;
 
                                     // maiorTabela is dereferenced only if the terms before it in
                                     // the second condition hold.
@@ -219,13 +219,13 @@ public final class SpecialCardChooser {
                                     // neither first nor last to play.
                                     if (((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU) && thresholds.ourState == 0
                                             && !((MatchFlags) this.context.d).firstToPlay && !((MatchFlags) this.context.d).lastToPlay
-                                            && (motivoQueue.equals(MandarCartaVO$MotivoCarta.MAIOR_QUE_MATA)
-                                            || motivoQueue.equals(MandarCartaVO$MotivoCarta.MAIOR_AUMENTA)
-                                            || motivoQueue.equals(MandarCartaVO$MotivoCarta.TENTANDO_EMPATAR))
+                                            && (motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA)
+                                            || motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_AUMENTA)
+                                            || motivoQueue.equals(MandarCartaVO.MotivoCarta.TENTANDO_EMPATAR))
                                             && (situation.canKill || situation.canTie || situation.canHold || situation.canRaise)) {
                                         estaPartida = thresholds.priorityNormal;
                                     } else if (!((MatchFlags) this.context.d).firstToPlay && !((MatchFlags) this.context.d).lastToPlay && thresholds.ourState == 0
-                                            && (motivoQueue.equals(MandarCartaVO$MotivoCarta.MAIOR_QUE_MATA) || motivoQueue.equals(MandarCartaVO$MotivoCarta.MAIOR_AUMENTA))
+                                            && (motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA) || motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_AUMENTA))
                                             && maiorTabela.score < 643
                                             && (this.analysis.confident || this.highScore)) {
                                         estaPartida = thresholds.priorityNormal;
@@ -270,7 +270,7 @@ public final class SpecialCardChooser {
                                         && !((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
                                     if (thresholds.ourState == 0) {
 
-                                        if (this.action.getAction().equals(JogarNaVezAcaoVO$AcoesEnum.JOGAR_CARTA)) {
+                                        if (this.action.getAction().equals(JogarNaVezAcaoVO.AcoesEnum.JOGAR_CARTA)) {
 
                                             ScoredName maiorTabela = ((Ranking) this.context.e).findByName(((CardMove) this.action.cardMove).cardId);
 
@@ -283,7 +283,7 @@ public final class SpecialCardChooser {
                                                     // not to make the point.
                                                     if (((MatchFlags) this.context.d).afterPartner
                                                             && !((MatchFlags) this.context.d).lastToPlay
-                                                            && ((MandarCartaVO$MotivoCarta) ((CardMove) this.action.cardMove).motivo).equals(MandarCartaVO$MotivoCarta.MENOR_NAO_FACO_ADVERSARIO)) {
+                                                            && ((MandarCartaVO.MotivoCarta) ((CardMove) this.action.cardMove).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_NAO_FACO_ADVERSARIO)) {
                                                         if (this.highScore || this.analysis.bold) {
                                                             estaPartida = thresholds.priorityNormal;
                                                         }
@@ -296,8 +296,8 @@ public final class SpecialCardChooser {
                                                     }
                                                 } else if (this.round.equals(RodadaEnum.RODADA_1)
                                                         && ((MatchFlags) context.d).firstToPlay) {
-                                                    if (((MandarCartaVO$MotivoCarta) ((CardMove) action.cardMove).motivo).equals(MandarCartaVO$MotivoCarta.MENOR_ESTRATEGIA)
-                                                            || ((MandarCartaVO$MotivoCarta) ((CardMove) action.cardMove).motivo).equals(MandarCartaVO$MotivoCarta.MENOR_DEIXAR_PARCEIRO_FAZER)) {
+                                                    if (((MandarCartaVO.MotivoCarta) ((CardMove) action.cardMove).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_ESTRATEGIA)
+                                                            || ((MandarCartaVO.MotivoCarta) ((CardMove) action.cardMove).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_DEIXAR_PARCEIRO_FAZER)) {
                                                         if (this.highScore) {
                                                             estaPartida = thresholds.priorityNormal;
                                                         } else {

@@ -2,7 +2,7 @@ package ixsatec.truco.android.activities;
 
 import app.servidor.RequisicaoServidor;
 
-import contratos.AnaliseMao;
+import compras.ProvedorGerenciadorCompras;
 
 import app.versao.MedicaoPing;
 
@@ -53,7 +53,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import instalacao.ClienteReferenciaInstalacao;
 
 import app.speech.PhraseBank;
 
@@ -71,7 +70,7 @@ import registro.ActivityLogger;
 
 import cartas.CardPicker;
 
-public class MainActivity extends BaseActivity implements AnaliseMao {
+public class MainActivity extends BaseActivity implements ProvedorGerenciadorCompras {
     private AbrirFragmento abrirFragmento;
     private InicializadorPartida inicializadorPartida;
     private ErroModoOnlineDialog validarModoOnline;
@@ -85,7 +84,7 @@ public class MainActivity extends BaseActivity implements AnaliseMao {
 
         FirebaseCrashlytics.getInstance().log("carregarDadosInstalacaoGooglePlay");
 
-        final ClienteReferenciaInstalacao referrerClient = new ClienteReferenciaInstalacao(this);
+        final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
@@ -101,18 +100,17 @@ public class MainActivity extends BaseActivity implements AnaliseMao {
                         try {
                             DadosRetencaoPersistentes dadosRetencaoPersistentes = Truco.getDadosRetencaoPersistentes();
                             response = referrerClient.getInstallReferrer();
-                            Bundle bundle = response.a;
 
-                            dadosRetencaoPersistentes.setReferUrl(bundle.getString("install_referrer"));
-                            dadosRetencaoPersistentes.setReferClickTime(bundle.getLong("referrer_click_timestamp_seconds"));
-                            dadosRetencaoPersistentes.setReferAppInstallTime(bundle.getLong("install_begin_timestamp_seconds"));
+                            dadosRetencaoPersistentes.setReferUrl(response.getInstallReferrer());
+                            dadosRetencaoPersistentes.setReferClickTime(response.getReferrerClickTimestampSeconds());
+                            dadosRetencaoPersistentes.setReferAppInstallTime(response.getInstallBeginTimestampSeconds());
                             // The new referrer data is marked as not yet sent.
                             dadosRetencaoPersistentes.setReferEnviouDados(false);
 
                             FirebaseCrashlytics.getInstance().log("salavr dados de InstallReferrerClient");
-                            String referrerUrl = bundle.getString("install_referrer");
-                            long referrerClickTime = bundle.getLong("referrer_click_timestamp_seconds");
-                            long appInstallTime = bundle.getLong("install_begin_timestamp_seconds");
+                            String referrerUrl = response.getInstallReferrer();
+                            long referrerClickTime = response.getReferrerClickTimestampSeconds();
+                            long appInstallTime = response.getInstallBeginTimestampSeconds();
 
 
                         } catch (RemoteException e) {
@@ -232,12 +230,12 @@ public class MainActivity extends BaseActivity implements AnaliseMao {
             ValidacaoModoOnlineHandler msgHandler = new ValidacaoModoOnlineHandler(validarModoOnline, MainActivity.this);
             Despachante despachante = new Despachante(msgHandler, 29);
             // Only one check runs at a time: cancel the previous one before starting a new one
-            TarefaAssincrona tarefaAnterior = MedicaoPing.tarefaAtual;
+            TarefaAssincrona tarefaAnterior = MedicaoPing.instancia;
             if (tarefaAnterior != null) {
                 tarefaAnterior.cancel(true);
             }
             MedicaoPing medicaoPing = new MedicaoPing(despachante);
-            MedicaoPing.tarefaAtual = medicaoPing;
+            MedicaoPing.instancia = medicaoPing;
             medicaoPing.execute(new Void[]{null});
         }
     }

@@ -143,18 +143,18 @@ public class SplashActivity extends BaseActivity {
         // and the playing flag change together.
         synchronized (som.lock) {
             // Libera o player anterior antes de criar um novo
-            MediaPlayer mediaPlayer = som.mediaPlayer;
+            MediaPlayer mediaPlayer = som.player;
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
             if (som.enabled) {
-                // create returns null on failure. In that case som.mediaPlayer is left null and
+                // create returns null on failure. In that case som.player is left null and
                 // playing is not set.
                 MediaPlayer player = MediaPlayer.create(application, R.raw.forca_brasil);
-                som.mediaPlayer = player;
+                som.player = player;
                 if (player != null) {
                     player.setOnCompletionListener(new PlayerStopListener(som));
-                    som.mediaPlayer.start();
+                    som.player.start();
                     som.playing = true;
                 }
             }

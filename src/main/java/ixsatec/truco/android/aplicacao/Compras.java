@@ -1,6 +1,6 @@
 package ixsatec.truco.android.aplicacao;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import android.app.Activity;
 import android.app.PendingIntent;

@@ -12,7 +12,7 @@ import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 
-import exceptions.AvatarException;
+import excecoes.AvatarException;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

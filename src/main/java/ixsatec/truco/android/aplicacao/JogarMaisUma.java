@@ -1,6 +1,8 @@
 package ixsatec.truco.android.aplicacao;
 
-import rede.RequestCallback;
+import ixsatec.truco.android.R;
+
+import conexao.RequestCallback;
 
 import telemetry.AnalyticsLogger;
 
@@ -183,7 +185,7 @@ public class JogarMaisUma {
                   public void onAdFailedToShowFullScreenContent(AdError adError) {
                       super.onAdFailedToShowFullScreenContent(adError);
 
-                      if (Truco.getAnaliseConexaoInternet().a) {
+                      if (Truco.getAnaliseConexaoInternet().value) {
                           JogarMaisUma.iniciarMaisUma(parametrosJogoDTO, menuPrincipalFragment);
                           return;
                       }

@@ -1,5 +1,7 @@
 package ixsatec.truco.android.aplicacao;
 
+import ixsatec.truco.android.R;
+
 import app.speech.PhraseBank;
 
 import telemetry.FlagHolder;

@@ -90,7 +90,7 @@ public class AbrirWebview extends BaseFragment {
     @Override
     public void onDetach() {
         Bundle result = new Bundle();
-        getActivity().getSupportFragmentManager().Z(result, "CALLBACK_NAVEGACAO_MENU");
+        getActivity().getSupportFragmentManager().setFragmentResult("CALLBACK_NAVEGACAO_MENU", result);
         super.onDetach();
     }
 

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import callback.RequestCallback;
+import conexao.RequestCallback;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import app.sessao.ContaTask;
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;
 import validacao.ValidadorCampos;
-import dialogos.DialogoAlerta;
+import dialogo.DialogoAlerta;
 import eventos.CallbackEvento;
 
 import android.content.DialogInterface;

@@ -5,7 +5,7 @@ import app.crypto.TokenCodec;
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;
 import validacao.ValidadorCampos;
-import dialogos.DialogoAlerta;
+import dialogo.DialogoAlerta;
 import eventos.CallbackEvento;
 
 import android.content.DialogInterface;

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import androidx.navigation.a_2;
 import androidx.navigation.l_2;

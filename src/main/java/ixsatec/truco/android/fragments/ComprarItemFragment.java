@@ -26,7 +26,7 @@ import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.aplicacao.compras.ComprasConsolidador;
 import ixsatec.truco.android.aplicacao.compras.ComprasGerenciador;
-import ixsatec.truco.enpoint.dados.moedas.ComprarComMoedasItemTask$ResultadoCompra;
+import ixsatec.truco.enpoint.dados.moedas.ComprarComMoedasItemTask;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
 
 import java.util.Map;
@@ -273,7 +273,7 @@ public class ComprarItemFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public void sucesso(ComprarComMoedasItemTask$ResultadoCompra resultadoCompra, String msgDeErro) {
+                                public void sucesso(ComprarComMoedasItemTask.ResultadoCompra resultadoCompra, String msgDeErro) {
 
                                     // The screen is closed only when processing reports true.
                                     if (ComprasConsolidador.processarRespostaConsolidarCompraComMoedas((MainActivity) getActivity(),

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.local.jogo.configuracao.persistencia.PreferenciasJogoPersistente;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
-import ixsatec.truco.local.jogo.constantes.CenarioEnum;
+import online.ixsatec.trucogamecore.local.jogo.constantes.CenarioEnum;
 
 import o4.BaseFragment;
 

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import ixsatec.truco.android.model.ParametrosJogoDTO;
+import online.ixsatec.trucogamecore.android.model.ParametrosJogoDTO;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -176,7 +176,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
         avatarAdversario2.setOnClickListener(this::editarAdversario2);
         avatarAdversario3.setOnClickListener(this::editarAdversario3);
 
-        avatarJogador.definirAvatarJogador(Truco.getAnaliseConexaoInternet().playerOnlineMenu);
+        avatarJogador.definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
 
         View buttonVideo = v.findViewById(R.id.button_video);
 

@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import app.sessao.ContaTask;
 
 import android.content.Context;

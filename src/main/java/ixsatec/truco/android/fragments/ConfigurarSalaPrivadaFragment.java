@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import analise.ActivityLoggerImpl;
+import telemetry.AnalyticsLogger;
 
 import app.rooms.JoinRoomTask;
 import app.truco.support.TrucoHelpers;
@@ -102,7 +102,7 @@ public class ConfigurarSalaPrivadaFragment extends BaseFragment {
                                 .j(R.id.action_global_login, null);
                     } catch (IllegalArgumentException e) {
                         ActivityLogger registroDeAtividades = ActivityRegistry.getRegistroDeAtividades();
-                        ((ActivityLoggerImpl) registroDeAtividades).reportByCategory(AnaliseEventosCategoria.ERRO, "IllegalArgumentException apos valiar e tentar abrir autenticacao", e);
+                        ((AnalyticsLogger) registroDeAtividades).reportByCategory(AnaliseEventosCategoria.ERRO, "IllegalArgumentException apos valiar e tentar abrir autenticacao", e);
                     }
                 }
             }

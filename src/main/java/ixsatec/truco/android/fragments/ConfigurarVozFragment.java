@@ -69,7 +69,7 @@ public class ConfigurarVozFragment extends BaseFragment {
         Map<TiposFrasesEnum, SoundInfo> frasesPersonagem = personagemEnum != null ? phraseBank.phrasesByCharacter.get(personagemEnum) : null;
         SoundInfo som = frasesPersonagem != null ? frasesPersonagem.get(tipoFraseEnum) : null;
         if (som != null) {
-            Truco.getSom().tocarSom(getActivity(), som.resourceId);
+            Truco.getSom().play(getActivity(), som.resourceId);
         }
     }
 

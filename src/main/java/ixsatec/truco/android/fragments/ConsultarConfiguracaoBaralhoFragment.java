@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,9 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import mensagens.ConstrutorMensagem;
-import ouvintes.OuvinteCupom;
+import cupom.OuvinteCupom;
 import app.servidor.RequisicaoServidor;
 
 import android.os.Bundle;
@@ -102,7 +104,7 @@ public class CupomFragment extends BaseFragment {
                         Toast.makeText(getContext(), texto, Toast.LENGTH_LONG).show();
 
                         // The pending flag is cleared only after the server accepts the coupon.
-                        Truco.getEstatisticas().cupomPendente = false;
+                        Truco.getEstatisticas().ativo = false;
 
                         fecharFragmento();
                     }

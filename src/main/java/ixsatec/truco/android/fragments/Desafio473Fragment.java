@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import modelo.ConfiguracaoTreinamento;
 import modelo.DesafioViewModel;
 import modelo.PremiosViewModel;
@@ -201,7 +203,7 @@ public class Desafio473Fragment extends BaseFragment {
 		}
 
 		if (avatarJogador != null) {
-			avatarJogador.definirAvatarJogador(Truco.getAnaliseConexaoInternet().usuarioLogado);
+			avatarJogador.definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
 			avatarJogador.setEquipeJogador(true);
 			avatarJogador.setVisibility(View.VISIBLE);
 		}

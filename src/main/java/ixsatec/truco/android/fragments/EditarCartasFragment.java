@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import excecao.ExcecaoConfiguracaoBaralho;
 
 import android.content.DialogInterface;

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.sala.MesaThread;
 import app.truco.view.PartidaView;
-import dialogos.DialogoAlerta;
+import dialogo.DialogoAlerta;
 import ixsatec.truco.android.activities.MainActivity;
 
 /**

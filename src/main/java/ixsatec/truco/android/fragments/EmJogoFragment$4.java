@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 
-import dialogos.DialogoAlerta;
+import dialogo.DialogoAlerta;
 
 import ixsatec.truco.android.activities.MainActivity;
 

@@ -198,20 +198,20 @@ public class EmJogoFragment extends BaseFragment {
             PartidaConfiguradaDTO configuracao = parametrosJogoDTO.getConfiguracao();
             AnalyticsLogger analyticsLogger = (AnalyticsLogger) registroDeAtividades;
             // Reset on every start, so the statistics for this game are recorded afresh.
-            Truco.getEstatisticas().partidaRegistrada = false;
+            Truco.getEstatisticas().ativo = false;
             // Contabiliza a partida iniciada conforme a modalidade
             if (configuracao.getModalidadeJogo().equals(ModalidadeJogo.TORNEIO)) {
-                AnalyticsLogger.contadorPartidas.adicionarTorneiosIniciados();
+                AnalyticsLogger.persistentSettings.adicionarTorneiosIniciados();
             } else if (configuracao.getModalidadeJogo().equals(ModalidadeJogo.TORNEIO_RAPIDO)) {
-                AnalyticsLogger.contadorPartidas.adicionarTorneiosRapidosIniciados();
+                AnalyticsLogger.persistentSettings.adicionarTorneiosRapidosIniciados();
             } else if (configuracao.getModalidadeJogo().equals(ModalidadeJogo.DESAFIO_473)) {
-                AnalyticsLogger.contadorPartidas.adicionarDesafio473Iniciados();
+                AnalyticsLogger.persistentSettings.adicionarDesafio473Iniciados();
             } else if (configuracao.getModalidadeJogo().equals(ModalidadeJogo.HEROIS)) {
-                AnalyticsLogger.contadorPartidas.adicionarHeroisIniciaos();
+                AnalyticsLogger.persistentSettings.adicionarHeroisIniciaos();
             } else if (configuracao.getModalidadeJogo().equals(ModalidadeJogo.AMISTOSO_ONLINE)) {
-                AnalyticsLogger.contadorPartidas.adicionarAmistosoOnlineIniciado();
+                AnalyticsLogger.persistentSettings.adicionarAmistosoOnlineIniciado();
             } else {
-                AnalyticsLogger.contadorPartidas.adicionarAmistosoIniciado();
+                AnalyticsLogger.persistentSettings.adicionarAmistosoIniciado();
             }
             // callBack stays null on the online path, where the game was already started above.
             analyticsLogger.logGameStart(configuracao, AnaliseEventosCategoria.INICIOU_PARTIDA, callBack);
@@ -288,15 +288,15 @@ public class EmJogoFragment extends BaseFragment {
      * UI thread.
      */
     private void desabilitarSom() {
-        Truco.getSom().somLigado = false;
+        Truco.getSom().enabled = false;
 
         habitliarSomBt.post(this::atualizarIconeSomDesligado);
     }
 
     private void habilitarSom(boolean aplicarSomClick) {
-        Truco.getSom().somLigado = true;
+        Truco.getSom().enabled = true;
         if (aplicarSomClick) {
-            Truco.getSom().tocar(getActivity(), 2131952097);
+            Truco.getSom().playIfEnabled(getActivity(), 2131952097);
         }
         habitliarSomBt.post(this::atualizarIconeSomLigado);
     }
@@ -358,7 +358,7 @@ public class EmJogoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        if (Truco.getSom().somLigado) {
+        if (Truco.getSom().enabled) {
             habilitarSom(false);
         } else {
             desabilitarSom();
@@ -602,7 +602,7 @@ public class EmJogoFragment extends BaseFragment {
     }
 
     private void alternarSom(View view) {
-        if (Truco.getSom().somLigado) {
+        if (Truco.getSom().enabled) {
             desabilitarSom();
         } else {
             habilitarSom(true);

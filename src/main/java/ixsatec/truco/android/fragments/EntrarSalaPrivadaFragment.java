@@ -25,7 +25,7 @@ import br.com.ixsatec.truco.dto.SalaDTO;
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
-import logging.ActivityLogger;
+import registro.ActivityLogger;
 
 import framework.view.ActivityRegistry;
 import framework.view.BaseFragment;
@@ -37,7 +37,7 @@ import com.google.gson.Gson;
 import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
-import ixsatec.truco.validacao.ValidadorModoOnline$MotivoErroValidarModoOnline;
+import ixsatec.truco.validacao.ValidadorModoOnline;
 
 import java.util.HashMap;
 
@@ -234,7 +234,7 @@ public class EntrarSalaPrivadaFragment extends BaseFragment {
 					}
 					
 					@Override
-					public void erro(ValidadorModoOnline$MotivoErroValidarModoOnline motivo) {
+					public void erro(ValidadorModoOnline.MotivoErroValidarModoOnline motivo) {
 						
 						// Closes the loading indicator before showing the dialog for the
 						// validation failure reason.

@@ -19,7 +19,7 @@ import formulario.ValidadorCampos;
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;
 
-import dialogos.DialogoAlerta;
+import dialogo.DialogoAlerta;
 
 import eventos.CallbackEvento;
 

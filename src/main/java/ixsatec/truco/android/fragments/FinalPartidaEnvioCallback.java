@@ -6,7 +6,7 @@ import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 
-import comunicacao.CallbackEnvioMensagem;
+import envio.CallbackEnvioMensagem;
 
 /**
  * Receives the match-end send result and passes it to the fragment's notice and coin display.

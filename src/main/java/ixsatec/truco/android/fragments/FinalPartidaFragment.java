@@ -36,9 +36,9 @@ import app.avaliacao.AvaliacaoPartida;
 import app.servidor.RequisicaoServidor;
 import app.work.ControladorEstado;
 import registro.ActivityLogger;
-import telemetry.RegistroDeAtividadesImpl;
+import telemetry.AnalyticsLogger;
 import telemetry.RemoteConfigHelper;
-import comunicacao.CallbackEnvioMensagem;
+import envio.CallbackEnvioMensagem;
 import servicos.AvaliacaoService;
 import viewmodels.DadosTorneioModel;
 import viewmodels.DesafioViewModel;
@@ -164,7 +164,7 @@ public class FinalPartidaFragment extends BaseFragment {
                 }
             };
             ActivityLogger analiseTelaFinalPartida = ActivityRegistry.getRegistroDeAtividades();
-            ((RegistroDeAtividadesImpl) analiseTelaFinalPartida).logGameStart(mConfiguracaoPartidaDTO, eventoDobra, callback);
+            ((AnalyticsLogger) analiseTelaFinalPartida).logGameStart(mConfiguracaoPartidaDTO, eventoDobra, callback);
         }
     }
 
@@ -482,7 +482,7 @@ public class FinalPartidaFragment extends BaseFragment {
                 view.findViewById(R.id.layout_avaliacao).setVisibility(View.GONE);
                 view.findViewById(R.id.layout_avaliacao_torneio).setVisibility(View.GONE);
 
-                Truco.getSom().tocar(getActivity(), R.raw.torboleta_game_over_sfx);
+                Truco.getSom().playIfEnabled(getActivity(), R.raw.torboleta_game_over_sfx);
                 if (mConfiguracaoPartidaDTO.getModalidadeJogo().equals(ModalidadeJogo.TORNEIO)) {
                     Truco.getConfiguracoesPersistentes().adicionarGanhouTrofeu();
                     view.findViewById(R.id.iv_trofeu_final_partida).setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class FinalPartidaFragment extends BaseFragment {
         CallbackEnvioMensagem callbackEnvio = new FinalPartidaEnvioCallback(this);
 
         ActivityLogger analiseTelaFinalPartida = ActivityRegistry.getRegistroDeAtividades();
-        ((RegistroDeAtividadesImpl) analiseTelaFinalPartida).logGameStart(mConfiguracaoPartidaDTO, analiseEventosCategoria, callbackEnvio);
+        ((AnalyticsLogger) analiseTelaFinalPartida).logGameStart(mConfiguracaoPartidaDTO, analiseEventosCategoria, callbackEnvio);
     }
 
     private void voltarParaMenu(boolean maisUma, ParametrosJogoDTO parametrosJogoDTO) {
@@ -565,7 +565,7 @@ public class FinalPartidaFragment extends BaseFragment {
         inscricaoTorneioResultado.putBoolean(PARAM_MAIS_UMA, maisUma);
         inscricaoTorneioResultado.putSerializable(PARAM_PARAMETROS_JOGO, parametrosJogoDTO);
 
-        getActivity().getSupportFragmentManager().Z(inscricaoTorneioResultado, CALLBACK_VOLTAR_MENU);
+        getActivity().getSupportFragmentManager().setFragmentResult(CALLBACK_VOLTAR_MENU, inscricaoTorneioResultado);
         // Disabled before closing so a back press during the close does not run voltarParaMenu
         // again.
         onBackPressedCallback.setEnabled(false);

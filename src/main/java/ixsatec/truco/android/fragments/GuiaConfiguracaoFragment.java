@@ -77,7 +77,7 @@ public class GuiaConfiguracaoFragment extends BaseFragment {
 
         // The listener captures equalizerView and hides it when the sound animation ends; onDetach
         // sets it back to null so it does not outlive this view.
-        Truco.getSom().setAnimacaoListener(new Animation.AnimationListener() {
+        Truco.getSom().setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
  
@@ -99,7 +99,7 @@ public class GuiaConfiguracaoFragment extends BaseFragment {
 
         // The equalizer is shown only while sound is playing; otherwise it is hidden from the
         // start.
-        if(Truco.getSom().isTocando()){
+        if(Truco.getSom().isPlaying()){
 
             equalizerView.a();
         }else{
@@ -335,8 +335,8 @@ public class GuiaConfiguracaoFragment extends BaseFragment {
      * Only stops playback. If nothing is playing, the click has no effect.
      */
     private static void alternarSom(View view) {
-        if (Truco.getSom().isTocando()) {
-            Truco.getSom().parar();
+        if (Truco.getSom().isPlaying()) {
+            Truco.getSom().stop();
         }
     }
     
@@ -351,7 +351,7 @@ public class GuiaConfiguracaoFragment extends BaseFragment {
        
         // Dropping the listener keeps later animation ends from touching this fragment's detached
         // view.
-        Truco.getSom().setAnimacaoListener(null);
+        Truco.getSom().setAnimationListener(null);
         onBackPressedCallback.remove();
         super.onDetach();
     }

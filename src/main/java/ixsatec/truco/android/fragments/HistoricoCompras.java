@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -11,7 +13,7 @@ import framework.view.BaseFragment;
 
 import dialogo.DialogoAlerta;
 
-import modelo.ItemHistoricoCompra;
+import historico.ItemHistoricoCompra;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;

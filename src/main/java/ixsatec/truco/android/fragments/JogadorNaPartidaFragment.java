@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import app.servidor.RequisicaoServidor;
 
 import android.app.Activity;
@@ -36,7 +38,7 @@ import ixsatec.truco.android.view.avatar.AvatarMenuView;
 import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersistentes;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
 
-import registro.RegistroAtividades;
+import telemetry.AnalyticsLogger;
 
 import envio.CallbackEnvioMensagem;
 
@@ -98,7 +100,7 @@ public class JogadorNaPartidaFragment extends BaseFragment {
         try {
             Mensagem mensagemEvento = new Mensagem();
             // A missing session throws here. That is caught below, so no report goes out.
-            mensagemEvento.setTokem(RegistroAtividades.sessao.getTokem());
+            mensagemEvento.setTokem(AnalyticsLogger.persistentSettings.getTokem());
             EventoPO eventoPO = new EventoPO();
             eventoPO.setDetalhes(mensagem);
             eventoPO.setChavePrivada(Truco.getConfiguracoesPersistentes().getChavePrivada());

@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -176,7 +178,7 @@ public class ListaTorneiosFragment extends BaseFragment {
     @Override
     public void onDetach() {
         Bundle bundle = new Bundle();
-        getActivity().getSupportFragmentManager().Z(bundle, "CALLBACK_NAVEGACAO_MENU");
+        getActivity().getSupportFragmentManager().setFragmentResult("CALLBACK_NAVEGACAO_MENU", bundle);
         super.onDetach();
     }
 

@@ -1,13 +1,15 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import app.rooms.ListPublicRoomsTask;
 import app.rooms.MatchConfigListener;
 import app.rooms.RoomListListener;
 import app.servidor.RequisicaoServidor;
 
-import endpoint.RequestCallback;
+import conexao.RequestCallback;
 
-import dialogos.DialogoAlerta;
+import dialogo.DialogoAlerta;
 
 import framework.view.BaseFragment;
 
@@ -228,7 +230,7 @@ public class ListarSalasAmistososFragment extends BaseFragment {
         boolean mFiltroPersonalizadoEscolhido = this.mFiltroPersonalizado.isChecked();
 
         // gson is a static field on the task class. It is set before every request.
-        ListPublicRoomsTask.gson = GsonBuilderFactory.builder().create();
+        ListPublicRoomsTask.gson = GsonBuilderFactory.criarGsonBuilder().create();
         Mensagem mensagem = new Mensagem();
         HashMap<String, String> parametros = new HashMap<>();
         // Each filter is sent as "true" or "false" via String.valueOf. With only Paulista checked:
@@ -507,7 +509,7 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                         String idSala = item.getId();
                         // RequisicaoServidor.gson and tarefaAtual are static. They are set for
                         // each query.
-                        RequisicaoServidor.gson = GsonBuilderFactory.builder().create();
+                        RequisicaoServidor.gson = GsonBuilderFactory.criarGsonBuilder().create();
                         Mensagem mensagem = new Mensagem();
                         HashMap<String, String> parametros = new HashMap<>();
                         // Only the room id is sent with the rule query.

@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -113,7 +115,7 @@ public class LojaItemAvatarFragment extends BaseFragment {
                 .getConfiguracaoAvatarPO();
         CardBitmapCache cardCache = Truco.getAvatarComponentes(getResources());
 
-        int avatarId = AvatarImageFactory.headResourceId(configuracaoAvatarPO.getTipoCabecaEnum().getId(),
+        int avatarId = AvatarImageFactory.obterRecursoCabeca(configuracaoAvatarPO.getTipoCabecaEnum().getId(),
                 configuracaoAvatarPO.getCorAvatarEnum(),
                 configuracaoAvatarPO.isMasculino());
         Resources resources = getResources();
@@ -125,7 +127,7 @@ public class LojaItemAvatarFragment extends BaseFragment {
         }
         ((ImageView) view.findViewById(R.id.imgAvatarCabeca)).setImageBitmap(cabeca);
 
-        avatarId = AvatarImageFactory.bodyResourceId(configuracaoAvatarPO.getTipoCorpoEnum(),
+        avatarId = AvatarImageFactory.obterRecursoCorpo(configuracaoAvatarPO.getTipoCorpoEnum(),
                 configuracaoAvatarPO.getCorAvatarEnum(),
                 configuracaoAvatarPO.isMasculino());
         ((ImageView) view.findViewById(R.id.imgAvatarCorpo)).setImageDrawable(
@@ -234,9 +236,9 @@ public class LojaItemAvatarFragment extends BaseFragment {
         if (id > 0) {
             int avatar = 0;
             if (oculos) {
-                avatar = AvatarImageFactory.glassesResourceId(id);
+                avatar = AvatarImageFactory.obterRecursoOculos(id);
             } else {
-                avatar = AvatarImageFactory.coverResourceId(id);
+                avatar = AvatarImageFactory.obterRecursoCobertura(id);
             }
             imgSelecao.setImageResource(avatar);
             itemSelecionado = id;

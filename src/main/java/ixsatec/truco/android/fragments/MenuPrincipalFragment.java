@@ -11,7 +11,7 @@ import app.sessao.LoginTask;
 
 import app.util.TrucoHelpers;
 
-import versao.ValidarVersaoTask;
+import app.versao.RespostaVersao;
 import app.versao.VerificacaoVersao;
 import app.versao.VersaoCallback;
 
@@ -164,7 +164,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
     @Override
     public void onDetach() {
         super.onDetach();
-        Truco.getSom().definirListener(null);
+        Truco.getSom().setAnimationListener(null);
     }
 
     /**
@@ -407,7 +407,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
     private void carregarPontuacaoAtualizarPerfil() {
         // Statistics are fetched once. When they are already loaded, the profile frame is filled
         // directly.
-        if (!Truco.getEstatisticas().carregadas) {
+        if (!Truco.getEstatisticas().ativo) {
             mostrarCarregandoPerfil();
             estatisticasTask = EstatisticasTask.buscarEstatisticas((BaseActivity) getActivity(),
                     this,
@@ -677,7 +677,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
         avatarJogador = view.findViewById(R.id.avatar_jogador1);
         avatarJogador.setEquipeJogador(true);
         avatarJogador.definirAvatarJogador(
-                Truco.getAnaliseConexaoInternet().conectado);
+                Truco.getAnaliseConexaoInternet().value);
 
         frameCarregando = view.findViewById(R.id.frame_carregando);
         frameCadastrase = view.findViewById(R.id.frame_cadastrese);
@@ -724,7 +724,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
 
         EqualizerView equalizerView = view.findViewById(R.id.frame_play_music);
 
-        if (Truco.getSom().isTocando()) {
+        if (Truco.getSom().isPlaying()) {
             equalizerView.a();
         } else {
             stopMusic(equalizerView);
@@ -734,7 +734,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
 
         // The sound listener holds the equalizer view. onDetach clears it so the detached
         // fragment's view is not kept.
-        Truco.getSom().definirListener(new Animation.AnimationListener() {
+        Truco.getSom().setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -758,15 +758,15 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
     }
 
     private static void desligarSomSeLigado(View view) {
-        if (Truco.getSom().isTocando()) {
-            Truco.getSom().pararMusica();
+        if (Truco.getSom().isPlaying()) {
+            Truco.getSom().stop();
         }
     }
 
     private void atualizarAvatar() {
         AvatarMenuView av = avatarJogador;
         if (av != null) {
-            av.definirInternet(Truco.getAnaliseConexaoInternet().conectado);
+            av.definirInternet(Truco.getAnaliseConexaoInternet().value);
             av.postInvalidate();
 
         }
@@ -1100,35 +1100,34 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
         FirebaseCrashlytics.getInstance().log("validarVersao");
         // These flags are cleared on every call, so the update notices may be shown again each
         // time the menu starts.
-        VerificacaoVersao.avisoAtualizacaoExibido = false;
-        VerificacaoVersao.avisoObrigatorioExibido = false;
+        VerificacaoVersao.avisoVersaoIgnorado = false;
 
         // A validação recebida vale por duas horas
-        if (System.currentTimeMillis() - ValidarVersaoTask.ultimaValidacao > 7200000L) {
+        if (System.currentTimeMillis() - RespostaVersao.ultimoTempoResposta > 7200000L) {
             VerificacaoVersao.validacaoRecebida = false;
         }
 
         final boolean validacaoRecebida = VerificacaoVersao.validacaoRecebida;
 
         if (validacaoRecebida && VerificacaoVersao.atualizacaoObrigatoria) {
-            VerificacaoVersao.mostrarAtualizacaoObrigatoria(activity);
-        } else if (validacaoRecebida && VerificacaoVersao.atualizacaoDisponivel) {
-            VerificacaoVersao.mostrarAtualizacaoDisponivel(activity, vc);
+            VerificacaoVersao.mostrarVersaoNaoSuportada(activity);
+        } else if (validacaoRecebida && VerificacaoVersao.atualizacaoOpcional) {
+            VerificacaoVersao.mostrarAvisoNovaVersao(activity, vc);
         } else if (validacaoRecebida) {
             vc.aposLancarEventoComSucesso(null);
         } else {
             // Only one version request is kept at a time in the static tarefaAtual. A
             // still-running earlier request is cancelled before it is replaced.
-            final TarefaAssincrona tarefaAnterior = ValidarVersaoTask.tarefaAtual;
+            final TarefaAssincrona tarefaAnterior = RespostaVersao.instancia;
             if (tarefaAnterior != null) {
                 tarefaAnterior.cancel(true);
             }
 
             Mensagem mensagem = new Mensagem();
-            mensagem.setParametros(VerificacaoVersao.montarParametros(activity));
+            mensagem.setParametros(VerificacaoVersao.montarDadosAnalise(activity));
 
-            ValidarVersaoTask tarefa = new ValidarVersaoTask(mensagem, activity);
-            ValidarVersaoTask.tarefaAtual = tarefa;
+            RespostaVersao tarefa = new RespostaVersao(mensagem, activity);
+            RespostaVersao.instancia = tarefa;
             tarefa.callback = vc;
             tarefa.execute((Void) null);
 

@@ -202,7 +202,7 @@ public class MinhasComprasFragment extends HistoricoCompras
       } );
 
       holder.getDataCompra().setText( historico.data );
-      holder.getDescricao().setText( historico.descricao );
+      holder.getDescricao().setText( historico.produto );
       holder.getSituacao().setText( historico.situacao );
 
 

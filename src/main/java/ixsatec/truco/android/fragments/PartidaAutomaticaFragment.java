@@ -427,7 +427,7 @@ public class PartidaAutomaticaFragment extends Screen {
                         TrucoHelpers.findNavController(getActivity(), R.id.nav_host_fragment_content_main)
                                 .navigate(R.id.action_partidaAutomaticaFragment_to_selecionarIdentificacaoFragment, null);
                     } catch (IllegalArgumentException illegalArgumentException) {
-                        ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).report(AnaliseEventosCategoria.ERRO, "IllegalArgumentException apos valiar e tentar abrir autenticacao", illegalArgumentException);
+                        ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, "IllegalArgumentException apos valiar e tentar abrir autenticacao", illegalArgumentException);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

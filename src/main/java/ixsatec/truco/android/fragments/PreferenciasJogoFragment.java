@@ -1,5 +1,7 @@
 package ixsatec.truco.android.fragments;
 
+import ixsatec.truco.android.R;
+
 import app.sessao.ContaTask;
 import app.versao.VerificacaoVersao;
 
@@ -259,14 +261,14 @@ public class PreferenciasJogoFragment extends BaseFragment {
     }
 
     /**
-     * Stores and saves the choice at once. Truco.getSom().d() is called only when the box is
+     * Stores and saves the choice at once. Truco.getSom().stop() is called only when the box is
      * unchecked; checking it never calls it.
      */
     private static void onTocarMusicaIntroChanged(PreferenciasJogoPersistente config, CompoundButton compoundButton, boolean isChecked) {
         config.setTocarMusicaIntro(isChecked);
         config.salvarConfiguracao();
         if (!isChecked) {
-            Truco.getSom().d();
+            Truco.getSom().stop();
         }
     }
 

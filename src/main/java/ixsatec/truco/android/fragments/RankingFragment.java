@@ -124,7 +124,7 @@ public class RankingFragment extends BaseFragment {
 		Bundle bundleResult = new Bundle();
 		// An empty bundle is sent under this key while the activity is still reachable, which is
 		// why it runs before super.onDetach.
-		getActivity().getSupportFragmentManager().Z(bundleResult, "CALLBACK_NAVEGACAO_MENU");
+		getActivity().getSupportFragmentManager().setFragmentResult("CALLBACK_NAVEGACAO_MENU", bundleResult);
 		super.onDetach();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
-import ouvintes.OuvinteReclamarCompra;
+import compras.OuvinteReclamarCompra;
 import historico.ItemHistoricoCompra;
 import app.servidor.RequisicaoServidor;
 import validacao.ValidadorCampos;

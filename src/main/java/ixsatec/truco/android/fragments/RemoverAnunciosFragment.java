@@ -2,7 +2,7 @@ package ixsatec.truco.android.fragments;
 
 import static br.com.ixsatec.truco.compras.SkuItensRemoverAnuncios.REMOVER_ANUNCIOS_1_ANO;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

@@ -90,7 +90,7 @@ public class SelecionarIdentificacaoFragment extends BaseFragment {
           Bundle outBundle = new Bundle();
           outBundle.putString("mensagemErro", "Sem internet para entrar como visitante");
           outBundle.putSerializable("exception", null);
-          mainActivity.getSupportFragmentManager().Z(outBundle, "CALLBACK_ERRO_AUTENTICAR");
+          mainActivity.getSupportFragmentManager().setFragmentResult("CALLBACK_ERRO_AUTENTICAR", outBundle);
         }
       }
     });

@@ -26,7 +26,7 @@ import sync.ControleSincronia;
 
 import app.work.ControladorEstado;
 
-import excecao.AvatarException;
+import excecoes.AvatarException;
 
 /**
  * Shared tournament flow: onStart arms the start button or leaves the tournament, according to the

@@ -92,7 +92,7 @@ public class TorneioEmDuplasFragment extends TorneioComumFragment {
 
 		((TextView)rootView.findViewById(2131363092)).setText(modalidadeJogo.equals(ModalidadeJogo.TORNEIO) ?
 				2132018350 : 2132018351);
-		((AvatarMenuView)rootView.findViewById(2131362716)).definirAvatarJogador(Truco.getAnaliseConexaoInternet().avatarJogador);
+		((AvatarMenuView)rootView.findViewById(2131362716)).definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
 
 		((AvatarMenuView)rootView.findViewById(2131362716)).setEquipeJogador(true);
 
@@ -109,7 +109,7 @@ public class TorneioEmDuplasFragment extends TorneioComumFragment {
 
 		// The final-round avatars are kept in fields so onStart can show or hide them by phase.
 		jogadorFinal = ((AvatarMenuView)rootView.findViewById(2131362718));
-		jogadorFinal.definirAvatarJogador(Truco.getAnaliseConexaoInternet().avatarJogador);
+		jogadorFinal.definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
 		jogadorFinal.setEquipeJogador(true);
 		parceiroFinal = ((AvatarMenuView)rootView.findViewById(2131362720));
 		parceiroFinal.definirAvatarBot(dadosTorneioModel.getParceiro());

@@ -52,7 +52,7 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
 
 
         AvatarMenuView avJogador0 = (AvatarMenuView) root.findViewById(R.id.jogador_menu_torneio);
-        avJogador0.definirAvatarJogador(Truco.getAnaliseConexaoInternet().dadosJogador);
+        avJogador0.definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
         // Marks this avatar as belonging to the player's team, unlike the bot avatars.
         avJogador0.setEquipeJogador(true);
 
@@ -68,7 +68,7 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
 
         // Kept in fields because onStart switches their visibility after the view exists.
         jogadorFinal = (AvatarMenuView) root.findViewById(R.id.jogador_menu_torneio_final);
-        jogadorFinal.definirAvatarJogador(Truco.getAnaliseConexaoInternet().dadosJogador);
+        jogadorFinal.definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
         jogadorFinal.setEquipeJogador(true);
 
         adverasarioFinal = (AvatarMenuView) root.findViewById(R.id.bot_menu_torneio_final);

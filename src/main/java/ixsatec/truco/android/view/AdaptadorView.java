@@ -24,13 +24,13 @@ import excecoes.AvatarException;
 
 import estados.BaseState;
 
-import logging.ActivityLogger;
+import registro.ActivityLogger;
 
 import framework.view.ActivityRegistry;
 import framework.view.Sprite;
 
 import callbacks.AcaoAnimacaoCartas;
-import callbacks.AvisoDialogo;
+import eventos.AvisoDialogo;
 
 import sync.ControleSincronia;
 import sync.SyncLocks;
@@ -394,7 +394,7 @@ public class AdaptadorView implements PartidaView {
     @Override
     public void finalizarPartida(boolean ganhou) {
         if (ganhou) {
-            Truco.getEstatisticas().emAndamento = false;
+            Truco.getEstatisticas().ativo = false;
         }
 
         emJogoFragment.mostrarFinalDaPartida(ganhou, false, false, "");
@@ -1927,7 +1927,7 @@ public class AdaptadorView implements PartidaView {
             Boolean estaOnline = null;
             if (jogadorDTO.getPosicaoJogadorEnum().equals(PosicaoJogadorEnum.JOGADOR)) {
 
-                estaOnline = Truco.getAnaliseConexaoInternet().conectado;
+                estaOnline = Truco.getAnaliseConexaoInternet().value;
 
                 if (jogadorDTO.getApelido() == null) {
                     jogadorDTO.setApelido(getContext().getResources().getString(R.string.voce));

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.view;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,7 +22,7 @@ import br.com.ixsatec.truco.jogo.constantes.AvatarTipoCorpoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 
 import ixsatec.truco.android.aplicacao.Truco;
-import ixsatec.truco.local.jogo.constantes.SituacaoJogadorEnum;
+import online.ixsatec.trucogamecore.local.jogo.constantes.SituacaoJogadorEnum;
 
 import base.BaseCustomView;
 
@@ -209,7 +209,7 @@ public class AvatarEmJogoView extends BaseCustomView {
 				// -1 means the sign has no sound, and generated resource ids are positive, so this
 				// check skips only the unmapped case.
 				if(idSom > 0){
-					Truco.getSom().tocar(Truco.getAppContext(), idSom);
+					Truco.getSom().playIfEnabled(Truco.getAppContext(), idSom);
 				}
 			}
 			animando = true;

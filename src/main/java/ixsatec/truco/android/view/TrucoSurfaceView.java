@@ -44,9 +44,9 @@ import efeitos.EfeitoVisaoAgucada;
 import app.events.EventBus;
 import app.events.SignalListener;
 
-import exceptions.AvatarException;
+import excecoes.AvatarException;
 
-import fonts.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import framework.view.Sprite;
 
@@ -289,7 +289,7 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         // Base para criar os objetos carregado do disco
         Resources resources = getResources();
         Point dimensoes = new Point(tamPadraoOutrasInfo, tamPadraoOutrasInfo);
-        Typeface fontePadrao = TypefaceLoader.load(
+        Typeface fontePadrao = ResourcesCompat.getFont(
                 getContext(), R.font.hastatusicones);
         // The image set is shared and built only once, with the card size from the first call.
         // Later calls with a different size reuse it, while cartaMedidas is rebuilt with the new

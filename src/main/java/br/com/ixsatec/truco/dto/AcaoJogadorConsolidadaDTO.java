@@ -1,7 +1,7 @@
 package br.com.ixsatec.truco.dto;
 
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TiposSinaisEnum;
-import br.com.ixsatec.truco.jogo.constantes.NaipeEnum;
+import br.com.ixsatec.truco.jogo.constantes.baralho.NaipeEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoAcaoEmpilhavelEnum;
 import br.com.ixsatec.truco.jogo.constantes.TiposFrasesEnum;
 

@@ -2,7 +2,7 @@ package br.com.ixsatec.truco.gsonadapter;
 
 import java.io.IOException;
 
-import dto.InteracaoDTO;
+import interacao.InteracaoDTO;
 
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.SemanticaParaFraseEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TiposSinaisEnum;

@@ -1,12 +1,12 @@
 package ixsatec.truco.android.aplicacao.compras;
 
-import tarefas.OuvinteConfirmarCompra;
+import compras.OuvinteConfirmarCompra;
 
-import tarefas.OuvinteConsumirCompra;
+import compras.OuvinteConsumirCompra;
 
 import O0.v_2;
 
-import sincronizacao.SincronizadorItens;
+import app.sincronizacao.SincronizadorItens;
 
 import app.servidor.RequisicaoServidor;
 

@@ -16,7 +16,7 @@ import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersisten
 import java.util.HashMap;
 import java.util.List;
 
-import tarefas.OuvinteAtualizarCompra;
+import compras.OuvinteAtualizarCompra;
 
 import app.servidor.RequisicaoServidor;
 

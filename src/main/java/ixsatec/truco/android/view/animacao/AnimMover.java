@@ -2,7 +2,7 @@ package ixsatec.truco.android.view.animacao;
 
 import app.events.EventBus;
 
-import exceptions.AvatarException;
+import excecoes.AvatarException;
 
 import android.graphics.Point;
 

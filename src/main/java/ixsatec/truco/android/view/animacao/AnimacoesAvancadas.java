@@ -2,7 +2,7 @@ package ixsatec.truco.android.view.animacao;
 
 import app.events.EventBus;
 
-import exceptions.AvatarException;
+import excecoes.AvatarException;
 
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -70,39 +70,39 @@ public class AnimacoesAvancadas {
                 //Hit carta mais forte do jogo
                 trucoSurfaceView.tremerTela(6, 600);
 
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952072, 2131952073);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952072, 2131952073);
 
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952092, 2131952093);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952092, 2131952093);
             } else if (forcaCartaAtaque == 13) {
 
                 trucoSurfaceView.tremerTela(5, 500);
 
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952072, 2131952073);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952072, 2131952073);
             } else if (forcaCartaAtaque == 12) {
 
                 trucoSurfaceView.tremerTela(4, 400);
 
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952039, 2131952040);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952039, 2131952040);
             } else if (forcaCartaAtaque == 11) {
 
                 trucoSurfaceView.tremerTela(3, 300);
 
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952072, 2131952073);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952072, 2131952073);
             } else if (forcaCartaAtaque == 10) {
 
                 trucoSurfaceView.tremerTela(2, 200);
 
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952072, 2131952073);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952072, 2131952073);
             } else if (forcaCartaAtaque > 6) {
 
                 //Hit em cartas medianas
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952074, 2131952075);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952074, 2131952075);
             } else if (forcaCartaAtaque > 4) {
 
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952078, 2131952079);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952078, 2131952079);
             } else {
 
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952076, 2131952077);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952076, 2131952077);
             }
 
             // The hit area is a square three tiles out from the card centre in each direction. A
@@ -142,7 +142,7 @@ public class AnimacoesAvancadas {
 
                 AnimSprites animacaoDeSotada = new AnimSprites(res, 30, rectHit, frames);
                 gerenciadorAnimacoes.addAnimacao(animacaoDeSotada, null);
-                Truco.getSom().tocar(trucoSurfaceView.getContext(), 2131952095, 2131952096);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952095, 2131952096);
             }
         }
 

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.view.avatar;
 
-import fonts.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -30,7 +30,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.truco.table.CardBitmapCache;
 
-import exceptions.AvatarException;
+import excecoes.AvatarException;
 
 import app.truco.view.AvatarClickListener;
 import app.truco.view.JogadorView;
@@ -131,7 +131,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         this.raio = raio;
         this.avatarComponentes = avatarComponentes;
         this.textSizeNome = textSizeNome;
-        this.typeface = TypefaceLoader.getFont(context, 2131296259);
+        this.typeface = ResourcesCompat.getFont(context, 2131296259);
         // The position must be set before atualizarMedidas, because bordaEquipe uses a thinner
         // border when it is null.
         this.posicaoJogadorEnum = pje;
@@ -384,15 +384,15 @@ public class AvatarCanvas extends Sprite implements JogadorView {
             this.imagemCorpo = (Bitmap) cacheCorpo.get(chaveCorpo);
         } else {
             this.imagemCorpo = this.avatarComponentes.loadCardBitmap(corpo != null
-                    ? AvatarImageFactory.bodyResource(corpo, corPele, masculino)
-                    : AvatarImageFactory.bodyResourceByType(AvatarTipoCorpoEnum.CORPO_INDEFINIDO.getTipo(),
+                    ? AvatarImageFactory.obterRecursoCorpo(corpo, corPele, masculino)
+                    : AvatarImageFactory.obterRecursoCorpo(AvatarTipoCorpoEnum.CORPO_INDEFINIDO,
                     corPele, true), false);
             cacheCorpo.put(chaveCorpo, this.imagemCorpo);
         }
         // The head bitmap is never cached. Its loader flag is true only when a rank cover will be
         // drawn over it.
         boolean cobertum_existe = id_rank > 0;
-        this.imagemCabeca = this.avatarComponentes.loadCardBitmap(AvatarImageFactory.headResource(
+        this.imagemCabeca = this.avatarComponentes.loadCardBitmap(AvatarImageFactory.obterRecursoCabeca(
                 (cabeca == null ? AvatarTipoCabecaEnum.CABECA_INDEFINIDA : cabeca).getId(), corPele, masculino),
                 cobertum_existe);
         this.imagemOculos = this.avatarComponentes.loadSignalBitmap(id_oculo, false);
@@ -479,7 +479,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
                     break;
             }
             if(som_n > 0) {
-                Truco.getSom().tocar(Truco.getAppContext(), som_n);
+                Truco.getSom().playIfEnabled(Truco.getAppContext(), som_n);
             }
         }
     }

@@ -724,7 +724,7 @@ public class CartaCanvas extends Sprite {
     }
 
     public void tocarSomVirar(Context context) {
-        Truco.getSom().tocarSom(context, 2131952043, 2131952044);
+        Truco.getSom().playRandom(context, 2131952043, 2131952044);
     }
 
     /**

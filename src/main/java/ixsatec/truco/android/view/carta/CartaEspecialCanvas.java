@@ -2,7 +2,7 @@ package ixsatec.truco.android.view.carta;
 
 import androidx.appcompat.view.menu.d_2;
 
-import fontes.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import cartaespecial.CartaEspecial;
 import cartaespecial.MesaCartaEspecialAdapter;
@@ -88,7 +88,7 @@ public class CartaEspecialCanvas extends Sprite {
 		this.posicaoNaMao = posicaoNaMao;
 		this.componentes = componentes;
 		this.virada = false;
-		this.typeface = TypefaceLoader.carregar(context, R.font.sketchhandwriting);
+		this.typeface = ResourcesCompat.getFont(context, R.font.sketchhandwriting);
 
  		// cartaEspecial is still null here, so text sizing is skipped until definirCarta.
  		atualizarMedidas();

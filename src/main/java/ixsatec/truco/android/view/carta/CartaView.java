@@ -1,6 +1,6 @@
 package ixsatec.truco.android.view.carta;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,7 +15,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import br.com.ixsatec.truco.jogo.constantes.NaipeEnum;
+import br.com.ixsatec.truco.jogo.constantes.baralho.NaipeEnum;
 
 import ixsatec.truco.android.aplicacao.Truco;
 
@@ -153,7 +153,7 @@ public class CartaView extends BaseCustomView {
 
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    Truco.getSom().tocar(getContext(), R.raw.som_jogando_carta, R.raw.som_jogando_carta_2, R.raw.som_jogando_carta_3, R.raw.som_jogando_carta_4);
+                    Truco.getSom().playRandom(getContext(), R.raw.som_jogando_carta, R.raw.som_jogando_carta_2, R.raw.som_jogando_carta_3, R.raw.som_jogando_carta_4);
                 }
 
                 @Override
@@ -333,6 +333,6 @@ public class CartaView extends BaseCustomView {
     }
 
     public void tocarSomVirar() {
-        Truco.getSom().tocar(getContext(), R.raw.som_carta_girando, R.raw.som_carta_girando2);
+        Truco.getSom().playRandom(getContext(), R.raw.som_carta_girando, R.raw.som_carta_girando2);
     }
 }

@@ -136,7 +136,7 @@ public class AbrirFragmento {
 
                 Bundle estadoIniciarMenu = new Bundle();
                 // garante navegacao para a tela inicial do menu principal.
-                mainActivity.getSupportFragmentManager().Z(estadoIniciarMenu, "CALLBACK_NAVEGACAO_MENU");
+                mainActivity.getSupportFragmentManager().setFragmentResult("CALLBACK_NAVEGACAO_MENU", estadoIniciarMenu);
                 //chama o item de menu inicial.
                 mainBottomNavigationMenu.setSelectedItemId(R.id.fragment_abrir_inicio);
             }

@@ -32,7 +32,7 @@ public class ComprarItemTask extends LancadorMensagem {
     }
 
     @Override
-    public void processarResultado(Mensagem DTO, boolean success, String mensagemErroProcessada) {
+    public void processarResposta(Mensagem DTO, boolean success, String mensagemErroProcessada) {
 
         String saldoMoedas   = null;
 

@@ -1,6 +1,6 @@
 package ixsatec.truco.local.jogo.constantes;
 
-import air.com.br.hastatus.trucomineirolite.R;
+import ixsatec.truco.android.R;
 
 public enum  CenarioEnum {
 

@@ -1,7 +1,0 @@
-package br.com.ixsatec.truco.jogo.constantes;
-
-/**
- * Plain constants with no data; reordering them changes their ordinal values.
- */
-public enum NaipeEnum { PAUS, COPAS, ESPADAS, OUROS
-}

@@ -1,0 +1,11 @@
+package br.com.ixsatec.uniforme.protocolo.erros;
+
+/**
+ * The connection to the server timed out.
+ */
+public class TempoLimiteDeConexaoException extends Exception {
+
+    public TempoLimiteDeConexaoException(Throwable causa) {
+        super(causa);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads SDK banner), which no registry here serves.
+// A plain empty View: loadAd answers the listener's onAdFailedToLoad (no fill), posted as the SDK answers later.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        AdListener listener = adListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noAd()));
+        }
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}
