@@ -2,8 +2,6 @@ package acao;
 
 import excecoes.AvatarException;
 
-import androidx.appcompat.widget.z_2;
-
 import br.com.ixsatec.truco.dto.AcaoRealizadaDTO;
 import br.com.ixsatec.truco.jogo.constantes.TipoAcaoEmpilhavelEnum;
 
@@ -16,7 +14,7 @@ public final class AcaoRegistro {
 
 	public final ArrayList acoes = new ArrayList();
 
-	public final z_2 lock = new z_2(1);
+	public final HistoricoAcoes dados = new HistoricoAcoes();
 
 	public static long nextId;
 
@@ -25,7 +23,7 @@ public final class AcaoRegistro {
 	 * the acoes lock and stops at the first match. A null entry reached before a match throws
 	 * AvatarException. With no types given, the result is false.
 	 */
-	public final boolean hasAcaoNaVaga(int vaga, TipoAcaoEmpilhavelEnum... tipos) {
+	public final boolean possuiAcao(int vaga, TipoAcaoEmpilhavelEnum... tipos) {
 		boolean encontrado = false;
 
 		List<TipoAcaoEmpilhavelEnum> tiposList = Arrays.asList(tipos);

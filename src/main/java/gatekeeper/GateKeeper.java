@@ -1,6 +1,5 @@
 package gatekeeper;
 
-import util.AvatarImageFactory;
 
 public final class GateKeeper {
     public final boolean value;
@@ -8,7 +7,7 @@ public final class GateKeeper {
 
     public GateKeeper(String name, boolean value) {
         // The null check lets hashCode call name.hashCode() without its own null guard.
-        AvatarImageFactory.checkParameterNotNull(name, "name");
+        java.util.Objects.requireNonNull(name, "name");
         this.name = name;
         this.value = value;
     }
@@ -25,7 +24,7 @@ public final class GateKeeper {
         String str = gateKeeper.name;
         String str2 = this.name;
         // Equal only when both name and value match, which keeps equals consistent with hashCode.
-        return AvatarImageFactory.areEqual(str2, str) && this.value == gateKeeper.value;
+        return java.util.Objects.equals(str2, str) && this.value == gateKeeper.value;
     }
 
     @Override

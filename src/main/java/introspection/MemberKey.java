@@ -70,7 +70,7 @@ public final class MemberKey {
 
     @Override
     public final String toString() {
-        return com.google.android.gms.measurement.internal.a.i(new StringBuilder().append(memberName).append("("),
-                parameterTypes.length, "-args)");
+        return new StringBuilder().append(memberName).append("(")
+                .append(parameterTypes.length).append("-args)").toString();
     }
 }

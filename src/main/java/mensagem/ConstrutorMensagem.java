@@ -3,18 +3,37 @@ package mensagem;
 import java.util.HashMap;
 
 /**
- * Builds the small pieces of a server message: a one-entry parameter map and joined text.
+ * Builds the parameter map of a request and joins message texts.
  */
 public final class ConstrutorMensagem {
 
-    public static HashMap<String, String> criarMapa(String chave, String valor) {
-        HashMap<String, String> mapa = new HashMap<>();
-        mapa.put(chave, valor);
-        return mapa;
+    private ConstrutorMensagem() {
     }
 
-    public static String concat(String... partes) {
+    /**
+     * A parameter map holding one entry.
+     */
+    public static HashMap<String, String> criarMapa(String chave, String valor) {
+        HashMap<String, String> parametros = new HashMap<>();
+        parametros.put(chave, valor);
+        return parametros;
+    }
+
+    /**
+     * The parts joined in order, each as String.valueOf.
+     */
+    public static String concat(Object... partes) {
         StringBuilder sb = new StringBuilder();
+        for (Object parte : partes) {
+            sb.append(parte);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Appends the parts to the builder and returns the whole text.
+     */
+    public static String construir(StringBuilder sb, String... partes) {
         for (String parte : partes) {
             sb.append(parte);
         }

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sync.SyncLocks;
+import sync.ControleSincronia;
 
 /**
  * Executa na partida a ação do Sync realizada por um jogador
@@ -338,7 +338,7 @@ public final class AcaoJogadorExecutor
 		
 					final PartidaView partida = mesaView;
 					
-					boolean debug = partida.getSemaforoView().ativo;
+					boolean debug = partida.getSemaforoView().ocupado;
 					
 					if (!jaExecutou)
 					{	
@@ -381,12 +381,12 @@ public final class AcaoJogadorExecutor
 					// This check runs on every call, not only the first. A JOGAR_CARTA action
 					// therefore finishes only when the view semaphore is inactive and the 500 or
 					// 4000 ms timer has expired.
-					synchronized (SyncLocks.lockMensagem)
+					synchronized (ControleSincronia.lockMensagem)
 					{	
-						debug = partida.getSemaforoView().ativo;
+						debug = partida.getSemaforoView().ocupado;
 						
 						// Só finaliza a ação se o semáforo da view não estiver ativo
-						if (!partida.getSemaforoView().ativo)
+						if (!partida.getSemaforoView().ocupado)
 						{
 							// Pronto para pular para próxima ação
 							finalizarAcao = true;
@@ -667,7 +667,7 @@ public final class AcaoJogadorExecutor
 						{
 							{	
 								// Só finaliza a ação se o semáforo da view não estiver ativo
-								if (!partidaP.getSemaforoView().ativo)
+								if (!partidaP.getSemaforoView().ocupado)
 								{
 									// Pronto para pular para próxima ação
 									finalizarAcao = true;
@@ -694,7 +694,7 @@ public final class AcaoJogadorExecutor
 						{							
 							{									
 								// Só finaliza a ação se o semáforo da view não estiver ativo
-								if (!partidaP.getSemaforoView().ativo)
+								if (!partidaP.getSemaforoView().ocupado)
 								{
 									// Pronto para pular para próxima ação
 									finalizarAcao = true;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.facebook.internal.U_2;
 
-import app.work.MensagemUtil;
+import app.util.MensagemUtil;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;
@@ -27,14 +27,14 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         switch (this.tipo) {
             // Tipos 0, 1 and 2 behave the same: a thank-you message with no format arguments.
             case 0:
-                MensagemUtil.exibirMensagem((MainActivity) this.alvo, new String[0], R.string.obrigado);
+                MensagemUtil.mostrarMensagem((MainActivity) this.alvo, new String[0], R.string.obrigado);
                 break;
             case 1: {
-                MensagemUtil.exibirMensagem((MainActivity) this.alvo, new String[0], R.string.obrigado);
+                MensagemUtil.mostrarMensagem((MainActivity) this.alvo, new String[0], R.string.obrigado);
                 break;
             }
             case 2: {
-                MensagemUtil.exibirMensagem((MainActivity) this.alvo, new String[0], R.string.obrigado);
+                MensagemUtil.mostrarMensagem((MainActivity) this.alvo, new String[0], R.string.obrigado);
                 break;
             }
             case 3: {

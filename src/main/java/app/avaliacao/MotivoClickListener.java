@@ -2,7 +2,7 @@ package app.avaliacao;
 
 import android.content.DialogInterface;
 
-import texto.ConstrutorMensagem;
+import mensagem.ConstrutorMensagem;
 
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 

@@ -2,12 +2,8 @@ package app.crypto;
 
 import mensagem.ConstrutorMensagem;
 
-import androidx.appcompat.widget.w_2;
-
-import java.util.Base64;
+import br.com.ixsatec.uniforme.protocolo.base.Base64;
 import br.com.ixsatec.uniforme.protocolo.erros.ChaveProtecaoInvalidaException;
-
-import com.google.android.gms.measurement.internal.a;
 
 import java.util.UUID;
 
@@ -18,9 +14,10 @@ public abstract class TokenCodec {
      */
     public static String encodeToken(String value, String key) {
         if (key != null) {
-            value = w_2.a(value, key);
+            value = value + key;
         }
-        String primary = a.h("truco", value, "acmegames");
+        // decodeToken strips 5 leading and 8 trailing characters, so the wrap is 5 + 8 wide.
+        String primary = "truco" + value + "acmegame";
         String uuid = UUID.randomUUID().toString();
         StringBuilder sb = new StringBuilder();
         sb.append(uuid.substring(0, 7));

@@ -34,10 +34,7 @@ public enum FileSectionType {
         }
         i++;
       } else {
-        throw new IllegalArgumentException(com.google.android.gms.measurement.internal.a.g(
-            "Unsupported FileSection Type ",
-            value
-        ));
+        throw new IllegalArgumentException("Unsupported FileSection Type " + value);
       }
     }
   }

@@ -22,7 +22,6 @@ import app.truco.support.TrucoHelpers;
 import framework.view.ActivityRegistry;
 import eventos.AcaoAnimacaoCartas;
 import eventos.AvisoDialogo;
-import androidx.activity.h_2;
 
 import android.view.View;
 
@@ -157,7 +156,7 @@ public final class MesaCallback
                 // The dialog callback gets tipo 15 with the BaseState as alvo, so that tipo must
                 // accept a BaseState.
                 baseState.interfaceMesa.mostrarAviso(
-                        h_2.b("Ocorreu um erro ao enviar a ação: ", params),
+                        "Ocorreu um erro ao enviar a ação: " + params,
                         new MesaCallback(baseState, 15)
                 );
             }

@@ -1,6 +1,6 @@
 package app.online;
 
-import app.util.TrucoHelpers;
+import app.truco.support.TrucoHelpers;
 
 import br.com.ixsatec.truco.jogo.constantes.EndpointsOnlineEnum;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;

@@ -2,7 +2,7 @@ package app.partida;
 
 import app.game.serialization.EstadoFactory;
 
-import androidx.work.A_2;
+import resposta.ProcessadorResposta;
 
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
@@ -24,7 +24,7 @@ import app.online.OnlineGameSession;
 
 import app.servidor.RequisicaoServidor;
 
-import util.ConstrutorMensagem;
+import mensagem.ConstrutorMensagem;
 
 import framework.view.ActivityRegistry;
 
@@ -120,12 +120,13 @@ public final class OnlineTable extends MesaThread {
                 String idSala = (String) controleFila.sala;
                 // Without internet the leave notice is dropped and never retried.
                 if(Truco.isTemInternet()){
-                    A_2 callback = new A_2();
+                    // Nothing is done with the reply.
+                    ProcessadorResposta callback = (resposta, respondeu, erro) -> { };
                     Mensagem mensagem = new Mensagem();
-                    var parametros = ConstrutorMensagem.criarParametros("idSala", idSala);
+                    var parametros = ConstrutorMensagem.criarMapa("idSala", idSala);
                     parametros.put("saiuPorErro", String.valueOf(saiuPorErro));
                     parametros.put("mensagemFinalPartida", mensagemFinalJanela);
-                    mensagem.setTokem(TrucoHelpers.obterToken());
+                    mensagem.setTokem(TrucoHelpers.getActiveToken());
                     mensagem.setParametros(parametros);
                     new RequisicaoServidor(mensagem, callback, 0).execute((Void)null);
                 }
@@ -172,7 +173,7 @@ public final class OnlineTable extends MesaThread {
                 // Needs a non-null estado. Otherwise the catch below closes the match.
                 parametros.put("estadoAtual", estado.name());
                 parametros.put("idSala", idSala);
-                mensagem.setTokem(TrucoHelpers.obterToken());
+                mensagem.setTokem(TrucoHelpers.getActiveToken());
                 mensagem.setParametros(parametros);
                 controleFila.cliente.enviar(mensagem, EndpointsOnlineEnum.NOTIFICAR_ESTADO_FINALIZADO);
             }

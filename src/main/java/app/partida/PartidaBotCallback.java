@@ -10,7 +10,7 @@ import callbacks.ContextoPosicoesPartida;
 
 import app.game.StackableActionHandler;
 
-import app.util.TrucoHelpers;
+import app.truco.support.TrucoHelpers;
 
 import acao.AcaoRegistro;
 

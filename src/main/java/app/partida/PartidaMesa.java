@@ -6,7 +6,7 @@ import app.work.IndexedIntTracker;
 
 import app.work.WorkStoreHelper;
 
-import app.util.TrucoHelpers;
+import app.truco.support.TrucoHelpers;
 
 import app.game.serialization.EstadoFactory;
 

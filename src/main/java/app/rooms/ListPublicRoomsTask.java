@@ -5,7 +5,7 @@ import br.com.ixsatec.truco.jogo.constantes.EndpointsDadosEnum;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 import br.com.ixsatec.uniforme.protocolo.base.Status;
 
-import app.requests.MessageTask;
+import app.tarefa.MessageTask;
 
 import com.google.gson.Gson;
 
@@ -31,7 +31,7 @@ public final class ListPublicRoomsTask extends MessageTask {
     }
 
     @Override
-    public final void e(Mensagem mensagem, boolean sucesso, String codigo) {
+    public final void processarResposta(Mensagem mensagem, boolean sucesso, String codigo) {
         RoomListListener listener = ListPublicRoomsTask.this.listener;
 
         try {

@@ -1,8 +1,8 @@
 package app.servidor;
 
-import colecoes.ConstrutorMensagem;
+import mensagem.ConstrutorMensagem;
 
-import tarefas.MessageTask;
+import app.tarefa.MessageTask;
 import resposta.ProcessadorResposta;
 
 import compras.OuvinteAtualizarCompra;
@@ -13,23 +13,23 @@ import compras.OuvinteReclamarCompra;
 import cupom.OuvinteCupom;
 
 import app.estatisticas.EstatisticaHolder;
-import partidas.EstatisticasTask;
 import app.rooms.MatchConfigListener;
+import app.rooms.RoomJoinListener;
 import app.rooms.RoomNameListener;
 import app.sala.EntrarSalaTask;
 import app.sessao.CallbackAutenticacao;
 import app.sessao.DialogoClickListener;
 import app.sessao.OuvinteListaPremios;
 import app.truco.support.TrucoHelpers;
-import mensagens.MensagemUtil;
-import utilitarios.DialogoUtil;
+import app.util.MensagemUtil;
+import app.util.MensagemUtil;
 import app.work.WorkStoreHelper;
 import app.crypto.TokenCodec;
 
 import app.sincronizacao.SincronizadorItens;
 
 import eventos.CallbackEvento;
-import eventos.ContextoPosicoesPartida;
+import contexto.ContextoPosicoesPartida;
 
 import envio.CallbackEnvioMensagem;
 
@@ -39,9 +39,6 @@ import gson.GsonBuilderFactory;
 
 import framework.view.ActivityRegistry;
 import framework.view.BaseActivity;
-
-import androidx.activity.h_2;
-import androidx.work.A_2;
 
 import br.com.ixsatec.truco.dto.ConfiguracaoPartidaDTO;
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
@@ -109,7 +106,7 @@ public final class RequisicaoServidor extends MessageTask {
      * Tipo 0. processarResposta and onCancelled cast callback to ContextoPosicoesPartida, so the
      * object passed must be one.
      */
-    public RequisicaoServidor(Mensagem mensagem, A_2 ouvinteRespostaServidor) {
+    public RequisicaoServidor(Mensagem mensagem, ContextoPosicoesPartida ouvinteRespostaServidor) {
         super(mensagem, EndpointsDadosEnum.ENVIAR_AVALIACAO_PARTIDA, 1);
         this.tipo = 0;
         this.callback = ouvinteRespostaServidor;
@@ -117,10 +114,10 @@ public final class RequisicaoServidor extends MessageTask {
 
     /**
      * The int argument is never read, and tipo is always 11. It only keeps this overload apart
-     * from the two-argument A_2 constructor, which uses tipo 0 and a different endpoint. For tipo
+     * from the two-argument constructor, which uses tipo 0 and a different endpoint. For tipo
      * 11, processarResposta casts callback to ProcessadorResposta.
      */
-    public RequisicaoServidor(Mensagem mensagem, A_2 callbackAbandonarPartida, int tipo) {
+    public RequisicaoServidor(Mensagem mensagem, ProcessadorResposta callbackAbandonarPartida, int tipo) {
         super(mensagem, EndpointsOnlineEnum.ABANDONAR_MESA, 1);
         this.tipo = 11;
         this.callback = callbackAbandonarPartida;
@@ -201,7 +198,7 @@ public final class RequisicaoServidor extends MessageTask {
         this.callback = ouvinteCriarPartidaAutomatica;
     }
 
-    public RequisicaoServidor(Mensagem mensagem, EstatisticasTask ouvinteObterDadosPartidaAutomatica) {
+    public RequisicaoServidor(Mensagem mensagem, RoomJoinListener ouvinteObterDadosPartidaAutomatica) {
         super(mensagem, EndpointsDadosEnum.OBTER_DADOS_DA_PARTIDA_AUTOMATICA, 1);
         this.tipo = 13;
         this.callback = ouvinteObterDadosPartidaAutomatica;
@@ -231,7 +228,7 @@ public final class RequisicaoServidor extends MessageTask {
 
         // A null password leaves the "senha" parameter out entirely.
         if (senha != null) {
-            params.put("senha", TokenCodec.criptografar(senha, null));
+            params.put("senha", TokenCodec.encodeToken(senha, null));
         }
 
         msgRecuperarChavePrivada.setParametros(params);
@@ -243,7 +240,7 @@ public final class RequisicaoServidor extends MessageTask {
             tarefaRecuperarChave.execute((Void) null);
         } else {
             callbackMainActivity.fecharCarregando();
-            DialogoUtil.mostrarMensagem(callbackMainActivity, new String[]{}, 2132018300);
+            MensagemUtil.mostrarMensagem(callbackMainActivity, new String[]{}, 2132018300);
         }
 
     }
@@ -409,10 +406,10 @@ public final class RequisicaoServidor extends MessageTask {
                 final ContextoPosicoesPartida ouvinteRespostaServidor = (ContextoPosicoesPartida) callback;
 
                 if (!respondeu || mensagem == null || !mensagem.getStatus().equals(Status.ACEITO)) {
-                    ouvinteRespostaServidor.erro(false, msgErroProgress, null);
+                    ouvinteRespostaServidor.onFalha(false, msgErroProgress, null);
 
                 } else {
-                    ouvinteRespostaServidor.sucesso();
+                    ouvinteRespostaServidor.onSucesso();
                 }
                 break;
 
@@ -630,7 +627,7 @@ public final class RequisicaoServidor extends MessageTask {
                 if (!respondeu || mensagem == null || !mensagem.getStatus().equals(Status.ACEITO)) {
                     String msgErro = msgErroProgress;
 
-                    ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, h_2.b("Erro autenticar como visitante.", msgErro), null);
+                    ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, "Erro autenticar como visitante." + msgErro, null);
 
                     Bundle parameters = new Bundle();
                     parameters.putString("mensagemErro", msgErro);
@@ -699,7 +696,7 @@ public final class RequisicaoServidor extends MessageTask {
                 break;
 
             case 13:
-                final EstatisticasTask ouvinteObterDadosPartidaAutomatica = (EstatisticasTask) callback;
+                final RoomJoinListener ouvinteObterDadosPartidaAutomatica = (RoomJoinListener) callback;
 
                 try{
                     if (!respondeu || mensagem == null || !mensagem.getStatus().equals(Status.RESULTADO)) {
@@ -814,7 +811,7 @@ public final class RequisicaoServidor extends MessageTask {
                         } else if(mensagem != null && mensagem.getStatus().equals(Status.SEM_CONEXAO)){
                             ouvinteObterDadosSala.expirado(MotivoSaiu.SEM_CONEXAO);
                         } else if(respondeu && mensagem != null && mensagem.getStatus().equals(Status.TIMEOUT)){
-                            ((EntrarSalaTask) ouvinteObterDadosSala.destino).ouvinte.timeOut((EntrarSalaTask) ouvinteObterDadosSala.origem);
+                            ((EntrarSalaTask) ouvinteObterDadosSala.delegate).listener.timeOut((EntrarSalaTask) ouvinteObterDadosSala.owner);
                         } else {
                             ouvinteObterDadosSala.erro(msgErroProgress, null);
                         }
@@ -830,7 +827,7 @@ public final class RequisicaoServidor extends MessageTask {
 
                         if(salaDTO != null) {
                             FirebaseCrashlytics.getInstance().log("obter dados da sala processar resposta sucesso");
-                            ((EntrarSalaTask) ouvinteObterDadosSala.destino).ouvinte.sucesso((EntrarSalaTask) ouvinteObterDadosSala.origem, salaDTO, vaiCompletarComBots);
+                            ((EntrarSalaTask) ouvinteObterDadosSala.delegate).listener.sucesso((EntrarSalaTask) ouvinteObterDadosSala.owner, salaDTO, vaiCompletarComBots);
                         } else {
                             FirebaseCrashlytics.getInstance().log("obter dados da sala processar resposta erro");
                             ouvinteObterDadosSala.erro("Não foi possível carregar os dados da sala", null);
@@ -888,7 +885,7 @@ public final class RequisicaoServidor extends MessageTask {
                 final ContextoPosicoesPartida ouvinteRespostaServidor = (ContextoPosicoesPartida) callback;
                 if (ouvinteRespostaServidor != null) {
                     final String mensagem = "Cancelado";
-                    ouvinteRespostaServidor.erro(true, mensagem, null);
+                    ouvinteRespostaServidor.onFalha(true, mensagem, null);
                 }
                 break;
 
@@ -949,7 +946,7 @@ public final class RequisicaoServidor extends MessageTask {
             case 13:
                 tarefaPartidaAutomatica.cancel(true);
                 telaAtual.fecharCarregando();
-                ((EstatisticasTask) callback).erro("Cancelado", null);
+                ((RoomJoinListener) callback).erro("Cancelado", null);
                 break;
 
             // tarefaObterSala and telaObterSala must be non-null here.

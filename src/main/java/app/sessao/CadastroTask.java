@@ -34,12 +34,12 @@ public final class CadastroTask extends MessageTask {
     }
 
     @Override
-    public final void tratarRetorno(Mensagem retornoServidor, boolean retornouDoServidor, String mensagemErroServidor) {
+    public final void processarResposta(Mensagem retornoServidor, boolean retornouDoServidor, String mensagemErroServidor) {
         // Cached statistics and the token are cleared before the reply is examined, whatever the
         // outcome.
         EstatisticaHolder estatisticaHolder = Truco.getEstatisticas();
-        estatisticaHolder.detalhesAdicionais = null;
-        estatisticaHolder.temEstatisticas = false;
+        estatisticaHolder.estatistica = null;
+        estatisticaHolder.ativo = false;
 
         Truco.getConfiguracoesPersistentes().setTokem(null);
 

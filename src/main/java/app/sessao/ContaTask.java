@@ -88,15 +88,15 @@ public final class ContaTask extends MessageTask {
     }
 
     @Override
-    public final void tratarRetorno(Mensagem retornoServidor, boolean retornouDoServidor, String mensagemErroServidor) {
+    public final void processarResposta(Mensagem retornoServidor, boolean retornouDoServidor, String mensagemErroServidor) {
         String str;
         switch (this.modo) {
             // Sign-out path (modo 2 or any unknown value). It ignores the server reply entirely,
             // so the local session is cleared even when the request failed.
             default:
                 EstatisticaHolder estatisticaHolder = Truco.getEstatisticas();
-                estatisticaHolder.detalhesAdicionais = null;
-                estatisticaHolder.temEstatisticas = false;
+                estatisticaHolder.estatistica = null;
+                estatisticaHolder.ativo = false;
 
                 BaseActivity activity = (BaseActivity) this.fragmento.getActivity();
                 // The fragment may no longer be attached, so the loading indicator is closed only

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.DialogInterface;
 
 import app.servidor.RequisicaoServidor;
-import app.work.MensagemUtil;
+import app.util.MensagemUtil;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;
@@ -58,7 +58,7 @@ public final class DialogoClickListener implements DialogInterface.OnClickListen
                     android.app.ActivityManager activityManager = (ActivityManager) mainActivity.getSystemService("activity");
                     activityManager.clearApplicationUserData();
                 } catch (Exception e) {
-                    MensagemUtil.mostrar(mainActivity, new String[0], R.string.erro_conectar_servidor);
+                    MensagemUtil.mostrarMensagem(mainActivity, new String[0], R.string.erro_conectar_servidor);
                     throw new RuntimeException(e);
                 }
 

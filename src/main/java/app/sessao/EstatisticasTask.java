@@ -52,7 +52,7 @@ public final class EstatisticasTask extends MessageTask {
     }
 
     @Override
-    public final void tratarRetorno(Mensagem retornoServidor, boolean retornouDoServidor, String mensagemErroServidor) {
+    public final void processarResposta(Mensagem retornoServidor, boolean retornouDoServidor, String mensagemErroServidor) {
         CallbackEstatisticas callback = this.callback;
         // Success requires both a server reply and status ACEITO.
         if (retornouDoServidor && retornoServidor != null && retornoServidor.getStatus().equals(Status.ACEITO)) {
@@ -60,11 +60,11 @@ public final class EstatisticasTask extends MessageTask {
                 EstatisticaPO estatisticasJogador = TradutorMensagemParaPO.traduzirParaPO(EstatisticaPO.class, retornoServidor);
 
                 EstatisticaHolder estatisticas = Truco.getEstatisticas();
-                estatisticas.detalhesAdicionais = estatisticasJogador;
+                estatisticas.estatistica = estatisticasJogador;
                 // A null extra or a non-numeric value throws into the catch below. temEstatisticas
                 // is already true by then, and the parsed number is unused.
                 String ultimoItemTimeStamp = retornoServidor.getExtra().getValor();
-                estatisticas.temEstatisticas = true;
+                estatisticas.ativo = true;
                 Long.valueOf(ultimoItemTimeStamp).longValue();
 
                 Map<String, String> parametros = retornoServidor.getParametros();

@@ -118,7 +118,7 @@ public final class LoginTask extends MessageTask {
     }
 
     @Override
-    public final void tratarRetorno(Mensagem paramMensagem, boolean paramBoolean, String paramString) {
+    public final void processarResposta(Mensagem paramMensagem, boolean paramBoolean, String paramString) {
         MainActivity activity = this.activityRef.get();
 
         // When the activity is gone or finishing, the reply is discarded without any callback.
@@ -207,11 +207,11 @@ public final class LoginTask extends MessageTask {
             EstatisticaPO estatisticasJogador = TradutorMensagemParaPO.traduzirParaPO(EstatisticaPO.class, retornoServidor);
 
             EstatisticaHolder estatisticas = Truco.getEstatisticas();
-            estatisticas.detalhesAdicionais = estatisticasJogador;
+            estatisticas.estatistica = estatisticasJogador;
             // A null extra, or a value that is not a number, throws and goes to the error path.
             // The parsed value is discarded, and temEstatisticas is already true at that point.
             String ultimoItemTimeStamp = retornoServidor.getExtra().getValor();
-            estatisticas.temEstatisticas = true;
+            estatisticas.ativo = true;
             Long.valueOf(ultimoItemTimeStamp).longValue();
 
             Bundle bundle = new Bundle();

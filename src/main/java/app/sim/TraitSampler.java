@@ -15,6 +15,17 @@ public final class TraitSampler {
     public final boolean chatty;
     public final boolean hesitant;
     public final NoiseSource noise;
+    /** The same traits under the names the AI code reads them by. */
+    public final boolean blefador;
+    public final boolean blefando;
+    public final boolean confiante;
+    public final boolean conservador;
+    public final boolean medroso;
+    public final boolean bold;
+    public final boolean confident;
+    public final boolean smiles;
+    public final boolean showsSpecials;
+    public final NoiseSource traits;
 
     /**
      * The same seed always yields the same traits; draws are consumed in order, so reordering
@@ -31,5 +42,14 @@ public final class TraitSampler {
         rare = rng.nextFloat() < config.rareChance && rng.nextFloat() > 0.6;
         chatty = rng.nextFloat() < config.fastChance && rng.nextFloat() < config.hesitantChance;
         hesitant = rng.nextFloat() < config.hesitantChance;
+        blefador = bluffing;
+        blefando = rare;
+        confiante = confident = fast;
+        conservador = !aggressive;
+        medroso = hesitant;
+        bold = aggressive;
+        smiles = chatty;
+        showsSpecials = rare;
+        traits = noise;
     }
 }

@@ -32,7 +32,7 @@ public class SincronizadorItens {
 
     /**
      * Reads the server's JSON list of items ({codigo, quantidade}) and marks each known item with
-     * a quantity (or none given) as owned. Returns true when the list brought at least one item,
+     * a quantity (or none given) as owned. Returns true when the list brought at least one known item,
      * false for a null or empty list.
      */
     public static boolean sincronizar(Gson gson, String itensJson) {

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.billing.CardEvaluator;
-import messages.ConstrutorMensagem;
+import mensagem.ConstrutorMensagem;
 import game.state.Ranking;
 
 /**
@@ -342,9 +342,7 @@ public final class DeckManager {
       return cartaDTO;
     }
     throw new excecoes.AvatarException(
-      com.google.android.gms.measurement.internal.a.h(
-        "Carta com id ", str,
-        " não existe no baralho"));
+      "Carta com id " + str + " não existe no baralho");
   }
 
   /**
@@ -382,7 +380,7 @@ public final class DeckManager {
     }
     throw new excecoes.AvatarException(
       ConstrutorMensagem
-        .montar(
+        .concat(
           "Precisa receber um conjunto de cartas com ",
           i3, " para avaliar"));
   }

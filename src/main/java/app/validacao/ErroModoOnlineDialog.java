@@ -1,6 +1,6 @@
 package app.validacao;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentActivity;
 
 import framework.view.ActivityRegistry;
 
@@ -19,7 +19,7 @@ public final class ErroModoOnlineDialog implements Serializable {
 	 * motivoErro must not be null, because switching on a null enum throws NullPointerException.
 	 * Any reason without a case here shows no warning at all.
 	 */
-	public static void mostrarErro(G_2 context, MotivoErroValidarModoOnline motivoErro) {
+	public static void mostrarErro(FragmentActivity context, MotivoErroValidarModoOnline motivoErro) {
 		switch (motivoErro) {
 		case CONEXAO_LENTA:
 			ActivityRegistry.mostrarAviso(context, "O servidor detectou lentidão na conexão. Para jogar online tente melhorar seu sinal de internet ou tente novamente mais tarde.", null);

@@ -6,7 +6,7 @@ import ixsatec.truco.validacao.ValidadorModoOnline.MotivoErroValidarModoOnline;
 import java.io.Serializable;
 
 import app.truco.support.TrucoHelpers;
-import app.work.MensagemUtil;
+import app.util.MensagemUtil;
 
 public final class ValidacaoModoOnlineHandler implements Serializable {
 

@@ -1,13 +1,14 @@
 package app.versao;
 
-import app.util.TrucoHelpers;
+import app.truco.support.TrucoHelpers;
+import app.validacao.ValidacaoModoOnlineHandler;
 
 import android.os.Bundle;
 import android.os.StrictMode;
 
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
 
-import conexao.NotificadorConexao;
+import geral.Despachante;
 
 import framework.view.ActivityRegistry;
 
@@ -22,39 +23,37 @@ import java.net.MalformedURLException;
 import java.net.Socket;
 import java.net.URL;
 
-import receptor.ReceptorConexao;
-
 import telemetry.AnalyticsLogger;
 
-import ui.PingContexto;
+import shop.request.ShopRequestTask;
 
 public final class MedicaoPing extends TarefaAssincrona {
 
     public static MedicaoPing instancia;
     public static String enderecoIp;
-    public final PingContexto callback;
+    public final Despachante callback;
 
-    public MedicaoPing(final PingContexto listener) {
+    public MedicaoPing(final Despachante listener) {
         this.callback = listener;
     }
 
     public static SpecialCardEffect medirConexao(final URL url) {
         final SpecialCardEffect efeitoEspecial = new SpecialCardEffect(2);
         if (Truco.isNetworkConnected()) {
-            efeitoEspecial.tipoRede = Truco.getNetworkType();
+            efeitoEspecial.effectType = Truco.getNetworkType();
             try {
                 long start = System.currentTimeMillis();
                 // Faz a resolução de nomes do host para medir separadamente
                 // o tempo de DNS e o tempo de conexão
                 enderecoIp = InetAddress.getByName(url.getHost()).getHostAddress();
-                efeitoEspecial.tempoResolucaoDns = (int) (System.currentTimeMillis() - start);
+                efeitoEspecial.order = (int) (System.currentTimeMillis() - start);
 
                 start = System.currentTimeMillis();
                 new Socket(enderecoIp, url.getPort()).close();
-                efeitoEspecial.tempoConexao = (int) (System.currentTimeMillis() - start);
+                efeitoEspecial.priority = (int) (System.currentTimeMillis() - start);
 
-                efeitoEspecial.host = url.getHost();
-                efeitoEspecial.enderecoIp = enderecoIp;
+                efeitoEspecial.effectState = url.getHost();
+                efeitoEspecial.params = enderecoIp;
             } catch (Exception ex) {
                 // Não conseguiu medir
             }
@@ -85,7 +84,7 @@ public final class MedicaoPing extends TarefaAssincrona {
             Truco.getAnaliseConexaoInternet();
 
             resultado.putBoolean("conseguiu_medir", true);
-            resultado.putInt("resultado", efeitoEspecial.tempoConexao);
+            resultado.putInt("resultado", efeitoEspecial.priority);
         } catch (MalformedURLException e) {
             // Isso não deve acontecer
             resultado.putBoolean("conseguiu_medir", false);
@@ -102,12 +101,12 @@ public final class MedicaoPing extends TarefaAssincrona {
         if (conseguiuContabilizar) {
 
             final Integer tempo = resultado.getInt("resultado");
-            NotificadorConexao.notificarTempoConexao((ReceptorConexao) callback.receptor, tempo);
+            ShopRequestTask.validateOnlineMode((ValidacaoModoOnlineHandler) callback.receptor, tempo);
 
         } else {
             // Sem medição, notifica sem tempo de conexão
             final Exception erro = (Exception) resultado.getSerializable("ERRO");
-            NotificadorConexao.notificarTempoConexao((ReceptorConexao) callback.receptor, null);
+            ShopRequestTask.validateOnlineMode((ValidacaoModoOnlineHandler) callback.receptor, null);
         }
 
         // Chama a execução pos processando

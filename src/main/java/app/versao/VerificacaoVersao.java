@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.accessibility.AccessibilityManager;
 
-import comunicacao.MessageTask;
+import app.tarefa.MessageTask;
 
 import br.com.ixsatec.truco.jogo.constantes.EndpointsDadosEnum;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;

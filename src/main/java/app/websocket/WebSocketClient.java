@@ -4,7 +4,7 @@ import app.work.IndexedIntTracker;
 
 import app.socket.SocketConnection;
 
-import app.util.TrucoHelpers;
+import app.truco.support.TrucoHelpers;
 
 import androidx.lifecycle.B_2;
 
@@ -29,7 +29,7 @@ import okhttp3.s_2;
 import okhttp3.w_2;
 import okhttp3.x_2;
 
-import sync.SyncLocks;
+import sync.ControleSincronia;
 
 import excecoes.AvatarException;
 
@@ -177,9 +177,9 @@ public final class WebSocketClient {
     }
 
     public final void sendOrdered(Mensagem mensagem, EndpointsOnlineEnum eoe) {
-        // send() takes no lock of its own. Both entry points hold SyncLocks.lockEstado around it,
+        // send() takes no lock of its own. Both entry points hold ControleSincronia.lockEstado around it,
         // so counter increments and sends happen one at a time.
-        synchronized (SyncLocks.lockEstado) {
+        synchronized (ControleSincronia.lockEstado) {
             if (isUnorderedEvent(eoe)) {
                 throw new AvatarException("Use o método enviar ordenado! casosDeUso: " + eoe.name());
             }
@@ -213,7 +213,7 @@ public final class WebSocketClient {
                 }
                 previousPacketParameters.put("$R_" + previousResponseId, previousLatency);
                 previousPacketParameters.put(
-                        com.google.android.gms.measurement.internal.a.g("$PING_", previousResponseId),
+                        "$PING_" + previousResponseId,
                         String.valueOf(previousPing));
             }
         }
@@ -231,7 +231,7 @@ public final class WebSocketClient {
     }
 
     public final void sendInteraction(Mensagem mensagem, EndpointsOnlineEnum eoe) {
-        synchronized (SyncLocks.lockEstado) {
+        synchronized (ControleSincronia.lockEstado) {
             if (!isUnorderedEvent(eoe)) {
                 throw new AvatarException("Use o método enviar interação! casosDeUso: " + eoe.name());
             }

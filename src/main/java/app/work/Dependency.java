@@ -1,6 +1,5 @@
 package app.work;
 
-import checks.AvatarImageFactory;
 
 public final class Dependency {
     public final String prerequisiteId;
@@ -11,7 +10,7 @@ public final class Dependency {
      * Only prerequisiteId is null-checked; workSpecId may be null.
      */
     public Dependency(String workSpecId, String prerequisiteId) {
-        AvatarImageFactory.checkNotNullParameter(prerequisiteId, "prerequisiteId");
+        java.util.Objects.requireNonNull(prerequisiteId, "prerequisiteId");
         this.workSpecId = workSpecId;
         this.prerequisiteId = prerequisiteId;
     }

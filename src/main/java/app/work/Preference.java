@@ -1,6 +1,5 @@
 package app.work;
 
-import checks.AvatarImageFactory;
 
 public final class Preference {
     public final String key;
@@ -23,7 +22,7 @@ public final class Preference {
             return false;
         }
         Preference preference = (Preference) obj;
-        return AvatarImageFactory.areEqual(this.key, preference.key) && AvatarImageFactory.areEqual(this.value, preference.value);
+        return java.util.Objects.equals(this.key, preference.key) && java.util.Objects.equals(this.value, preference.value);
     }
 
     @Override // java.lang.Object

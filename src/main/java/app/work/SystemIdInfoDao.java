@@ -2,7 +2,7 @@ package app.work;
 
 import guard.CursorUtil;
 
-import app.util.TrucoHelpers;
+import app.truco.support.TrucoHelpers;
 
 import actionmode.ActionModeCallback;
 import actionmode.ActionModeWrapper;

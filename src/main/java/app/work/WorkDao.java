@@ -38,9 +38,8 @@ import room.InsertionAdapter;
 import room.RoomDatabase;
 import room.RoomStatement;
 
-import sync.SyncLocks;
+import sync.ControleSincronia;
 
-import checks.AvatarImageFactory;
 
 import typeinfo.TypeDescriptor;
 
@@ -176,7 +175,7 @@ public final class WorkDao implements CancelListener, TypeContext {
      * The parameter map carries enum names as strings.
      */
     public final void empilharCorrer(boolean recuperouDeErro) {
-        synchronized (SyncLocks.lockMensagem) {
+        synchronized (ControleSincronia.lockMensagem) {
             TipoAcaoEmpilhavelEnum tipoAcaoEmpilhavelEnum = TipoAcaoEmpilhavelEnum.CORRER;
             SemanticaParaFraseEnum semanticaParaFraseEnum = SemanticaParaFraseEnum.CORRER;
             TiposFrasesEnum phraseForActionSemanticaJogo = ActionPhraseMapper.getPhraseForActionSemanticaJogo(tipoAcaoEmpilhavelEnum, semanticaParaFraseEnum);
@@ -194,7 +193,7 @@ public final class WorkDao implements CancelListener, TypeContext {
      */
     public final WorkToken remove(WorkGenerationalId workGenerationalId) {
         WorkToken token;
-        AvatarImageFactory.checkNotNullParameter(workGenerationalId, "id");
+        java.util.Objects.requireNonNull(workGenerationalId, "id");
         synchronized (this.database) {
             token = (WorkToken) ((Map) this.cache).remove(workGenerationalId);
         }
@@ -204,7 +203,7 @@ public final class WorkDao implements CancelListener, TypeContext {
     // Removes and returns every token whose id belongs to the given work spec.
     public final List removeAllFor(String workSpecId) {
         List list;
-        AvatarImageFactory.checkNotNullParameter(workSpecId, "workSpecId");
+        java.util.Objects.requireNonNull(workSpecId, "workSpecId");
         synchronized (this.database) {
             Map map = (Map) this.cache;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -212,7 +211,7 @@ public final class WorkDao implements CancelListener, TypeContext {
             // while it is being iterated. With no match, nothing is removed and the returned list
             // is empty.
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                if (AvatarImageFactory.areEqual(((WorkGenerationalId) entry.getKey()).workSpecId, workSpecId)) {
+                if (java.util.Objects.equals(((WorkGenerationalId) entry.getKey()).workSpecId, workSpecId)) {
                     linkedHashMap.put(entry.getKey(), entry.getValue());
                 }
             }

@@ -52,7 +52,6 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
-import checks.AvatarImageFactory;
 
 /**
  * owner and delegate have no fixed type. Each method casts them for the variant it serves, so a
@@ -272,10 +271,10 @@ public final class WorkStoreHelper implements y_2, ContextoEquipe, ContextoNomes
             this.owner = roomDatabase;
             this.delegate = new DaoAdapter(this, roomDatabase, 0);
         } else {
-            AvatarImageFactory.checkNotNullParameter(roomDatabase, "database");
+            java.util.Objects.requireNonNull(roomDatabase, "database");
             this.owner = roomDatabase;
             Set set = Collections.newSetFromMap(new IdentityHashMap());
-            AvatarImageFactory.checkNotNullExpressionValue(set, "newSetFromMap(IdentityHashMap())");
+            java.util.Objects.requireNonNull(set, "newSetFromMap(IdentityHashMap())");
             this.delegate = set;
         }
     }

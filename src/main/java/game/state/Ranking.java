@@ -8,11 +8,11 @@ import java.util.Map;
 
 public final class Ranking {
     public final Map<String, ScoredName> byName;
-    public final List<ScoredName> entries;
+    public final List entries;
     public String leaderName;
     public String runnerUpName;
 
-    public Ranking(List<ScoredName> list, HashMap<String, ScoredName> directory) {
+    public Ranking(List list, HashMap<String, ScoredName> directory) {
         this.byName = directory;
         this.entries = list;
         this.leaderName = null;

@@ -16,4 +16,12 @@ public final class RoundSnapshot {
     public boolean mineTurn;
     public boolean finished;
     public TiposTrucoEnum trucoType;
+    /** Os adversarios chegam aos 12 pontos com o valor atual da mao. */
+    public boolean adversarioJaGanhou;
+    /** O jogador esta calado e nao pede truco. */
+    public boolean trucoBloqueado;
+    /** Os adversarios pediram truco nesta mao. */
+    public boolean pressFlag;
+    /** A equipe tambem chega aos 12 pontos com o valor atual da mao. */
+    public boolean riskFlag;
 }

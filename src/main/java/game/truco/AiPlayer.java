@@ -16,6 +16,8 @@ import java.util.ArrayList;
 public final class AiPlayer extends SeatPlayer {
 
     public final boolean chooseRandom;
+    /** Memoria da IA durante a mao. */
+    public final MemoriaIA rank = new MemoriaIA();
 
     public AiPlayer(TipoPersonagemEnum tp,
                     PosicaoJogadorEnum position,

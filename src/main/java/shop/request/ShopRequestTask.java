@@ -1,13 +1,13 @@
 package shop.request;
 
-import tasks.MessageTask;
+import app.tarefa.MessageTask;
 
 import android.os.Build;
 
 import app.rooms.RoomResponseCallback;
 import app.rooms.RoomResponseListener;
 import app.truco.support.TrucoHelpers;
-import util.MapHelpers;
+import mensagem.ConstrutorMensagem;
 import app.validacao.ValidacaoModoOnlineHandler;
 import app.validacao.ValidacaoModoOnlineListener;
 
@@ -87,7 +87,7 @@ public final class ShopRequestTask extends MessageTask {
 
         if (Truco.isTemInternet()) {
             Mensagem mensagem = new Mensagem();
-            mensagem.setParametros(MapHelpers.mapWithEntry("idSala", number));
+            mensagem.setParametros(ConstrutorMensagem.criarMapa("idSala", number));
             mensagem.setTokem(TrucoHelpers.getActiveToken());
 
             new ShopRequestTask(mensagem, mainActivity, listener).execute((Void) null);
@@ -189,7 +189,7 @@ public final class ShopRequestTask extends MessageTask {
     }
 
     @Override
-    public void onResponse(Mensagem mensagem, boolean sucesso, String m) {
+    public void processarResposta(Mensagem mensagem, boolean sucesso, String m) {
         switch (mode) {
             case 2:
                 try {
@@ -224,11 +224,11 @@ public final class ShopRequestTask extends MessageTask {
                         // A null reply counts as an invalid response, not as missing internet.
                         boolean semInternet = mensagem != null && mensagem.getStatus().equals(Status.SEM_CONEXAO);
                         ValidacaoModoOnlineHandler handler = (ValidacaoModoOnlineHandler) callback;
-                        handler.activity.fecharCarregando();
+                        handler.context.fecharCarregando();
                         ValidadorModoOnline.MotivoErroValidarModoOnline motivo = ValidadorModoOnline.MotivoErroValidarModoOnline.RESPOSTA_INVALIDA;
                         if (semInternet)
                             motivo = ValidadorModoOnline.MotivoErroValidarModoOnline.SEM_INTERNET;
-                        ValidacaoModoOnlineListener listener = handler.validador.listener;
+                        ValidacaoModoOnlineListener listener = handler.callbacks.listener;
                         if (listener != null)
                             listener.erro(motivo);
                     }

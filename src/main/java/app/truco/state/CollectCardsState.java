@@ -4,7 +4,7 @@ import base.ControleTimeout;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import app.mesa.MesaCallback;
 import framework.view.Timer;
-import sync.SyncLocks;
+import sync.ControleSincronia;
 import app.truco.view.PartidaView;
 
 /**
@@ -28,7 +28,7 @@ public final class CollectCardsState extends ControleTimeout {
 
 	@Override
 	public final void updateAnimation(PartidaView tableView) {
-		synchronized (SyncLocks.lockMensagem) {
+		synchronized (ControleSincronia.lockMensagem) {
 
 			// These two calls repeat on every update, not only the first.
 			tableView.limparTextoAcaoJogadores(true);
@@ -57,7 +57,7 @@ public final class CollectCardsState extends ControleTimeout {
 	
 	@Override
 	public final void start(PartidaView tableView) {
-		synchronized (SyncLocks.lockMensagem) {
+		synchronized (ControleSincronia.lockMensagem) {
 			tableView.reiniciar();
 		}
 	}

@@ -5,7 +5,7 @@ import app.mesa.MesaCallback;
 import controles.GerenciadorControles;
 import excecoes.AvatarException;
 import framework.view.Timer;
-import sync.SyncLocks;
+import sync.ControleSincronia;
 import app.truco.ui.TableView;
 import app.truco.ui.ViewUpdateTask;
 import app.truco.view.PartidaView;
@@ -63,7 +63,7 @@ public final class MatchPointSequence extends ControleTimeout {
 	}
 	
     private void showMatchPointWarning(PartidaView partidaView) {
-        synchronized (SyncLocks.lockMensagem) {
+        synchronized (ControleSincronia.lockMensagem) {
             if (!((Timer) timer).started) {
                 // Without namesShown, no warning is shown and the step ends after 10 ms. With it,
                 // the warning stays for 3000 ms.
@@ -94,7 +94,7 @@ public final class MatchPointSequence extends ControleTimeout {
     }
 
     private void showAllPlayerNames(PartidaView partidaView) {
-        synchronized (SyncLocks.lockMensagem) {
+        synchronized (ControleSincronia.lockMensagem) {
             if (matchPointFlag) {
             	if (!((Timer) timer).started) {                
             		partidaView.mostrarNomesTodosJogadores();         

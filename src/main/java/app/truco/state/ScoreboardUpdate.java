@@ -2,7 +2,7 @@ package app.truco.state;
 
 import base.ControleTimeout;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
-import sync.SyncLocks;
+import sync.ControleSincronia;
 import app.truco.view.PartidaView;
 
 public final class ScoreboardUpdate extends ControleTimeout {
@@ -19,7 +19,7 @@ public final class ScoreboardUpdate extends ControleTimeout {
     @Override
     public final void updateAnimation(PartidaView tableView) {
         // Updates the scoreboard and finishes in the same update, with no delay.
-        synchronized (SyncLocks.lockMensagem) {
+        synchronized (ControleSincronia.lockMensagem) {
             tableView.atualizarPlacar(teamOne, teamTwo);
             concluido = true;
         }

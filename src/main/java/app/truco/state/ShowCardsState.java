@@ -4,7 +4,7 @@ import statemachine.ControleTimeout;
 import app.truco.view.PartidaView;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import framework.view.Timer;
-import sync.SyncLocks;
+import sync.ControleSincronia;
 
 /**
  * Enables the show-cards button for a short delay, then disables it and advances.
@@ -21,7 +21,7 @@ public final class ShowCardsState extends ControleTimeout {
 
     @Override
     public final void update(PartidaView partidaView) {
-        synchronized (SyncLocks.lockMensagem) {
+        synchronized (ControleSincronia.lockMensagem) {
             // Stays idle while the timer is active and not expired. Once it expires, the button is
             // disabled and the state completes.
             if (timer.active && !timer.isExpired()) return;

@@ -22,7 +22,7 @@ import avatar.AvatarImageFactory;
 
 import java.util.HashMap;
 
-import avaliacao.AvaliacaoService;
+import servico.AvaliacaoService;
 
 /**
  * Agrupa e gerencia bitmaps pré-carregados.
@@ -61,7 +61,7 @@ public final class CardBitmapCache {
 
         signalBitmaps = new HashMap<>();
         for (TiposSinaisEnum sinal : TiposSinaisEnum.values()) {
-            int resId = AvaliacaoService.signalResource(sinal);
+            int resId = AvaliacaoService.getSinalResourceId(sinal);
             signalBitmaps.put(sinal, MensagemUtil.loadBitmap(resources, resId, size));
         }
 

@@ -25,7 +25,7 @@ import ixsatec.truco.android.view.carta.CartaCanvas;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import sync.SyncLocks;
+import sync.ControleSincronia;
 
 /**
  * Click handler for the table buttons. action 0 sends the hand for MOSTRAR_CARTAS_FINAL, 1 queues
@@ -62,7 +62,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         WorkDao controleSincronia = interfaceJogador.actionSender;
         // Queueing and its log happen under lockMensagem, the same lock desativarCartas holds, so
         // the two never interleave.
-        synchronized (SyncLocks.lockMensagem) {
+        synchronized (ControleSincronia.lockMensagem) {
             HashMap parameters = new HashMap();
             parameters.put(ParametrosAcaoEnum.JSON_LISTA_CARTAS_NA_MAO.name(), ((Gson) controleSincronia.cache).toJson(cartasNaMao));
             ((EmpilhadorAcoes) controleSincronia.database).empilhar(TipoAcaoEmpilhavelEnum.MOSTRAR_CARTAS_FINAL, false, parameters);
@@ -86,7 +86,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Read before taking the lock; the same value goes to empilhar and into the
                     // log line.
                     boolean recuperouDeErro = interfaceJogador.recuperouDeErro;
-                    synchronized (SyncLocks.lockMensagem) {
+                    synchronized (ControleSincronia.lockMensagem) {
                         SemanticaParaFraseEnum semantica = SemanticaParaFraseEnum.ACEITAR;
                         TipoAcaoEmpilhavelEnum tipoAcao = TipoAcaoEmpilhavelEnum.ACEITAR;
                         // Both the semantics and the derived phrase type are sent as enum names,

@@ -25,7 +25,7 @@ import ixsatec.truco.android.view.AdaptadorView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
 import sync.ControleSincronia;
-import sync.SyncLocks;
+import sync.ControleSincronia;
 
 import telemetry.AnalyticsLogger;
 
@@ -138,7 +138,7 @@ public final class TableView implements GerenciadorControles {
      * set again.
      */
     public final void desativarCartas() {
-        synchronized (SyncLocks.lockMensagem) {
+        synchronized (ControleSincronia.lockMensagem) {
             Iterator it = this.cartas.iterator();
             while (it.hasNext()) {
                 CartaCanvas carta = (CartaCanvas) it.next();

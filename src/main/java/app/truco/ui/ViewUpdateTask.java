@@ -47,7 +47,7 @@ public final class ViewUpdateTask implements Runnable {
             }
             case 2: {
                 TableView interfaceJogador = this.table;
-                com.google.android.gms.measurement.internal.a.l(interfaceJogador.rootView, 2131362905, 8, 2131362662, 8);
+                interfaceJogador.rootView.findViewById(2131362905).setVisibility(8); interfaceJogador.rootView.findViewById(2131362662).setVisibility(8);
                 return;
             }
             case 3: {
@@ -60,13 +60,13 @@ public final class ViewUpdateTask implements Runnable {
             }
             case 4: {
                 TableView interfaceJogador = this.table;
-                com.google.android.gms.measurement.internal.a.l(interfaceJogador.rootView, 2131362395, 8, 2131362093, 8);
+                interfaceJogador.rootView.findViewById(2131362395).setVisibility(8); interfaceJogador.rootView.findViewById(2131362093).setVisibility(8);
                 return;
             }
             default: {
                 TableView interfaceJogador = this.table;
                 // Same ids as case 4, with 0 in place of 8.
-                com.google.android.gms.measurement.internal.a.l(interfaceJogador.rootView, 2131362395, 0, 2131362093, 0);
+                interfaceJogador.rootView.findViewById(2131362395).setVisibility(0); interfaceJogador.rootView.findViewById(2131362093).setVisibility(0);
                 return;
             }
         }

@@ -10,11 +10,9 @@ import br.com.ixsatec.uniforme.protocolo.correio.imp.MensageiroImp;
 
 import ixsatec.truco.android.aplicacao.Truco;
 
-import i2.ExcecaoInvalida;
+import app.truco.support.TrucoHelpers;
 
-import r4.OuvinteMensagem;
-
-import t2.Endpoint;
+import br.com.ixsatec.truco.jogo.constantes.Endpoint;
 
 import resposta.ProcessadorResposta;
 
@@ -38,7 +36,7 @@ public abstract class LancadorMensagem extends AsyncTask<Void, Void, Mensagem> i
     public final Mensagem mensagem;
     public Endpoint endpoint;
     public int versao;
-    public OuvinteMensagem ouvinte;
+    public ProcessadorResposta ouvinte;
     public TipoHost tipoHost;
 
     public LancadorMensagem(Mensagem mensagem, Endpoint endpoint, int versao) {
@@ -52,14 +50,14 @@ public abstract class LancadorMensagem extends AsyncTask<Void, Void, Mensagem> i
         } else if (endpoint instanceof EndpointsOnlineEnum) {
             tipoHost = TipoHost.ONLINE;
         } else {
-            throw new ExcecaoInvalida("Tipo host inválido");
+            throw new IllegalArgumentException("Tipo host inválido");
         }
     }
 
     @Override
     public Mensagem doInBackground(Void... params) {
         Mensageiro mensageiro = new MensageiroImp(versao);
-        String url = "http://" + tipoHost.host + ":" + 8080 + "/TrucoOnline-v3/";
+        String url = TrucoHelpers.getEndpointUrl(tipoHost == TipoHost.DADOS ? TipoEndpoint.DADOS : TipoEndpoint.ONLINE, Truco.getPreferenciasJogoPersiste().isConectarServidorDev());
         url += endpoint.getEndpoint();
         return mensageiro.enviarMensagemReceberResposta(url, mensagem, 10000, 10000);
     }

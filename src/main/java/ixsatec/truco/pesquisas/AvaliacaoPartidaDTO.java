@@ -19,6 +19,11 @@ public class AvaliacaoPartidaDTO {
 	
 	public ConfiguracaoPartidaDTO configuracaoPartida;
 	
+	/**
+	 * Why the player did not like the match; null when no reason was chosen.
+	 */
+	public MotivoAvaliacaoEnum motivo;
+	
 
 	/**
 	 * comentario and observacao are not set here; they stay null until assigned through their
@@ -35,6 +40,20 @@ public class AvaliacaoPartidaDTO {
 	public static enum TipoAvaliacaoEnum {
 		AVALIOU_GOSTOU,
 		AVALIOU_NAO_GOSTOU;
+	}
+
+	/**
+	 * In the order of the reasons offered to the player (positions 0 to 7).
+	 */
+	public static enum MotivoAvaliacaoEnum {
+		TRAVAMENTO,
+		IA_JOGOU_ERRADO,
+		ORDEM_CARTAS_OU_PONTOS_INCORRETO,
+		EXCESSO_ANUNCIOS,
+		GRAFICOS_RUINS,
+		SOM_RUIM,
+		FALTA_VIRA,
+		OUTRO;
 	}
 	
 }

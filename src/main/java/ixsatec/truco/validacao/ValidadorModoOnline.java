@@ -1,6 +1,6 @@
 package ixsatec.truco.validacao;
 
-import servidor.StatusServidor;
+import shop.request.ShopRequestTask;
 
 import ixsatec.truco.android.R;
 
@@ -80,7 +80,7 @@ public class ValidadorModoOnline implements Serializable {
 			recursoId = R.string.validacao_online_versao_invalida;
 			break;
 		case MANUTENCAO:
-			String textoOpcional = StatusServidor.mensagemManutencao;
+			String textoOpcional = ShopRequestTask.warningMessage;
 			// A missing maintenance text yields just the fixed sentence, ending in a space.
 			if (textoOpcional == null) {
 				textoOpcional = "";

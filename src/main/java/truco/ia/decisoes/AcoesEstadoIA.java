@@ -14,7 +14,7 @@ import aposta.PedidoTruco;
 import app.cartas.CartaEspecialState;
 import app.sim.TraitSampler;
 import app.truco.DeckManager;
-import app.util.TrucoHelpers;
+import app.truco.support.TrucoHelpers;
 import app.work.CardActionHandler;
 
 import avaliacao.ProbabilidadeVitoria;

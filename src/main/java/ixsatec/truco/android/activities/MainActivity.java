@@ -38,7 +38,7 @@ import framework.view.ActivityRegistry;
 
 import geral.Despachante;
 
-import navegacao.NavegadorPrincipal;
+import androidx.navigation.NavController;
 
 import ixsatec.truco.android.aplicacao.InicializadorPartida;
 import ixsatec.truco.android.aplicacao.Truco;
@@ -140,26 +140,26 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
             intentHerois.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intentHerois);
         } else {
-            NavegadorPrincipal navController = TrucoHelpers.findNavControllerById(this, 2131362784);
-            navController.navegarPara(2131361883, null);
+            NavController navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+            navController.navigate(2131361883, null);
         }
     }
 
     public void adicionarTelaAutenticar() {
         if (!isFinishing()) {
-            NavegadorPrincipal navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+            NavController navController = TrucoHelpers.findNavControllerById(this, 2131362784);
             // Popping back to the base destination with false keeps that destination, so the new
             // screen sits directly above it instead of stacking on the current one.
-            navController.voltarPara(2131362474, false);
-            navController.navegarPara(2131361879, null);
+            navController.popBackStack(2131362474, false);
+            navController.navigate(2131361879, null);
         }
     }
 
     public void adicionarTelaMeuCadastro() {
         if (!isFinishing()) {
-            NavegadorPrincipal navController = TrucoHelpers.findNavControllerById(this, 2131362784);
-            navController.voltarPara(2131362474, false);
-            navController.navegarPara(2131361889, null);
+            NavController navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+            navController.popBackStack(2131362474, false);
+            navController.navigate(2131361889, null);
         }
     }
 
@@ -168,9 +168,9 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
     }
 
     public void irParaMinhasCompras() {
-        NavegadorPrincipal navController = TrucoHelpers.findNavControllerById(this, 2131362784);
-        navController.voltarPara(2131362474, false);
-        navController.navegarPara(2131361885, null);
+        NavController navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+        navController.popBackStack(2131362474, false);
+        navController.navigate(2131361885, null);
     }
 
     @Override
@@ -206,9 +206,9 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
         // destination and opens this screen again, until setEntrarSalaComDeepLink(false) is
         // called.
         if (entrarSalaComDeepLink) {
-            NavegadorPrincipal controladorNavegacao = TrucoHelpers.findNavControllerById(this, 2131362784);
-            controladorNavegacao.voltarPara(2131362474, false);
-            controladorNavegacao.navegarPara(2131361865, null);
+            NavController controladorNavegacao = TrucoHelpers.findNavControllerById(this, 2131362784);
+            controladorNavegacao.popBackStack(2131362474, false);
+            controladorNavegacao.navigate(2131361865, null);
         }
 
         // This counts the starts of this instance only. onCreate resets it to zero.
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
 
     private void abrirWebviewDaAtividade(String urlWebview, String titulo) {
         if (!isFinishing()) {
-            getAbrirFragmento().getNavControllerMain().navegarDirecao(
+            getAbrirFragmento().getNavControllerMain().navigate(
                     MenuPrincipalContainerFragmentDirections.actionHomeToDestinWebview(urlWebview, titulo));
         }
     }
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            NavegadorPrincipal controladorNavegacao = TrucoHelpers.findNavControllerById(MainActivity.this, 2131362784);
+            NavController controladorNavegacao = TrucoHelpers.findNavControllerById(MainActivity.this, 2131362784);
             // Positions follow the order of the string array given to the adapter. Any other
             // position navigates nowhere, but the drawer still closes.
             switch (position) {
@@ -370,22 +370,22 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
                     irParaMinhasCompras();
                     break;
                 case 2: {
-                    controladorNavegacao.voltarPara(2131362474, false);
-                    controladorNavegacao.navegarPara(2131361886, null);
+                    controladorNavegacao.popBackStack(2131362474, false);
+                    controladorNavegacao.navigate(2131361886, null);
                 }
                 break;
                 case 3:
                     iniciarModoHerois();
                     break;
                 case 4: {
-                    controladorNavegacao.voltarPara(2131362474, false);
-                    controladorNavegacao.navegarPara(2131361888, null);
+                    controladorNavegacao.popBackStack(2131362474, false);
+                    controladorNavegacao.navigate(2131361888, null);
                 }
                 break;
 
                 case 5: {
-                    controladorNavegacao.voltarPara(2131362474, false);
-                    controladorNavegacao.navegarPara(2131361910, null);
+                    controladorNavegacao.popBackStack(2131362474, false);
+                    controladorNavegacao.navigate(2131361910, null);
                 }
                 break;
             }

@@ -92,7 +92,7 @@ public class JogarMaisUma {
                 }
 
                 try{
-                    TrucoHelpers.findNavControllerById(fragment.getActivity(), R.id.idNavMenuPrincipal).j(R.id.idAutenticacaoFragment, null);
+                    TrucoHelpers.findNavControllerById(fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.idAutenticacaoFragment, null);
                 }catch(IllegalArgumentException e) {
                     ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, "IllegalArgumentException apos valiar e tentar abrir autenticacao", e);
                 }

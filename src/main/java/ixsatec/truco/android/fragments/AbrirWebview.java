@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.truco.support.j_2;
+import androidx.navigation.Navigation;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -146,7 +146,7 @@ public class AbrirWebview extends BaseFragment {
                        // visible, so a redirect after leaving the screen does nothing.
                        if(AbrirWebview.this.isAdded() && AbrirWebview.this.isVisible()) {
                            FirebaseCrashlytics.getInstance().log("shouldOverrideUrlLoading cartas.example/login WebChromeClient");
-                           j_2.e(getActivity(), R.id.nav_host_fragment_container).j(R.id.nav_autenticar, null);
+                           Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_autenticar, null);
                        }
                    }else if(urlCallback.contains("//cartas.example/logout")){
                        // Unlike login, this closes the fragment without checking whether it is

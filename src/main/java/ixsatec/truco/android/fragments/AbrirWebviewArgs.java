@@ -2,7 +2,7 @@ package ixsatec.truco.android.fragments;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
@@ -51,14 +51,14 @@ public class AbrirWebviewArgs {
      * Applies the same checks, in the same order and with the same messages, as fromBundle, but
      * reads from the given handle.
      */
-    public static AbrirWebviewArgs fromSavedStateHandle(O_2 savedStateHandle) {
+    public static AbrirWebviewArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         AbrirWebviewArgs abrirWebViewArgs = new AbrirWebviewArgs();
-        if (savedStateHandle.b("url")) {
-            String str = (String) savedStateHandle.c("url");
+        if (savedStateHandle.contains("url")) {
+            String str = (String) savedStateHandle.get("url");
             if (str != null) {
                 abrirWebViewArgs.arguments.put("url", str);
-                if (savedStateHandle.b("titulo")) {
-                    String str2 = (String) savedStateHandle.c("titulo");
+                if (savedStateHandle.contains("titulo")) {
+                    String str2 = (String) savedStateHandle.get("titulo");
                     if (str2 != null) {
                         abrirWebViewArgs.arguments.put("titulo", str2);
                         return abrirWebViewArgs;
@@ -129,13 +129,13 @@ public class AbrirWebviewArgs {
     /**
      * Mirrors toBundle for the handle type, skipping absent keys.
      */
-    public O_2 toSavedStateHandle() {
-        O_2 savedStateHandle = new O_2();
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("url")) {
-            savedStateHandle.d((String) this.arguments.get("url"), "url");
+            savedStateHandle.set("url", (String) this.arguments.get("url"));
         }
         if (this.arguments.containsKey("titulo")) {
-            savedStateHandle.d((String) this.arguments.get("titulo"), "titulo");
+            savedStateHandle.set("titulo", (String) this.arguments.get("titulo"));
         }
         return savedStateHandle;
     }

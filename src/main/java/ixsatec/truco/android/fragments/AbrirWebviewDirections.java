@@ -1,7 +1,7 @@
 package ixsatec.truco.android.fragments;
 
-import h0.E_2;
-import h0.a;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import ixsatec.truco.android.R;
 
@@ -12,7 +12,7 @@ public class AbrirWebviewDirections {
     /**
      * Built only from the nav_autenticar destination id, with no arguments.
      */
-    public static E_2 webviewToDestinAutenticar() {
-        return new a(R.id.nav_autenticar);
+    public static NavDirections webviewToDestinAutenticar() {
+        return new ActionOnlyNavDirections(R.id.nav_autenticar);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ixsatec.truco.android.R;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class AguardarSalaOnlineFragmentDirections {
      * parametrosJogo is required: the constructor and setParametrosJogo both throw on null, so the
      * map always holds a non-null value.
      */
-    public static class ActionAguardarSalaOnlineFragmentToDestinJogoActivity implements DirecaoNavegacao {
+    public static class ActionAguardarSalaOnlineFragmentToDestinJogoActivity implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

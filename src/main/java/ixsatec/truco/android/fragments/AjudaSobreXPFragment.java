@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 import framework.view.BaseFragment;
 import gson.GsonBuilderFactory;
 import app.servidor.RequisicaoServidor;
@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import ixsatec.truco.android.R;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
 
-import viewmodels.PremiosViewModel;
+import modelo.PremiosViewModel;
 
 import java.util.Map;
 
@@ -69,7 +69,7 @@ public class AjudaSobreXPFragment extends BaseFragment {
 
         // If the model is already marked loaded, the values are shown straight away and no request
         // is made.
-        PremiosViewModel valoresPremiosModel = new ControladorEstado(getActivity()).obter(PremiosViewModel.class);
+        PremiosViewModel valoresPremiosModel = new ViewModelProvider(getActivity()).get(PremiosViewModel.class);
 
         if (valoresPremiosModel.carregado) {
             mostrarValoresPremios(valoresPremiosModel);
@@ -89,7 +89,7 @@ public class AjudaSobreXPFragment extends BaseFragment {
                     // filled and shown only while the activity is still alive.
                     if (activity != null && !activity.isFinishing()) {
 
-                        PremiosViewModel valoresPremiosModel = new ControladorEstado(getActivity()).obter(PremiosViewModel.class);
+                        PremiosViewModel valoresPremiosModel = new ViewModelProvider(getActivity()).get(PremiosViewModel.class);
                         // Each map value is a JSON string parsed into a ValorPremioDTO. The keys
                         // must match the names the server uses.
                         valoresPremiosModel.valorAmistosoUmJogo = gson.fromJson(mapaValoresPremios.get("amistoso_com_bots_valendo_1_jogo"), ValorPremioDTO.class);

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.b0_2;
-import androidx.navigation.t_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import br.com.ixsatec.truco.compras.ItemAVenda;
 
@@ -115,8 +115,8 @@ public class AumentarSinaisFragment extends BaseFragment {
                             // authentication screen instead.
                             if (Truco.getConfiguracoesPersistentes().getTokem() == null) {
                                 Toast.makeText(getContext(), "Entre com um usuário para usar moedas", Toast.LENGTH_SHORT).show();
-                                t_2.a(getActivity(), R.id.nav_host_menu_fragment)
-                                        .d(R.id.action_destin_aumentarSinaisFragment_to_destin_autenticar, null, null, null);
+                                Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
+                                        .navigate(R.id.action_destin_aumentarSinaisFragment_to_destin_autenticar, null, null, null);
                             } else {
                                 ((MainActivity) activity).mostrarCarregando(R.string.carregando_aguarde, false, null);
 
@@ -177,7 +177,7 @@ public class AumentarSinaisFragment extends BaseFragment {
         final String idRewardedAdmob = getActivity().getResources().getString(R.string.admob_rewarded_aumentar_sinais);
         final String idRewardedFacebook = getActivity().getResources().getString(R.string.facebook_rewarded_ad_placement_aumentar_sinais);
 
-            configuracoesAmistosoModel = b0_2.a(getActivity()).a(ConfiguracoesAmistosoModel.class);
+            configuracoesAmistosoModel = new ViewModelProvider(getActivity()).get(ConfiguracoesAmistosoModel.class);
 
             carregandoPreco = (ProgressBar) inflate.findViewById(R.id.carregando_preco_mais_sinais);
             // The spinner stays visible and the button hidden until mostrarBtComprar gets a price
@@ -192,7 +192,7 @@ public class AumentarSinaisFragment extends BaseFragment {
             inflate.findViewById(R.id.bt_link_secundario_configurar_sinais).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view1) {
-                    t_2.b(inflate).d(R.id.action_destin_aumentarSinaisFragment_to_destin_configurarComentariosSinaisFragment, null, null, null);
+                    Navigation.findNavController(inflate).navigate(R.id.action_destin_aumentarSinaisFragment_to_destin_configurarComentariosSinaisFragment, null, null, null);
                 }
             });
 

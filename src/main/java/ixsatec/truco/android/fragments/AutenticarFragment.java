@@ -195,8 +195,8 @@ public class AutenticarFragment extends BaseFragment {
             .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TrucoHelpers.findNavController(view)
-                            .navegar(R.id.action_destinAutenticar_to_destinCadastrar, null);
+                    TrucoHelpers.findNavControllerForView(view)
+                            .navigate(R.id.action_destinAutenticar_to_destinCadastrar, null);
                 }
             });
 
@@ -204,8 +204,8 @@ public class AutenticarFragment extends BaseFragment {
             .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TrucoHelpers.findNavController(v)
-                            .navegar(R.id.action_destinAutenticar_to_destinEsqueceuSenhaFragment, null);
+                    TrucoHelpers.findNavControllerForView(v)
+                            .navigate(R.id.action_destinAutenticar_to_destinEsqueceuSenhaFragment, null);
                 }
             });
 

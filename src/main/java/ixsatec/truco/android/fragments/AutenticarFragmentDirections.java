@@ -2,8 +2,8 @@ package ixsatec.truco.android.fragments;
 
 import androidx.annotation.NonNull;
 
-import direcoes.ActionDirection;
-import direcoes.DirecaoNavegacao;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import ixsatec.truco.android.R;
 
@@ -16,12 +16,12 @@ public class AutenticarFragmentDirections {
   }
 
   @NonNull
-  public static DirecaoNavegacao actionDestinAutenticarToDestinCadastrar() {
-    return new ActionDirection(R.id.action_destinAutenticar_to_destinCadastrar);
+  public static NavDirections actionDestinAutenticarToDestinCadastrar() {
+    return new ActionOnlyNavDirections(R.id.action_destinAutenticar_to_destinCadastrar);
   }
 
   @NonNull
-  public static DirecaoNavegacao actionDestinAutenticarToDestinEsqueceuSenhaFragment() {
-    return new ActionDirection(R.id.action_destinAutenticar_to_destinEsqueceuSenhaFragment);
+  public static NavDirections actionDestinAutenticarToDestinEsqueceuSenhaFragment() {
+    return new ActionOnlyNavDirections(R.id.action_destinAutenticar_to_destinEsqueceuSenhaFragment);
   }
 }

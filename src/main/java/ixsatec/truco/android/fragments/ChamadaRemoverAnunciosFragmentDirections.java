@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import br.com.ixsatec.truco.compras.SkuItens;
 
-import h0.E_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class ChamadaRemoverAnunciosFragmentDirections {
         return new ActionChamadaRemoverAnunciosToComprarItemLoja(item, itemMoedas, itemNome);
     }
 
-    public static class ActionChamadaRemoverAnunciosToComprarItemLoja implements E_2 {
+    public static class ActionChamadaRemoverAnunciosToComprarItemLoja implements NavDirections {
         /**
          * The raw map is keyed by argument name, and the same strings become the Bundle keys, so
          * the receiving side must read these exact names.

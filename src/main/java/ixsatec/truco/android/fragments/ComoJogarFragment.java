@@ -1,11 +1,7 @@
 package ixsatec.truco.android.fragments;
 
-import E0.f_2;
-import E0.h_2;
-import E0.i_2;
-import E0.j_2;
+import androidx.webkit.WebViewAssetLoader;
 
-import J.c_2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,21 +48,11 @@ public class ComoJogarFragment extends BaseFragment {
     }
 
     private void loadLocalContent(WebView webView) {
-        List<c_2> pathHandlerList = new ArrayList<>();
-        f_2 assetsHandler = new f_2(getContext(), 0);
-        pathHandlerList.add(new c_2("/assets/", assetsHandler));
-
-        f_2 rawHandler = new f_2(getContext(), 1);
-        pathHandlerList.add(new c_2("/res/", rawHandler));
-
         // Each path is served from the local asset domain
-        List<i_2> domainRuleList = new ArrayList<>();
-        for (c_2 pathHandlerPair : pathHandlerList) {
-            domainRuleList.add(new i_2("appassets.androidplatform.net",
-                    (String) pathHandlerPair.a, false, (h_2) pathHandlerPair.b));
-        }
-
-        final j_2 assetLoader = new j_2(domainRuleList);
+        final WebViewAssetLoader assetLoader = new WebViewAssetLoader.Builder()
+                .addPathHandler("/assets/", new WebViewAssetLoader.AssetsPathHandler(getContext()))
+                .addPathHandler("/res/", new WebViewAssetLoader.ResourcesPathHandler(getContext()))
+                .build();
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(true);

@@ -41,7 +41,7 @@ public class ComoJogarTruco473Fragment extends BaseFragment {
             ComoJogarTruco473FragmentDirections.DestinComoJogarTruco473ToConfigurarBaralho directions =
                     ComoJogarTruco473FragmentDirections.destinComoJogarTruco473ToConfigurarBaralho(
                             TrucoHelpers.createTruco473Config(false), false);
-            TrucoHelpers.findNavControllerForView(getView()).l(directions);
+            TrucoHelpers.findNavControllerForView(getView()).navigate(directions);
         });
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import br.com.ixsatec.truco.po.ConfiguracaoBaralhoPO;
 
-import h0.E_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class ComoJogarTruco473FragmentDirections {
         return new DestinComoJogarTruco473ToConfigurarBaralho(configuracaoBaralho, editavel);
     }
 
-    public static class DestinComoJogarTruco473ToConfigurarBaralho implements E_2 {
+    public static class DestinComoJogarTruco473ToConfigurarBaralho implements NavDirections {
         /**
          * The keys double as Bundle keys, so the receiving side must read these exact names.
          */

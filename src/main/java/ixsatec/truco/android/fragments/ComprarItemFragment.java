@@ -192,7 +192,7 @@ public class ComprarItemFragment extends BaseFragment {
             //Analisando se devemos mostrar o botao de comprar o item com moedas virtuais
             final Button btComprarComMoedas = view.findViewById(2131362163);
             final ConfiguracaoTreinamento configuracoesAmistosoModel =
-                    (ConfiguracaoTreinamento) new O0.v_2(getActivity()).e(ConfiguracaoTreinamento.class);
+                    (ConfiguracaoTreinamento) new androidx.lifecycle.ViewModelProvider(getActivity()).get(ConfiguracaoTreinamento.class);
 
             // precosEmMoedas serves as a price cache keyed by ItemAVendaComMoedas. Null means the
             // price is not known yet.

@@ -10,8 +10,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import androidx.navigation.l_2;
-import androidx.navigation.t_2;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
 
 import br.com.ixsatec.truco.dto.ConfiguracaoPartidaDTO;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
@@ -26,7 +27,7 @@ import online.ixsatec.trucogamecore.local.jogo.constantes.CenarioEnum;
 
 import o4.BaseFragment;
 
-import t4.ControleSincronizacao;
+import sync.ControleSincronia;
 
 /**
  * Game preference screen. Each checkbox saves its preference as soon as it changes. When the
@@ -38,13 +39,13 @@ public class ConfiguracoesJogoFragment extends BaseFragment {
 
         /**
          * Starts a single-game match against bots. sabeJogarTruco picks DUPLAS, otherwise
-         * INDIVIDUAL. The loading dialog is shown before taking ControleSincronizacao.lock, and
+         * INDIVIDUAL. The loading dialog is shown before taking ControleSincronia.lock, and
          * the match parameters are built and navigation requested while the lock is held.
          */
         private void criarSalaBots(boolean sabeJogarTruco) {
         ((MainActivity)getActivity()).mostrarCarregando(R.string.criando_sala, true, null);
 
-        synchronized (ControleSincronizacao.lock) {
+        synchronized (ControleSincronia.lock) {
 
             ConfiguracaoPartidaDTO configuracaoPartidaDTO = new ConfiguracaoPartidaDTO();
             configuracaoPartidaDTO.setModoJogoEnum(sabeJogarTruco ? ModoJogoEnum.DUPLAS : ModoJogoEnum.INDIVIDUAL);
@@ -53,12 +54,12 @@ public class ConfiguracoesJogoFragment extends BaseFragment {
             int numConfiguracao = Truco.getConfiguracoesPersistentes().getNumConfiguracaoBaralhoSelecionado();
             configuracaoPartidaDTO.setConfiguracaoBaralhoPO(Truco.getRegrasCustomizadasPersistentes().obterConfiguracaoBaralhoPeloNumero(numConfiguracao));
 
-            l_2 action = ConfiguracoesJogoFragmentDirections.actionConfiguracoesJogoToAmistosoComBots(
+            NavDirections action = ConfiguracoesJogoFragmentDirections.actionConfiguracoesJogoToAmistosoComBots(
                     ((MainActivity) getActivity()).getInicializadorPartida().gerarParametrosJogo(TipoPersonagemEnum.MASTER, null,
                             TipoPersonagemEnum.MALANDRO, TipoPersonagemEnum.PROFESSORA, null, configuracaoPartidaDTO, null, 1, CenarioEnum.CENARIO_3), 5);
             // NEW_TASK together with CLEAR_TASK, so starting the match clears the existing task.
-            androidx.navigation.b_2.b_3 extras = new androidx.navigation.b_2.b_3(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            t_2.b(getView()).d(action.getActionId(), action.getArguments(), null, extras);
+            ActivityNavigator.Extras extras = new ActivityNavigator.Extras.Builder().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).build();
+            Navigation.findNavController(getView()).navigate(action.getActionId(), action.getArguments(), null, extras);
         }
 
     }

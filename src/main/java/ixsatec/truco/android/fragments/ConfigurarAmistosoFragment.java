@@ -19,9 +19,9 @@ import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 import br.com.ixsatec.truco.po.ConfiguracaoBaralhoPO;
 
-import navegacao.Navegacao;
-import app.work.ControladorEstado;
-import app.work.MensagemUtil;
+import androidx.navigation.Navigation;
+import androidx.lifecycle.ViewModelProvider;
+import app.util.MensagemUtil;
 import sync.ControleSincronia;
 import telemetry.RemoteConfigHelper;
 
@@ -78,10 +78,10 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
         // A fresh DTO is built on every view creation, so stake and deck settings from an earlier
         // view do not carry over; the mode is only filled in when the room is created.
         configuracaoPartidaDTO = new PartidaConfiguradaDTO();
-        ControladorEstado controladorEstado =
-                new ControladorEstado(getActivity());
+        ViewModelProvider controladorEstado =
+                new ViewModelProvider(getActivity());
         configuracoesAmistosoModel = controladorEstado
-                .obter(ConfiguracaoTreinamento.class);
+                .get(ConfiguracaoTreinamento.class);
         avatarJogador = (AvatarMenuView) v.findViewById(R.id.avatar_jogador_idle);
         avatarParceiro1 = (AvatarMenuView) v.findViewById(R.id.avatar_parceiro_idle_1);
         avatarParceiro2 = (AvatarMenuView) v.findViewById(R.id.avatar_parceiro_idle_2);
@@ -210,7 +210,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
 
         // Navega a partir da view raiz do fragmento para a selecao de cenario
         selecionarCenario.setOnClickListener(clicado ->
-                Navegacao.encontrarControlador(v).navegar(2131362362, null));
+                Navigation.findNavController(v).navigate(2131362362, null));
 
         btIndividual.setOnClickListener(this::selecionarModoIndividual);
         btDuplas.setOnClickListener(this::selecionarModoDuplas);
@@ -283,7 +283,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
 
     private void solicitarPermissao(View v) {
         String[] permissao = {};
-        MensagemUtil.exibir(getActivity(),
+        MensagemUtil.mostrarMensagem(getActivity(),
                 permissao, 2132017241);
     }
 

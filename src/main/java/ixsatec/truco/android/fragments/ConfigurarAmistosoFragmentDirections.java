@@ -12,8 +12,8 @@ import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 
 import ixsatec.truco.android.R;
 
-import navegacao.ActionDirection;
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -35,17 +35,17 @@ public class ConfigurarAmistosoFragmentDirections {
    * Takes no arguments, so only the action id is wrapped.
    */
   @NonNull
-  public static DirecaoNavegacao selecionarCenarioAmistoso() {
-    return new ActionDirection(R.id.selecionarCenarioAmistoso);
+  public static NavDirections selecionarCenarioAmistoso() {
+    return new ActionOnlyNavDirections(R.id.selecionarCenarioAmistoso);
   }
 
   /**
    * Takes no arguments, so only the action id is wrapped.
    */
   @NonNull
-  public static DirecaoNavegacao actionPrepararAmistosoToSelecionarIdentificacaoFragment(
+  public static NavDirections actionPrepararAmistosoToSelecionarIdentificacaoFragment(
   ) {
-    return new ActionDirection(R.id.action_prepararAmistoso_to_selecionarIdentificacaoFragment);
+    return new ActionOnlyNavDirections(R.id.action_prepararAmistoso_to_selecionarIdentificacaoFragment);
   }
 
   /**
@@ -78,7 +78,7 @@ public class ConfigurarAmistosoFragmentDirections {
    * getter always finds a value. Setters change this instance in place, so equals and hashCode
    * change too, and it should not be mutated while it sits in a hash-based collection.
    */
-  public static class ActionPrepararAmistosoToAguardarSalaOnlineFragment implements DirecaoNavegacao {
+  public static class ActionPrepararAmistosoToAguardarSalaOnlineFragment implements NavDirections {
     @NonNull
     private final HashMap arguments = new HashMap();
 
@@ -361,7 +361,7 @@ public class ConfigurarAmistosoFragmentDirections {
   /**
    * Action that starts a friendly match against bots, carrying one non-null ParametrosJogoDTO.
    */
-  public static class IniciarAmistosoComBots implements DirecaoNavegacao {
+  public static class IniciarAmistosoComBots implements NavDirections {
     @NonNull
     private final HashMap arguments = new HashMap();
 
@@ -458,7 +458,7 @@ public class ConfigurarAmistosoFragmentDirections {
    * Action that opens character selection for the bots match. It carries the chosen character
    * type, a team flag and a position.
    */
-  public static class ActionSelecionarPersonagensAmistosoBots implements DirecaoNavegacao {
+  public static class ActionSelecionarPersonagensAmistosoBots implements NavDirections {
     @NonNull
     private final HashMap arguments = new HashMap();
 

@@ -24,7 +24,7 @@ import br.com.ixsatec.truco.po.ConfiguracaoAvatarPO;
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
@@ -66,7 +66,7 @@ public class ConfigurarAvatarFragment extends BaseFragment {
     /**
      * Skips navigation when the fragment is detached or the activity is finishing.
      */
-    private void irParaDirection(DirecaoNavegacao direcao){
+    private void irParaDirection(NavDirections direcao){
         MainActivity activity = (MainActivity) getActivity();
         if(activity != null && !activity.isFinishing())
             activity.getAbrirFragmento().abrirDirection(this, getTela(), direcao);

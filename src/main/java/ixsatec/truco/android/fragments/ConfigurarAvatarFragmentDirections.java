@@ -4,7 +4,7 @@ import ixsatec.truco.android.R;
 
 import android.os.Bundle;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class ConfigurarAvatarFragmentDirections {
     return new ActionAvatarToLojaOculos(oculos);
   }
 
-  public static class ActionAvatarToLojaOculos implements DirecaoNavegacao {
+  public static class ActionAvatarToLojaOculos implements NavDirections {
     /**
      * The constructor always stores "oculos", so getOculos never unboxes a missing value.
      */

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.l_2;
+import androidx.navigation.NavDirections;
 
 import br.com.ixsatec.truco.po.ConfiguracaoBaralhoPO;
 
@@ -27,7 +27,7 @@ public class ConfigurarBaralhoFragmentDirections {
   }
 
   @SuppressWarnings("unchecked")
-  public static class ActionEditarCartas implements l_2 {
+  public static class ActionEditarCartas implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")

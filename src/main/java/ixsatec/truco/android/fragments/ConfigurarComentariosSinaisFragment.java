@@ -29,7 +29,7 @@ import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.local.jogo.configuracao.persistencia.InteracoesSelecionadasPersistentes;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
-import recursos.AvaliacaoService;
+import servico.AvaliacaoService;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -20,7 +20,7 @@ import br.com.ixsatec.truco.po.ModeloCartaPO;
 
 import app.truco.support.TrucoHelpers;
 
-import app.work.MensagemUtil;
+import app.util.MensagemUtil;
 
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;
@@ -360,7 +360,7 @@ public class ConfigurarOrdemCartasFragment extends BaseFragment {
                 // Reads the field at click time, so a configuration replaced by restaurar is the
                 // one passed on.
                 ConfigurarOrdemCartasFragmentDirections.ActionEditarCartas actionEditarCartas = ConfigurarOrdemCartasFragmentDirections.actionEditarCartas(configuracaoBaralhoPO);
-                TrucoHelpers.findNavControllerForView(view).l(actionEditarCartas);
+                TrucoHelpers.findNavControllerForView(view).navigate(actionEditarCartas);
             }
         });
 

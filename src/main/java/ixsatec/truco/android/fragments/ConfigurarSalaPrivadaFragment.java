@@ -98,7 +98,7 @@ public class ConfigurarSalaPrivadaFragment extends BaseFragment {
                 // validation answer can come back after the screen was left.
                 if (ConfigurarSalaPrivadaFragment.this != null && ConfigurarSalaPrivadaFragment.this.isAdded()) {
                     try {
-                        TrucoHelpers.findNavControllerById(getActivity(), R.id.nav_host_fragment_principal)
+                        TrucoHelpers.findNavControllerById(getActivity(), R.id.nav_host_fragment)
                                 .j(R.id.action_global_login, null);
                     } catch (IllegalArgumentException e) {
                         ActivityLogger registroDeAtividades = ActivityRegistry.getRegistroDeAtividades();
@@ -288,7 +288,7 @@ public class ConfigurarSalaPrivadaFragment extends BaseFragment {
                                 false,
                                 0);
 
-                TrucoHelpers.findNavControllerForView(requireActivity).l(action);
+                TrucoHelpers.findNavControllerForView(requireActivity).navigate(action);
             }
         };
 
@@ -319,7 +319,7 @@ public class ConfigurarSalaPrivadaFragment extends BaseFragment {
                                 true,
                                 0);
 
-                TrucoHelpers.findNavControllerForView(requireActivity).l(action);
+                TrucoHelpers.findNavControllerForView(requireActivity).navigate(action);
             }
         };
 

@@ -2,11 +2,7 @@ package ixsatec.truco.android.fragments;
 
 import ixsatec.truco.android.R;
 
-import webassets.AssetDomainRule;
-import webassets.AssetLoader;
-import webassets.AssetsPathHandler;
-import webassets.PathHandler;
-import util.Par;
+import androidx.webkit.WebViewAssetLoader;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -46,19 +42,12 @@ public class ConsultarPoliticasDePrivacidadeFragment extends BaseFragment {
         WebView webView = (WebView) view.findViewById(R.id.webViewPoliticas);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        ArrayList<Par> paths = new ArrayList<>();
-        // 0 serves the assets folder, 1 the app resources
-        AssetsPathHandler handler = new AssetsPathHandler(getContext(), 0);
-        paths.add(new Par("/assets/", handler));
-        AssetsPathHandler resourcesHandler = new AssetsPathHandler(getContext(), 1);
-        paths.add(new Par("/res/", resourcesHandler));
-        ArrayList<AssetDomainRule> rules = new ArrayList<>();
-        // Both prefixes are mapped on the same host, so one origin serves both the assets and the
-        // resources.
-        for (Par next : paths) {
-            rules.add(new AssetDomainRule("appassets.androidplatform.net", (String) next.primeiro, false, (PathHandler) next.segundo));
-        }
-        AssetLoader assetLoader = new AssetLoader(rules);
+        // The assets folder and the app resources are mapped on the same host
+        // (appassets.androidplatform.net), so one origin serves both.
+        WebViewAssetLoader assetLoader = new WebViewAssetLoader.Builder()
+                .addPathHandler("/assets/", new WebViewAssetLoader.AssetsPathHandler(getContext()))
+                .addPathHandler("/res/", new WebViewAssetLoader.ResourcesPathHandler(getContext()))
+                .build();
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_INSET);
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(true);

@@ -2,7 +2,7 @@ package ixsatec.truco.android.fragments;
 
 import ixsatec.truco.android.R;
 
-import mensagens.ConstrutorMensagem;
+import mensagem.ConstrutorMensagem;
 import cupom.OuvinteCupom;
 import app.servidor.RequisicaoServidor;
 
@@ -125,7 +125,7 @@ public class CupomFragment extends BaseFragment {
                 Truco.getConfiguracoesPersistentes();
 
                 Mensagem mensagem = new Mensagem();
-                HashMap parametros = ConstrutorMensagem.parametros("codigoCupom", codigoCupom);
+                HashMap parametros = ConstrutorMensagem.criarMapa("codigoCupom", codigoCupom);
                 mensagem.setTokem(Truco.getConfiguracoesPersistentes().getTokem());
                 mensagem.setParametros(parametros);
 

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import app.servidor.RequisicaoServidor;
 import app.sessao.OuvinteListaPremios;
 import app.truco.support.TrucoHelpers;
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.dto.ValorPremioDTO;
@@ -83,8 +83,8 @@ public class Desafio473Fragment extends BaseFragment {
 	private void carregarTela(ValorPremioDTO valorPremio) {
 
 		if (valorPremio != null) {
-			ControladorEstado controladorEstado = new ControladorEstado(getActivity());
-			DesafioViewModel desafio473Model = controladorEstado.obter(DesafioViewModel.class);
+			ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
+			DesafioViewModel desafio473Model = controladorEstado.get(DesafioViewModel.class);
 			TextView titulo = getView().findViewById(R.id.desafio_473_label_avaliar_trela_titulo);
 			titulo.setText(valorPremio.getMoedasGanhar() + " " + getString(R.string.desafio_473_label_moedas));
 			Button botao = (Button) getView().findViewById(R.id.button_proximo);
@@ -105,7 +105,7 @@ public class Desafio473Fragment extends BaseFragment {
 				}
 
 				desafio473Model.fase = 1;
-			} else if (desafio473Model.podeAvancar) {
+			} else if (desafio473Model.ganhou) {
 				desafio473Model.fase = desafio473Model.fase + 1;
 			} else {
 				botao.setText(getString(R.string.desafio_473_label_sair_do_desafio));
@@ -224,8 +224,8 @@ public class Desafio473Fragment extends BaseFragment {
 		synchronized (ControleSincronia.lock) {
 
 			Button botao = (Button) getView().findViewById(R.id.button_proximo);
-			ControladorEstado controladorEstado = new ControladorEstado(getActivity());
-			DesafioViewModel desafio473Model = controladorEstado.obter(DesafioViewModel.class);
+			ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
+			DesafioViewModel desafio473Model = controladorEstado.get(DesafioViewModel.class);
 			botao.setText(getString(R.string.desafio_473_label_carregando_partida));
 			botao.setOnClickListener(null);
 
@@ -258,10 +258,10 @@ public class Desafio473Fragment extends BaseFragment {
 
 			// Disabled so a back press during the transition does not also run sairDesafio.
 			this.onBackPressedCallback.setEnabled(false);
-			ConfiguracaoTreinamento configuracaoTreinamento = controladorEstado.obter(ConfiguracaoTreinamento.class);
+			ConfiguracaoTreinamento configuracaoTreinamento = controladorEstado.get(ConfiguracaoTreinamento.class);
 			Desafio473FragmentDirections.ActionDesafio473ToDestinJogoActivity direcao = Desafio473FragmentDirections
 					.actionDesafio473ToDestinJogoActivity(parametrosJogo);
-			TrucoHelpers.findNavControllerForView(getView()).navegar(direcao);
+			TrucoHelpers.findNavControllerForView(getView()).navigate(direcao);
 		}
 	}
 
@@ -304,13 +304,13 @@ public class Desafio473Fragment extends BaseFragment {
 	public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		ControladorEstado controladorEstado = new ControladorEstado(getActivity());
-		PremiosViewModel valoresPremiosModel = controladorEstado.obter(PremiosViewModel.class);
+		ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
+		PremiosViewModel valoresPremiosModel = controladorEstado.get(PremiosViewModel.class);
 
 		// Prizes are fetched once and cached in PremiosViewModel, so later visits render straight
 		// from the cache.
-		if (valoresPremiosModel.premiosCarregados) {
-			carregarTela(valoresPremiosModel.premioDesafio473);
+		if (valoresPremiosModel.carregado) {
+			carregarTela(valoresPremiosModel.valorDesafio473);
 		} else {
 			OuvinteListaPremios o = new OuvinteListaPremios() {
 
@@ -324,8 +324,8 @@ public class Desafio473Fragment extends BaseFragment {
 					// getActivity() would then be null.
 					if (activity != null && !activity.isFinishing()) {
 
-						ControladorEstado controladorEstado = new ControladorEstado(getActivity());
-						PremiosViewModel modeloPremios = controladorEstado.obter(PremiosViewModel.class);
+						ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
+						PremiosViewModel modeloPremios = controladorEstado.get(PremiosViewModel.class);
 
 						String valorAmistosoComBotsValendo1Jogos = listaPremios
 								.get("amistoso_com_bots_valendo_1_jogo");
@@ -335,28 +335,28 @@ public class Desafio473Fragment extends BaseFragment {
 								.get("amistoso_com_bots_valendo_2_quedas");
 						// This fills the shared cache for the other prize kinds as well as this
 						// challenge.
-						modeloPremios.premioAmistosoUmJogo = gson.fromJson(valorAmistosoComBotsValendo1Jogos, ValorPremioDTO.class);
-						modeloPremios.premioAmistosoUmaQueda = gson.fromJson(valorAmistosoComBotsValendo1Queda, ValorPremioDTO.class);
-						modeloPremios.premioAmistosoDuasQuedas = gson.fromJson(valorAmistosoComBotsValendo2Quedas, ValorPremioDTO.class);
+						modeloPremios.valorAmistosoUmJogo = gson.fromJson(valorAmistosoComBotsValendo1Jogos, ValorPremioDTO.class);
+						modeloPremios.valorAmistosoUmaQueda = gson.fromJson(valorAmistosoComBotsValendo1Queda, ValorPremioDTO.class);
+						modeloPremios.valorAmistosoDuasQuedas = gson.fromJson(valorAmistosoComBotsValendo2Quedas, ValorPremioDTO.class);
 
 						String valorTorneioFase1 = listaPremios.get("torneio_fase_1");
 						ValorPremioDTO premioTorneioFase1 = gson.fromJson(valorTorneioFase1, ValorPremioDTO.class);
 
 						String valorTorneioFaseFinal = listaPremios.get("torneio_fase_final");
-						modeloPremios.premioTorneioFaseFinal = gson.fromJson(valorTorneioFaseFinal, ValorPremioDTO.class);
+						modeloPremios.valorTorneioFaseFinal = gson.fromJson(valorTorneioFaseFinal, ValorPremioDTO.class);
 
 						// Only this key is checked. Without it premioDesafio473 stays null and
 						// carregarTela shows the load error.
 						if (listaPremios.containsKey("desafio_473")) {
 							String valorDesafio473 = listaPremios.get("desafio_473");
-							modeloPremios.premioDesafio473 = gson.fromJson(valorDesafio473, ValorPremioDTO.class);
+							modeloPremios.valorDesafio473 = gson.fromJson(valorDesafio473, ValorPremioDTO.class);
 						}
 
 						// Set even when the challenge prize was absent, so later visits show the
 						// error without asking the server again.
-						modeloPremios.premiosCarregados = true;
+						modeloPremios.carregado = true;
 
-						carregarTela(valoresPremiosModel.premioDesafio473);
+						carregarTela(valoresPremiosModel.valorDesafio473);
 					}
 
 				}

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class Desafio473FragmentDirections {
 	 * Carries the match parameters built in iniciarPartida. After construction parametrosJogo is
 	 * never null, because both the constructor and the setter reject null.
 	 */
-	public static class ActionDesafio473ToDestinJogoActivity implements DirecaoNavegacao {
+	public static class ActionDesafio473ToDestinJogoActivity implements NavDirections {
 		private final HashMap arguments = new HashMap();
 
 		private ActionDesafio473ToDestinJogoActivity(@NonNull ParametrosJogoDTO parametrosJogo) {

@@ -2,7 +2,7 @@ package ixsatec.truco.android.fragments;
 
 import ixsatec.truco.android.R;
 
-import excecao.ExcecaoConfiguracaoBaralho;
+import excecoes.QuantidadeMinimaCartasException;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -44,7 +44,7 @@ public class EditarCartasFragment extends BaseFragment {
 	public static final int TOTAL_NAIPES = 4;
 	/**
 	 * Passed as the minimum to both removal calls; when a removal fails with
-	 * ExcecaoConfiguracaoBaralho, the alert in clicouCarta is shown and the card stays selected.
+	 * QuantidadeMinimaCartasException, the alert in clicouCarta is shown and the card stays selected.
 	 */
 	public static final int MINIMO_CARTAS_CONFIGURACAO = 21;
 	public static final int CAIXA_MARGIN_TOP = 1;
@@ -363,7 +363,7 @@ public class EditarCartasFragment extends BaseFragment {
 					// selected state.
 					modeloCartaView.deselecionar();
 				}
-			} catch (ExcecaoConfiguracaoBaralho e) {
+			} catch (QuantidadeMinimaCartasException e) {
 				// Not cancelable, so the user must press the button; the button itself does
 				// nothing beyond closing the dialog.
 				DialogoAlerta builder = new DialogoAlerta(getContext());

@@ -7,8 +7,8 @@ import app.partida.PartidaMesa;
 import app.partida.callbacks.PartidaListener;
 import app.sala.MesaThread;
 import app.truco.view.PartidaView;
-import app.work.ControladorEstado;
-import app.work.MensagemUtil;
+import androidx.lifecycle.ViewModelProvider;
+import app.util.MensagemUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -123,7 +123,7 @@ public class EmJogoFragment extends BaseFragment {
                     // either is missing, an alert is shown and the activity is asked to close.
                     if (parametrosJogoDTO.getEquipe1() == null || parametrosJogoDTO.getEquipe2() == null) {
                         FirebaseCrashlytics.getInstance().log("Lista de jogadores está nula");
-                        MensagemUtil.exibirAlerta(activity, new String[]{}, 2132017443);
+                        MensagemUtil.mostrarMensagem(activity, new String[]{}, 2132017443);
                         ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, "Lista de jogadores está nula", null);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).fecharActivity();
@@ -420,14 +420,14 @@ public class EmJogoFragment extends BaseFragment {
         // A single game has no series score, so these elements are hidden only for UM_JOGO.
         switch (partidaDTO.getValendo()) {
             case UM_JOGO:
-                com.google.android.gms.measurement.internal.a.l(view, 2131362049, View.GONE, 2131362048, View.GONE);
-                com.google.android.gms.measurement.internal.a.l(view, 2131362053, View.GONE, 2131362052, View.GONE);
+                view.findViewById(2131362049).setVisibility(View.GONE); view.findViewById(2131362048).setVisibility(View.GONE);
+                view.findViewById(2131362053).setVisibility(View.GONE); view.findViewById(2131362052).setVisibility(View.GONE);
                 break;
             case UMA_QUEDA:
             case DUAS_QUEDAS:
             case ILIMITADO:
-                com.google.android.gms.measurement.internal.a.l(view, 2131362049, View.VISIBLE, 2131362048, View.VISIBLE);
-                com.google.android.gms.measurement.internal.a.l(view, 2131362053, View.VISIBLE, 2131362052, View.VISIBLE);
+                view.findViewById(2131362049).setVisibility(View.VISIBLE); view.findViewById(2131362048).setVisibility(View.VISIBLE);
+                view.findViewById(2131362053).setVisibility(View.VISIBLE); view.findViewById(2131362052).setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -646,7 +646,7 @@ public class EmJogoFragment extends BaseFragment {
         fecharRecursos(mensagemFinal, saiuPorErro);
 
         if (getActivity() != null && !getActivity().isFinishing()) {
-            Treinamento treinamento = (Treinamento) new ControladorEstado(getActivity()).obter(Treinamento.class);
+            Treinamento treinamento = (Treinamento) new ViewModelProvider(getActivity()).get(Treinamento.class);
         }
     }
 

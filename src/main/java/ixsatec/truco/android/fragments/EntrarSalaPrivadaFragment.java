@@ -89,7 +89,7 @@ public class EntrarSalaPrivadaFragment extends BaseFragment {
 		    	SalaPrivadaContainerFragmentDirections.ActionSalaPrivadaContainerToAguardarSalaOnlineFragment acao = SalaPrivadaContainerFragmentDirections
 		    			.actionSalaPrivadaContainerToAguardarSalaOnlineFragment(sala, ping, partidaConfig, 
 		    					textViewSenha.getText().toString(), false, true, 0);
-		    	TrucoHelpers.findNavController(getView()).navigate(acao);
+		    	TrucoHelpers.findNavControllerForView(getView()).navigate(acao);
 			}
 
 			public void iniciar() {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
-import formulario.ValidadorCampos;
+import validacao.ValidadorCampos;
 
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;

@@ -25,7 +25,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.measurement.internal.a;
 
 import framework.view.ActivityRegistry;
 import framework.view.BaseActivity;
@@ -34,14 +33,14 @@ import framework.view.BaseFragment;
 import app.avaliacao.AvaliacaoDialogRunnable;
 import app.avaliacao.AvaliacaoPartida;
 import app.servidor.RequisicaoServidor;
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 import registro.ActivityLogger;
 import telemetry.AnalyticsLogger;
 import telemetry.RemoteConfigHelper;
 import envio.CallbackEnvioMensagem;
-import servicos.AvaliacaoService;
+import servico.AvaliacaoService;
 import viewmodels.DadosTorneioModel;
-import viewmodels.DesafioViewModel;
+import modelo.DesafioViewModel;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;
@@ -383,16 +382,16 @@ public class FinalPartidaFragment extends BaseFragment {
         // The result is stored in the activity-scoped view model so the challenge or tournament
         // flow can read it after this screen closes.
         if (mConfiguracaoPartidaDTO.getModalidadeJogo().equals(ModalidadeJogo.DESAFIO_473)) {
-            DesafioViewModel desafiorViewModel = (DesafioViewModel) new ControladorEstado(getActivity())
-                    .obterViewModel(DesafioViewModel.class);// setando ganhou
+            DesafioViewModel desafiorViewModel = (DesafioViewModel) new ViewModelProvider(getActivity())
+                    .get(DesafioViewModel.class);// setando ganhou
 
             desafiorViewModel.ganhou = mGanhou;
 
         } else if (mConfiguracaoPartidaDTO.getModalidadeJogo().equals(ModalidadeJogo.TORNEIO) ||
                 configuracaoPartidaDTO.getModalidadeJogo().equals(ModalidadeJogo.TORNEIO_RAPIDO)) {
 
-            DadosTorneioModel dadosTorneioModel = (DadosTorneioModel) new ControladorEstado(getActivity())
-                    .obterViewModel(DadosTorneioModel.class);
+            DadosTorneioModel dadosTorneioModel = (DadosTorneioModel) new ViewModelProvider(getActivity())
+                    .get(DadosTorneioModel.class);
             dadosTorneioModel.ganhou = mGanhou;
         }
 
@@ -415,7 +414,7 @@ public class FinalPartidaFragment extends BaseFragment {
     }
 
     private void ocultarBtFeedBackPartida(@NonNull View view) {
-        a.l(view, R.id.bt_partida_avaliar_torneio, View.GONE, R.id.bt_avaliar_partida, View.GONE);
+        view.findViewById(R.id.bt_partida_avaliar_torneio).setVisibility(View.GONE); view.findViewById(R.id.bt_avaliar_partida).setVisibility(View.GONE);
     }
 
     @Override
@@ -460,9 +459,9 @@ public class FinalPartidaFragment extends BaseFragment {
         if (view == null || !view.isAttachedToWindow()) {
             return;
         }
-        a.l(view, R.id.layout_avaliacao, View.VISIBLE, R.id.layout_avaliacao_torneio, View.VISIBLE);
-        a.l(view, R.id.bt_registrar_novamente, View.GONE, R.id.iv_trofeu_final_partida, View.GONE);
-        a.l(view, R.id.iv_trofeu_rapido_final_partida, View.GONE, R.id.bt_fecha_layout_ganhou_torneio, View.GONE);
+        view.findViewById(R.id.layout_avaliacao).setVisibility(View.VISIBLE); view.findViewById(R.id.layout_avaliacao_torneio).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.bt_registrar_novamente).setVisibility(View.GONE); view.findViewById(R.id.iv_trofeu_final_partida).setVisibility(View.GONE);
+        view.findViewById(R.id.iv_trofeu_rapido_final_partida).setVisibility(View.GONE); view.findViewById(R.id.bt_fecha_layout_ganhou_torneio).setVisibility(View.GONE);
     }
 
     @Override

@@ -26,7 +26,6 @@ import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
 import sync.ControleSincronia;
 
-import com.google.android.gms.measurement.internal.a;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import eu.gsottbauer.equalizerview.EqualizerView;
@@ -107,9 +106,9 @@ public class GuiaConfiguracaoFragment extends BaseFragment {
         }
 
         // somente a primeira pergunta fica visivel no inicio
-        a.l(view, R.id.quadro_pergunta1, View.VISIBLE, R.id.quadro_pergunta2, View.GONE);
-        a.l(view, R.id.quadro_pergunta3, View.GONE, R.id.quadro_pergunta4, View.GONE);
-        a.l(view, R.id.quadro_pergunta5, View.GONE, R.id.quadro_pergunta6, View.GONE);
+        view.findViewById(R.id.quadro_pergunta1).setVisibility(View.VISIBLE); view.findViewById(R.id.quadro_pergunta2).setVisibility(View.GONE);
+        view.findViewById(R.id.quadro_pergunta3).setVisibility(View.GONE); view.findViewById(R.id.quadro_pergunta4).setVisibility(View.GONE);
+        view.findViewById(R.id.quadro_pergunta5).setVisibility(View.GONE); view.findViewById(R.id.quadro_pergunta6).setVisibility(View.GONE);
         // Confirm stays hidden until question 6 is answered, because habilitarProximaPergunta
         // reveals it for case 6.
         view.findViewById(R.id.btn_confirmar).setVisibility(View.GONE);
@@ -224,7 +223,7 @@ public class GuiaConfiguracaoFragment extends BaseFragment {
 
 
             GuiaConfiguracaoFragmentDirections.ActionDestinGuiaToAmistosoComBots direction = GuiaConfiguracaoFragmentDirections.actionDestinGuiaToAmistosoComBots(parametrosJogoDTO);
-            TrucoHelpers.findNavControllerById(getActivity(), R.id.nav_host_fragment).navegar(direction);
+            TrucoHelpers.findNavControllerById(getActivity(), R.id.nav_host_fragment).navigate(direction);
 
 
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import ixsatec.truco.android.R;
 
@@ -28,7 +28,7 @@ public class GuiaConfiguracaoFragmentDirections {
     return new ActionDestinGuiaToAmistosoComBots(parametrosJogo);
   }
 
-  public static class ActionDestinGuiaToAmistosoComBots implements DirecaoNavegacao {
+  public static class ActionDestinGuiaToAmistosoComBots implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionDestinGuiaToAmistosoComBots(@NonNull ParametrosJogoDTO parametrosJogo) {

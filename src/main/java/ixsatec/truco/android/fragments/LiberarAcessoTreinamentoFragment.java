@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
@@ -57,8 +57,8 @@ public class LiberarAcessoTreinamentoFragment extends BaseFragment {
 
             ConfiguracaoTreinamento configuracaoTreinamento;
             synchronized (ControleSincronia.lock) {
-                ControladorEstado controlador = new ControladorEstado(activity);
-                configuracaoTreinamento = (ConfiguracaoTreinamento) controlador.obter(ConfiguracaoTreinamento.class);
+                ViewModelProvider controlador = new ViewModelProvider(activity);
+                configuracaoTreinamento = (ConfiguracaoTreinamento) controlador.get(ConfiguracaoTreinamento.class);
 
 
                 final PartidaConfiguradaDTO partidaConfiguradaDTO = new PartidaConfiguradaDTO();

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class LiberarAcessoTreinamentoFragmentDirections {
      * Carries ParametrosJogoDTO under the key "parametrosJogo" for the action
      * R.id.iniciarTreinamento.
      */
-    public static class IniciarTreinamento implements DirecaoNavegacao {
+    public static class IniciarTreinamento implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

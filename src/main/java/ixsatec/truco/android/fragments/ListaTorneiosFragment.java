@@ -12,11 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 import br.com.ixsatec.truco.compras.ItemAVendaComMoedas;
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 
-import com.google.android.gms.measurement.internal.a;
 
 import framework.view.BaseFragment;
 import ixsatec.truco.android.activities.MainActivity;
@@ -54,13 +53,13 @@ public class ListaTorneiosFragment extends BaseFragment {
     }
 
     private void atualizarAcessoAosTorneios(View v) {
-        ControladorEstado controladorEstado = new ControladorEstado(getActivity());
-        DadosTorneioModel dadosTorneioModel = controladorEstado.obter(DadosTorneioModel.class);
+        ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
+        DadosTorneioModel dadosTorneioModel = controladorEstado.get(DadosTorneioModel.class);
         // Free access or the no-ads item skips tickets for both tournaments, so no price is
         // requested.
         if (Truco.getItensAdquiridosPersistente().isAcessoLivreTorneioOuSemAnuncios()) {
             //Torneio clássico
-            a.l(v, R.id.progress_ingresso_torneio, View.GONE, R.id.bt_container_ingresso_torneio, View.GONE);
+            v.findViewById(R.id.progress_ingresso_torneio).setVisibility(View.GONE); v.findViewById(R.id.bt_container_ingresso_torneio).setVisibility(View.GONE);
             v.findViewById(R.id.bt_acesso_livre_torneio).setVisibility(View.VISIBLE);
             v.findViewById(R.id.bt_comprar_ingresso_torneio).setOnClickListener(new ListaTorneiosClickListener(this, 0));
             //Torneio rapido
@@ -78,17 +77,17 @@ public class ListaTorneiosFragment extends BaseFragment {
                 // While the price loads, show the progress, hide the buy container and free-access
                 // button, and drop the purchase listeners so no purchase can start before the
                 // price is shown.
-                a.l(v, R.id.progress_ingresso_torneio_rapido, View.VISIBLE, R.id.bt_container_ingresso_torneio_rapido, View.GONE);
+                v.findViewById(R.id.progress_ingresso_torneio_rapido).setVisibility(View.VISIBLE); v.findViewById(R.id.bt_container_ingresso_torneio_rapido).setVisibility(View.GONE);
                 v.findViewById(R.id.bt_acesso_livre_torneio_rapido).setVisibility(View.GONE);
                 v.findViewById(R.id.bt_comprar_ingresso_torneio_rapido).setOnClickListener(null);
-                a.l(v, R.id.progress_ingresso_torneio, View.VISIBLE, R.id.bt_container_ingresso_torneio, View.GONE);
+                v.findViewById(R.id.progress_ingresso_torneio).setVisibility(View.VISIBLE); v.findViewById(R.id.bt_container_ingresso_torneio).setVisibility(View.GONE);
                 v.findViewById(R.id.bt_acesso_livre_torneio).setVisibility(View.GONE);
                 v.findViewById(R.id.bt_comprar_ingresso_torneio).setOnClickListener(null);
 
                 ShopRequestTask.listItemPrice(ItemAVendaComMoedas.INGRESSO_TORNEIO, new CoinPriceCallback() {
                     @Override
                     public void sucesso(int moeda) {
-                        // Kept in the model read from ControladorEstado, so later refreshes using
+                        // Kept in the model read from ViewModelProvider, so later refreshes using
                         // that model skip the request.
                         dadosTorneioModel.precoIngresso = moeda;
                         mostrarBtComprarIngressoTorneio(dadosTorneioModel.precoIngresso, ModalidadeJogo.TORNEIO);
@@ -222,7 +221,7 @@ public class ListaTorneiosFragment extends BaseFragment {
                 if (moeda > 0) {
                     tv.setText(String.valueOf(moeda));
                 }
-                a.l(v, R.id.bt_acesso_livre_torneio_rapido, View.GONE, R.id.progress_ingresso_torneio_rapido, View.GONE);
+                v.findViewById(R.id.bt_acesso_livre_torneio_rapido).setVisibility(View.GONE); v.findViewById(R.id.progress_ingresso_torneio_rapido).setVisibility(View.GONE);
                 containerId = R.id.bt_container_ingresso_torneio_rapido;
             } else {
                 button = v.findViewById(R.id.bt_comprar_ingresso_torneio);
@@ -230,7 +229,7 @@ public class ListaTorneiosFragment extends BaseFragment {
                 if (moeda > 0) {
                     tv.setText(String.valueOf(moeda));
                 }
-                a.l(v, R.id.bt_acesso_livre_torneio, View.GONE, R.id.progress_ingresso_torneio, View.GONE);
+                v.findViewById(R.id.bt_acesso_livre_torneio).setVisibility(View.GONE); v.findViewById(R.id.progress_ingresso_torneio).setVisibility(View.GONE);
                 containerId = R.id.bt_container_ingresso_torneio;
             }
             // Whatever the price, this ends the loading state: the buy container becomes visible

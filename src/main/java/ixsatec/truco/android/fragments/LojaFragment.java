@@ -63,13 +63,13 @@ public class LojaFragment extends BaseFragment {
                         Toast.makeText(LojaFragment.this.getContext(), R.string.loja_conectandoAutenticandoAguarde, Toast.LENGTH_SHORT).show();
                         // Redirecionando para a Tela de Autenticação
                         TrucoHelpers.findNavControllerById(LojaFragment.this.getActivity(), R.id.nav_host_fragment)
-                                .navegar(R.id.action_destinLoja_to_destinAutenticar, null);
+                                .navigate(R.id.action_destinLoja_to_destinAutenticar, null);
                         return;
                     }
 
                     // itemMoedas is the enum constant's name(), for example "COBERTURAS1".
                     LojaFragmentDirections.ActionDestinLojaToComprarItemFragment actionDestinLojaToComprarItemFragment = LojaFragmentDirections.actionDestinLojaToComprarItemFragment(SkuItens.COBERTURAS1, ItemAVendaComMoedas.COBERTURAS1.name(), LojaFragment.this.getString(R.string.coberturas1));
-                    TrucoHelpers.findNavControllerForView(getView()).navegar(actionDestinLojaToComprarItemFragment);
+                    TrucoHelpers.findNavControllerForView(getView()).navigate(actionDestinLojaToComprarItemFragment);
                 }
             });
 
@@ -92,12 +92,12 @@ public class LojaFragment extends BaseFragment {
                         Toast.makeText(LojaFragment.this.getContext(), R.string.loja_conectandoAutenticandoAguarde, Toast.LENGTH_SHORT).show();
                         // Redirecionando para a Tela de Autenticação
                         TrucoHelpers.findNavControllerById(LojaFragment.this.getActivity(), R.id.nav_host_fragment)
-                                .navegar(R.id.action_destinLoja_to_destinAutenticar, null);
+                                .navigate(R.id.action_destinLoja_to_destinAutenticar, null);
                         return;
                     }
 
                     LojaFragmentDirections.ActionDestinLojaToComprarItemFragment actionDestinLojaToComprarItemFragment = LojaFragmentDirections.actionDestinLojaToComprarItemFragment(SkuItens.OCULOS1, ItemAVendaComMoedas.OCULOS1.name(), LojaFragment.this.getString(R.string.oculos1));
-                    TrucoHelpers.findNavControllerForView(getView()).navegar(actionDestinLojaToComprarItemFragment);
+                    TrucoHelpers.findNavControllerForView(getView()).navigate(actionDestinLojaToComprarItemFragment);
                 }
             });
 
@@ -118,7 +118,7 @@ public class LojaFragment extends BaseFragment {
                     // No token check here. itemMoedas is passed as null, unlike the two coin
                     // items.
                     LojaFragmentDirections.ActionDestinLojaToComprarItemFragment actionDestinLojaToComprarItemFragment = LojaFragmentDirections.actionDestinLojaToComprarItemFragment(SkuItens.REMOVER_ANUNCIOS_1_ANO, null, LojaFragment.this.getString(R.string.removerAnuncios1Ano));
-                    TrucoHelpers.findNavControllerForView(getView()).navegar(actionDestinLojaToComprarItemFragment);
+                    TrucoHelpers.findNavControllerForView(getView()).navigate(actionDestinLojaToComprarItemFragment);
                 }
             });
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import br.com.ixsatec.truco.compras.SkuItens;
 
-import navegacao.DirecaoNavegacao;
-import navegacao.ActionDirection;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -31,15 +31,15 @@ public class LojaFragmentDirections {
   }
 
   @NonNull
-  public static DirecaoNavegacao actionDestinLojaToDestinAutenticar() {
-    return new ActionDirection(R.id.action_destinLoja_to_destinAutenticar);
+  public static NavDirections actionDestinLojaToDestinAutenticar() {
+    return new ActionOnlyNavDirections(R.id.action_destinLoja_to_destinAutenticar);
   }
 
   /**
    * Action to the purchase screen. Arguments are held in a map and copied into a Bundle when
    * requested.
    */
-  public static class ActionDestinLojaToComprarItemFragment implements DirecaoNavegacao {
+  public static class ActionDestinLojaToComprarItemFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private  ActionDestinLojaToComprarItemFragment(@NonNull SkuItens item,

@@ -31,7 +31,7 @@ import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.view.loja.ItemLojaViewHolder;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
 
-import imagens.AvatarImageFactory;
+import avatar.AvatarImageFactory;
 
 import itens.ItemAvatar;
 

@@ -6,16 +6,16 @@ import app.sessao.AtualizacaoPerfilCallback;
 import app.sessao.CallbackAutenticacao;
 import app.sessao.CallbackEstatisticas;
 import app.sessao.ContaTask;
-import sessao.EstatisticasTask;
+import app.sessao.EstatisticasTask;
 import app.sessao.LoginTask;
 
-import app.util.TrucoHelpers;
+import app.truco.support.TrucoHelpers;
 
 import app.versao.RespostaVersao;
 import app.versao.VerificacaoVersao;
 import app.versao.VersaoCallback;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 import telemetry.RemoteConfigHelper;
 
@@ -27,7 +27,7 @@ import framework.view.ActivityRegistry;
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -467,9 +467,9 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
 
         p.setModoJogoEnum(ModoJogoEnum.DUPLAS);
 
-        ControladorEstado controladorEstado = new ControladorEstado(mainActivity);
+        ViewModelProvider controladorEstado = new ViewModelProvider(mainActivity);
 
-        EscolhaPersonagemViewModel vm = controladorEstado.obter(EscolhaPersonagemViewModel.class);
+        EscolhaPersonagemViewModel vm = controladorEstado.get(EscolhaPersonagemViewModel.class);
 
         // The view model is reset first, so the three characters drawn below come from a fresh
         // sequence. The first is the player's, and the next two are the opponents'.
@@ -1059,7 +1059,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
         }
 
         final AbrirFragmento abrirFragmento = mainActivity.getAbrirFragmento();
-        DirecaoNavegacao action = MenuPrincipalContainerFragmentDirections.actionHomeToDestinGuia(true);
+        NavDirections action = MenuPrincipalContainerFragmentDirections.actionHomeToDestinGuia(true);
 
         abrirFragmento.abrirDirectionMainHostSemValidacao(action);
     }
@@ -1267,7 +1267,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
 
         AbrirFragmento abrirFragmento = mainActivity.getAbrirFragmento();
 
-        DirecaoNavegacao action = MenuPrincipalContainerFragmentDirections.actionDestinHomeToSelecionarRegraFragment();
+        NavDirections action = MenuPrincipalContainerFragmentDirections.actionDestinHomeToSelecionarRegraFragment();
 
         abrirFragmento.abrirDirection(this, getTela(), action);
     }
@@ -1348,7 +1348,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
 
         AbrirFragmento abrirFragmento = mainActivity.getAbrirFragmento();
 
-        DirecaoNavegacao action = MenuPrincipalContainerFragmentDirections.actionHomeToComprarItemLoja(SkuItens.REMOVER_ANUNCIOS_1_ANO, null, getString(R.string.button_remover_anuncios_1_ano));
+        NavDirections action = MenuPrincipalContainerFragmentDirections.actionHomeToComprarItemLoja(SkuItens.REMOVER_ANUNCIOS_1_ANO, null, getString(R.string.button_remover_anuncios_1_ano));
 
         abrirFragmento.abrirDirection(this, getTela(), action);
     }

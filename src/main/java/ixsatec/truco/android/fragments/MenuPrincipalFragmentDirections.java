@@ -5,13 +5,13 @@ import ixsatec.truco.android.R;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.a_2;
-import androidx.navigation.l_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
- * Actions leaving the main menu. Those with no arguments are built as a_2 from only an action id.
+ * Actions leaving the main menu. Those with no arguments are built as ActionOnlyNavDirections from only an action id.
  * The two that carry arguments have their own classes below.
  */
 public class MenuPrincipalFragmentDirections {
@@ -19,10 +19,10 @@ public class MenuPrincipalFragmentDirections {
   }
 
   @NonNull
-  public static l_2 actionDestinHomeToPrepararAmistoso() {
+  public static NavDirections actionDestinHomeToPrepararAmistoso() {
     // Each call returns a new object, so callers may keep or change the result without affecting
     // others.
-    return new a_2(R.id.action_destin_home_to_preparar_amistoso);
+    return new ActionOnlyNavDirections(R.id.action_destin_home_to_preparar_amistoso);
   }
 
   @NonNull
@@ -32,18 +32,18 @@ public class MenuPrincipalFragmentDirections {
   }
 
   @NonNull
-  public static l_2 actionDestinHomeToSelecionarRegraFragment() {
-    return new a_2(R.id.action_destin_home_to_selecionarRegraFragment);
+  public static NavDirections actionDestinHomeToSelecionarRegraFragment() {
+    return new ActionOnlyNavDirections(R.id.action_destin_home_to_selecionarRegraFragment);
   }
 
   @NonNull
-  public static l_2 actionAmistosoPrivado() {
-    return new a_2(R.id.action_amistoso_privado);
+  public static NavDirections actionAmistosoPrivado() {
+    return new ActionOnlyNavDirections(R.id.action_amistoso_privado);
   }
 
   @NonNull
-  public static l_2 actionDestinHomeToEntrarSalaPrivadaFragment() {
-    return new a_2(R.id.action_destin_home_to_entrarSalaPrivadaFragment);
+  public static NavDirections actionDestinHomeToEntrarSalaPrivadaFragment() {
+    return new ActionOnlyNavDirections(R.id.action_destin_home_to_entrarSalaPrivadaFragment);
   }
 
   @NonNull
@@ -53,77 +53,77 @@ public class MenuPrincipalFragmentDirections {
   }
 
   @NonNull
-  public static l_2 actionHomeToRankingFragment() {
-    return new a_2(R.id.action_home_to_rankingFragment);
+  public static NavDirections actionHomeToRankingFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_rankingFragment);
   }
 
   @NonNull
-  public static l_2 actionHomeToRemoverAnunciosFragment() {
-    return new a_2(R.id.action_home_to_removerAnunciosFragment);
+  public static NavDirections actionHomeToRemoverAnunciosFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_removerAnunciosFragment);
   }
 
   @NonNull
-  public static l_2 actionHomeToMeuCadastroFragment() {
-    return new a_2(R.id.action_home_to_meuCadastroFragment);
+  public static NavDirections actionHomeToMeuCadastroFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_meuCadastroFragment);
   }
 
   @NonNull
-  public static l_2 actionHomeToDestinRegras() {
-    return new a_2(R.id.action_home_to_destin_regras);
+  public static NavDirections actionHomeToDestinRegras() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_regras);
   }
 
   @NonNull
-  public static l_2 actionHomeToDestinConfigurarAvatarFragment() {
-    return new a_2(R.id.action_home_to_destin_configurarAvatarFragment);
+  public static NavDirections actionHomeToDestinConfigurarAvatarFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_configurarAvatarFragment);
   }
 
   @NonNull
-  public static l_2 actionHomeToDestinConfigurarVozFragment() {
-    return new a_2(R.id.action_home_to_destin_configurarVozFragment);
+  public static NavDirections actionHomeToDestinConfigurarVozFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_configurarVozFragment);
   }
 
   @NonNull
-  public static l_2 actionHomeToDestinCadastrar() {
-    return new a_2(R.id.action_home_to_destin_cadastrar);
+  public static NavDirections actionHomeToDestinCadastrar() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_cadastrar);
   }
 
   @NonNull
-  public static l_2 actionHomeToDestinAutenticar() {
-    return new a_2(R.id.action_home_to_destin_autenticar);
+  public static NavDirections actionHomeToDestinAutenticar() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_autenticar);
   }
 
   @NonNull
-  public static l_2 actionHomeToDestinTorneioTravadoFragment() {
-    return new a_2(R.id.action_home_to_destin_torneioTravadoFragment);
+  public static NavDirections actionHomeToDestinTorneioTravadoFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_torneioTravadoFragment);
   }
 
   @NonNull
-  public static l_2 actionHomeToDestinMinhasCompras() {
-    return new a_2(R.id.action_home_to_destin_minhas_compras);
+  public static NavDirections actionHomeToDestinMinhasCompras() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_minhas_compras);
   }
 
   @NonNull
-  public static l_2 actionHomeToPartidaAutomaticaFragment() {
-    return new a_2(R.id.action_home_to_partidaAutomaticaFragment);
+  public static NavDirections actionHomeToPartidaAutomaticaFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_partidaAutomaticaFragment);
   }
 
   @NonNull
-  public static l_2 actionHomeToAumentarSinaisFragment() {
-    return new a_2(R.id.action_home_to_aumentarSinaisFragment);
+  public static NavDirections actionHomeToAumentarSinaisFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_aumentarSinaisFragment);
   }
 
   @NonNull
-  public static l_2 actionHomeToAjudaSobreXPFragment() {
-    return new a_2(R.id.action_home_to_ajudaSobreXPFragment);
+  public static NavDirections actionHomeToAjudaSobreXPFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_to_ajudaSobreXPFragment);
   }
 
   @NonNull
-  public static l_2 actionPoliticasPrivacidade() {
-    return new a_2(R.id.action_politicas_privacidade);
+  public static NavDirections actionPoliticasPrivacidade() {
+    return new ActionOnlyNavDirections(R.id.action_politicas_privacidade);
   }
 
   @SuppressWarnings("unchecked")
-  public static class ActionHomeToPortaTorneioFragment implements l_2 {
+  public static class ActionHomeToPortaTorneioFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -210,7 +210,7 @@ public class MenuPrincipalFragmentDirections {
   }
 
   @SuppressWarnings("unchecked")
-  public static class ActionHomeToConfiguracoesJogoFragment implements l_2 {
+  public static class ActionHomeToConfiguracoesJogoFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")

@@ -2,8 +2,8 @@ package ixsatec.truco.android.fragments;
 
 import ixsatec.truco.android.R;
 
-import navegacao.DirecaoNavegacao;
-import navegacao.ActionDirection;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public class MinhasComprasFragmentDirections
 {
@@ -18,9 +18,9 @@ public class MinhasComprasFragmentDirections
   /**
    * Same action the complaint button uses in MinhasComprasFragment.
    */
-  public static DirecaoNavegacao actionDestinMinhasComprasToDestinReclamarCompra()
+  public static NavDirections actionDestinMinhasComprasToDestinReclamarCompra()
   {
-    return new ActionDirection(R.id.action_destin_minhas_compras_to_destin_reclamar_compra);
+    return new ActionOnlyNavDirections(R.id.action_destin_minhas_compras_to_destin_reclamar_compra);
   }
 
 }

@@ -48,9 +48,9 @@ import app.servidor.RequisicaoServidor;
 import shop.request.ShopRequestTask;
 import telemetry.AnalyticsLogger;
 import app.validacao.ValidacaoModoOnlineListener;
-import app.work.ControladorEstado;
-import mensagens.ConstrutorMensagem;
-import personagens.EscolhaPersonagemViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import mensagem.ConstrutorMensagem;
+import personagem.EscolhaPersonagemViewModel;
 import atualizador.AtualizadorDadosPartida;
 
 import ixsatec.truco.android.R;
@@ -287,7 +287,7 @@ public class PartidaAutomaticaFragment extends Screen {
                             PartidaAutomaticaFragmentDirections.actionPartidaAutomaticaFragmentToDestinJogoActivity(
                                     ((MainActivity) getActivity()).getInicializadorPartida().gerarParametrosJogo(null, null, null, null, null,
                                             partidaConfigurada, sala, indiceJogador, CenarioEnum.CENARIO_PADRAO));
-                    TrucoHelpers.findNavController(getView()).navigate(direction);
+                    TrucoHelpers.findNavControllerForView(getView()).navigate(direction);
                 } else {
                     textIndicadorProgresso.setText(R.string.texto_legenda_aguardando_descobrir_que_tem_jogo);
                     iniciarPartidaOffline();
@@ -375,7 +375,7 @@ public class PartidaAutomaticaFragment extends Screen {
             };
             Mensagem mensagem = new Mensagem();
             HashMap<String, String> parametros;
-            parametros = ConstrutorMensagem.criarParametros("idPartidaAutomatica", idSala);
+            parametros = ConstrutorMensagem.criarMapa("idPartidaAutomatica", idSala);
             mensagem.setTokem(TrucoHelpers.getActiveToken());
             mensagem.setParametros(parametros);
 
@@ -424,7 +424,7 @@ public class PartidaAutomaticaFragment extends Screen {
                 if (PartidaAutomaticaFragment.this != null && PartidaAutomaticaFragment.this.isAdded()) {
                     try {
                         naoFecharOnStop = true;
-                        TrucoHelpers.findNavController(getActivity(), R.id.nav_host_fragment_content_main)
+                        TrucoHelpers.findNavControllerById(getActivity(), R.id.nav_host_fragment)
                                 .navigate(R.id.action_partidaAutomaticaFragment_to_selecionarIdentificacaoFragment, null);
                     } catch (IllegalArgumentException illegalArgumentException) {
                         ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, "IllegalArgumentException apos valiar e tentar abrir autenticacao", illegalArgumentException);
@@ -538,9 +538,9 @@ public class PartidaAutomaticaFragment extends Screen {
             return;
         }
 
-        ControladorEstado controllerEstado = new ControladorEstado(getActivity());
-        EscolhaPersonagemViewModel escolhaPersonagemViewModel = (EscolhaPersonagemViewModel) controllerEstado.obter(EscolhaPersonagemViewModel.class);
-        escolhaPersonagemViewModel.prepararPersonagens();
+        ViewModelProvider controllerEstado = new ViewModelProvider(getActivity());
+        EscolhaPersonagemViewModel escolhaPersonagemViewModel = (EscolhaPersonagemViewModel) controllerEstado.get(EscolhaPersonagemViewModel.class);
+        escolhaPersonagemViewModel.reiniciar();
 
         TipoPersonagemEnum jogador0 = null, parceiro0 = null, adversario0 = null, adversario1 = null, parceiro1 = null;
         PartidaConfiguradaDTO partidaConfiguradaDTO = new PartidaConfiguradaDTO();
@@ -556,19 +556,19 @@ public class PartidaAutomaticaFragment extends Screen {
         // drawn for a mode stay null.
         switch (modoJogoEnum) {
             case TRUCAO:
-                parceiro1 = escolhaPersonagemViewModel.obterPersonagem();
-                parceiro0 = escolhaPersonagemViewModel.obterPersonagem();
-                adversario1 = escolhaPersonagemViewModel.obterPersonagem();
-                jogador0 = escolhaPersonagemViewModel.obterPersonagem();
-                adversario0 = escolhaPersonagemViewModel.obterPersonagem();
+                parceiro1 = escolhaPersonagemViewModel.proximoPersonagem();
+                parceiro0 = escolhaPersonagemViewModel.proximoPersonagem();
+                adversario1 = escolhaPersonagemViewModel.proximoPersonagem();
+                jogador0 = escolhaPersonagemViewModel.proximoPersonagem();
+                adversario0 = escolhaPersonagemViewModel.proximoPersonagem();
                 break;
             case DUPLAS:
-                adversario1 = escolhaPersonagemViewModel.obterPersonagem();
-                jogador0 = escolhaPersonagemViewModel.obterPersonagem();
-                adversario0 = escolhaPersonagemViewModel.obterPersonagem();
+                adversario1 = escolhaPersonagemViewModel.proximoPersonagem();
+                jogador0 = escolhaPersonagemViewModel.proximoPersonagem();
+                adversario0 = escolhaPersonagemViewModel.proximoPersonagem();
                 break;
             case INDIVIDUAL:
-                adversario0 = escolhaPersonagemViewModel.obterPersonagem();
+                adversario0 = escolhaPersonagemViewModel.proximoPersonagem();
                 break;
         }
 
@@ -577,6 +577,6 @@ public class PartidaAutomaticaFragment extends Screen {
                         mainActivity.getInicializadorPartida().gerarParametrosJogo(jogador0, parceiro0, adversario0, adversario1, parceiro1,
                                 partidaConfiguradaDTO, null, 1, CenarioEnum.CENARIO_PADRAO));
 
-        TrucoHelpers.findNavController(getView()).navigate(direction);
+        TrucoHelpers.findNavControllerForView(getView()).navigate(direction);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import navegacao.DirecaoNavegacao;
-import navegacao.ActionDirection;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import ixsatec.truco.android.R;
 
@@ -30,15 +30,15 @@ public class PartidaAutomaticaFragmentDirections {
   /**
    * Moves to identification and carries no arguments.
    */
-  public static DirecaoNavegacao actionPartidaAutomaticaFragmentToSelecionarIdentificacaoFragment(
+  public static NavDirections actionPartidaAutomaticaFragmentToSelecionarIdentificacaoFragment(
       ) {
-    return new ActionDirection(R.id.action_partidaAutomaticaFragment_to_selecionarIdentificacaoFragment);
+    return new ActionOnlyNavDirections(R.id.action_partidaAutomaticaFragment_to_selecionarIdentificacaoFragment);
   }
 
   /**
    * Action to the game activity, carrying one ParametrosJogoDTO under the key "parametrosJogo".
    */
-  public static class ActionPartidaAutomaticaFragmentToDestinJogoActivity implements DirecaoNavegacao {
+  public static class ActionPartidaAutomaticaFragmentToDestinJogoActivity implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionPartidaAutomaticaFragmentToDestinJogoActivity(

@@ -6,7 +6,7 @@ import app.sessao.ConfirmacaoLimpezaListener;
 import app.sessao.ContaTask;
 import sessao.EstatisticasTask;
 import app.truco.support.TrucoHelpers;
-import app.work.MensagemUtil;
+import app.util.MensagemUtil;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

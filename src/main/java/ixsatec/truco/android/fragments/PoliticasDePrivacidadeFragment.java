@@ -1,11 +1,7 @@
 package ixsatec.truco.android.fragments;
 
-import assets.AssetDomainRule;
-import assets.AssetLoader;
-import assets.AssetsPathHandler;
-import assets.PathHandler;
+import androidx.webkit.WebViewAssetLoader;
 
-import util.ParCaminho;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,24 +44,13 @@ public class PoliticasDePrivacidadeFragment extends BaseFragment {
         final WebView versusPlayersWebView = (WebView) view.findViewById(R.id.localContentWebView);
         versusPlayersWebView.getSettings().setJavaScriptEnabled(true);
 
-        ArrayList<ParCaminho> caminhos = new ArrayList<>();
         // The "/assets/" and "/res/" prefixes on appassets.androidplatform.net are served by these
         // handlers. The policy URL below must stay under one of them for the AssetLoader to answer
         // it.
-        AssetsPathHandler assetsPathHandler = new AssetsPathHandler(getContext(), 0);
-        caminhos.add(new ParCaminho("/assets/", assetsPathHandler));
-        AssetsPathHandler resPathHandler = new AssetsPathHandler(getContext(), 1);
-        caminhos.add(new ParCaminho("/res/", resPathHandler));
-
-        ArrayList<AssetDomainRule> regras = new ArrayList<>();
-        for (ParCaminho par : caminhos) {
-            String caminho = (String) par.caminho;
-            PathHandler manipulador = (PathHandler) par.manipulador;
-
-            regras.add(new AssetDomainRule("appassets.androidplatform.net", caminho, false, manipulador));
-        }
-
-        final AssetLoader assetLoader = new AssetLoader(regras);
+        final WebViewAssetLoader assetLoader = new WebViewAssetLoader.Builder()
+                .addPathHandler("/assets/", new WebViewAssetLoader.AssetsPathHandler(getContext()))
+                .addPathHandler("/res/", new WebViewAssetLoader.ResourcesPathHandler(getContext()))
+                .build();
 
         versusPlayersWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
         versusPlayersWebView.setScrollbarFadingEnabled(false);

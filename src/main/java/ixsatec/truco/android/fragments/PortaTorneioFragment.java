@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.truco.support.TrucoHelpers;
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 
@@ -40,11 +40,11 @@ public class PortaTorneioFragment extends BaseFragment {
 
         super.aoCriarView(view);
 
-        // The tournament model is obtained through ControladorEstado for the host activity, and
+        // The tournament model is obtained through ViewModelProvider for the host activity, and
         // carregar runs on every view creation.
         final DadosTorneioModel dadosTorneio =
-                (DadosTorneioModel) new ControladorEstado(getActivity())
-                        .obter(DadosTorneioModel.class);
+                (DadosTorneioModel) new ViewModelProvider(getActivity())
+                        .get(DadosTorneioModel.class);
         dadosTorneio.carregar();
 
         view.findViewById(2131362126).setOnClickListener(new View.OnClickListener() {

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 
-import navegacao.ActionDirection;
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -29,12 +29,12 @@ public class PortaTorneioFragmentDirections {
     }
 
     /**
-     * This destination takes no arguments, so a plain ActionDirection holding only the action id
+     * This destination takes no arguments, so a plain ActionOnlyNavDirections holding only the action id
      * is enough.
      */
     @NonNull
-    public static DirecaoNavegacao actionDestinPortaTorneioFragmentToSelecionarRegraFragment() {
-        return new ActionDirection(R.id.actionDestinPortaTorneioFragmentToSelecionarRegraFragment);
+    public static NavDirections actionDestinPortaTorneioFragmentToSelecionarRegraFragment() {
+        return new ActionOnlyNavDirections(R.id.actionDestinPortaTorneioFragmentToSelecionarRegraFragment);
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public class PortaTorneioFragmentDirections {
      * Holds modalidade in a map under the key "modalidade". getArguments copies it into a Bundle
      * under the same key, so the key must stay identical in both places.
      */
-    public static class ActionDestinPortaTorneioFragmentToSelecionarDuplaTorneioFragment implements DirecaoNavegacao {
+    public static class ActionDestinPortaTorneioFragmentToSelecionarDuplaTorneioFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
@@ -151,7 +151,7 @@ public class PortaTorneioFragmentDirections {
      * Same shape as the action above, but the action id targets TorneioIndividualFragment. Keep
      * the two classes in step if the argument changes.
      */
-    public static class ActionDestinPortaTorneioFragmentToTorneioIndividualFragment implements DirecaoNavegacao {
+    public static class ActionDestinPortaTorneioFragmentToTorneioIndividualFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

@@ -10,8 +10,8 @@ import br.com.ixsatec.truco.dto.SalaDTO;
 
 import ixsatec.truco.android.R;
 
-import navegacao.ActionDirection;
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -33,18 +33,18 @@ public class SalaPrivadaContainerFragmentDirections {
     }
 
     /**
-     * This action and the next carry no arguments, so an ActionDirection with just the action id
+     * This action and the next carry no arguments, so an ActionOnlyNavDirections with just the action id
      * is enough.
      */
-    public static DirecaoNavegacao actionSalaPrivadaContainerToSelecionarRegraFragment() {
-        return new ActionDirection(R.id.actionSalaPrivadaContainerToSelecionarRegraFragment);
+    public static NavDirections actionSalaPrivadaContainerToSelecionarRegraFragment() {
+        return new ActionOnlyNavDirections(R.id.actionSalaPrivadaContainerToSelecionarRegraFragment);
     }
 
-    public static DirecaoNavegacao actionSalaPrivadaContainerToSelecionarIdentificacaoFragment() {
-        return new ActionDirection(R.id.actionSalaPrivadaContainerToSelecionarIdentificacaoFragment);
+    public static NavDirections actionSalaPrivadaContainerToSelecionarIdentificacaoFragment() {
+        return new ActionOnlyNavDirections(R.id.actionSalaPrivadaContainerToSelecionarIdentificacaoFragment);
     }
 
-    public static class ActionSalaPrivadaContainerToAguardarSalaOnlineFragment implements DirecaoNavegacao {
+    public static class ActionSalaPrivadaContainerToAguardarSalaOnlineFragment implements NavDirections {
         /**
          * Keyed by argument name; getArguments, the getters and equals read these same string
          * keys, so a renamed key must change in all of them together.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 import framework.view.BaseFragment;
 
@@ -102,8 +102,8 @@ public class SelecionarCenarioFragment extends BaseFragment {
 	private void selecionarCenario(final CenarioEnum cenario) {
 		FragmentActivity activity = getActivity();
 
-		final ControladorEstado controlador = new ControladorEstado(activity);
-		ConfiguracaoTreinamento configuracaoTreinamento = controlador.obter(ConfiguracaoTreinamento.class);
+		final ViewModelProvider controlador = new ViewModelProvider(activity);
+		ConfiguracaoTreinamento configuracaoTreinamento = controlador.get(ConfiguracaoTreinamento.class);
 		configuracaoTreinamento.cenario = cenario;
 		
 		// Calls getActivity() again, so both calls need the fragment to still be attached when the

@@ -13,16 +13,16 @@ import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 
 import app.truco.support.TrucoHelpers;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import framework.view.BaseFragment;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
 
-import modelos.DesafioViewModel;
+import modelo.DesafioViewModel;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Character picker; the chosen character together with the modalidade argument decides the next
@@ -129,13 +129,13 @@ public class SelecionarDuplaTorneioFragment extends BaseFragment {
 	private void selecionarPersonagem(TipoPersonagemEnum tipoPersonagemEnum) {
 		final ModalidadeJogo modalidade = SelecionarDuplaTorneioFragmentArgs.fromBundle(getArguments()).getModalidade();
 
-		final DirecaoNavegacao direcao;
+		final NavDirections direcao;
 		// equals can be called directly because fromBundle never returns a null modalidade.
 		if (modalidade.equals(ModalidadeJogo.DESAFIO_473)) {
 			final FragmentActivity activity = getActivity();
-			final ControladorEstado controlador = new ControladorEstado(activity);
+			final ViewModelProvider controlador = new ViewModelProvider(activity);
 
-			final DesafioViewModel desafioViewModel = controlador.obter(DesafioViewModel.class);
+			final DesafioViewModel desafioViewModel = controlador.get(DesafioViewModel.class);
 			// The challenge view model is prepared before navigating, so the challenge screen is
 			// entered after prepararDesafio has run.
 			desafioViewModel.prepararDesafio();
@@ -149,6 +149,6 @@ public class SelecionarDuplaTorneioFragment extends BaseFragment {
 
 		// Needs getView() to be non-null, which holds while the click listeners set on that view
 		// can fire.
-		TrucoHelpers.findNavControllerForView(getView()).navegar(direcao);
+		TrucoHelpers.findNavControllerForView(getView()).navigate(direcao);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 
@@ -68,10 +68,10 @@ public class SelecionarPersonagemFragmentArgs {
 	@SuppressWarnings("unchecked")
 	@NonNull
 	public static SelecionarPersonagemFragmentArgs fromSavedStateHandle(
-			@NonNull O_2 savedStateHandle) {
+			@NonNull SavedStateHandle savedStateHandle) {
 		SelecionarPersonagemFragmentArgs __result = new SelecionarPersonagemFragmentArgs();
-		if (savedStateHandle.b("tipoPersonagemSelecionado")) {
-			TipoPersonagemEnum tipoPersonagemSelecionado = (TipoPersonagemEnum) savedStateHandle.c("tipoPersonagemSelecionado");
+		if (savedStateHandle.contains("tipoPersonagemSelecionado")) {
+			TipoPersonagemEnum tipoPersonagemSelecionado = (TipoPersonagemEnum) savedStateHandle.get("tipoPersonagemSelecionado");
 			if (tipoPersonagemSelecionado == null) {
 				throw new IllegalArgumentException("Argument \"tipoPersonagemSelecionado\" is marked as non-null but was passed a null value.");
 			}
@@ -79,14 +79,14 @@ public class SelecionarPersonagemFragmentArgs {
 		} else {
 			throw new IllegalArgumentException("Required argument \"tipoPersonagemSelecionado\" is missing and does not have an android:defaultValue");
 		}
-		if (savedStateHandle.b("equipeJogador")) {
-			boolean equipeJogador = (Boolean) savedStateHandle.c("equipeJogador");
+		if (savedStateHandle.contains("equipeJogador")) {
+			boolean equipeJogador = (Boolean) savedStateHandle.get("equipeJogador");
 			__result.arguments.put("equipeJogador", equipeJogador);
 		} else {
 			throw new IllegalArgumentException("Required argument \"equipeJogador\" is missing and does not have an android:defaultValue");
 		}
-		if (savedStateHandle.b("posicaoPersonagemSelecionado")) {
-			int posicaoPersonagemSelecionado = (Integer) savedStateHandle.c("posicaoPersonagemSelecionado");
+		if (savedStateHandle.contains("posicaoPersonagemSelecionado")) {
+			int posicaoPersonagemSelecionado = (Integer) savedStateHandle.get("posicaoPersonagemSelecionado");
 			__result.arguments.put("posicaoPersonagemSelecionado", posicaoPersonagemSelecionado);
 		} else {
 			throw new IllegalArgumentException("Required argument \"posicaoPersonagemSelecionado\" is missing and does not have an android:defaultValue");
@@ -153,29 +153,29 @@ public class SelecionarPersonagemFragmentArgs {
 	}
 
 	/**
-	 * Same branching as toBundle, writing into a new O_2 instead of a Bundle.
+	 * Same branching as toBundle, writing into a new SavedStateHandle instead of a Bundle.
 	 */
 	@SuppressWarnings("unchecked")
 	@NonNull
-	public O_2 toSavedStateHandle() {
-		O_2 __result = new O_2();
+	public SavedStateHandle toSavedStateHandle() {
+		SavedStateHandle __result = new SavedStateHandle();
 		if (arguments.containsKey("tipoPersonagemSelecionado")) {
 			TipoPersonagemEnum tipoPersonagemSelecionado = (TipoPersonagemEnum) arguments.get("tipoPersonagemSelecionado");
 			if (Parcelable.class.isAssignableFrom(TipoPersonagemEnum.class) || tipoPersonagemSelecionado == null) {
-				__result.d((Parcelable) Parcelable.class.cast(tipoPersonagemSelecionado), "tipoPersonagemSelecionado");
+				__result.set("tipoPersonagemSelecionado", (Parcelable) Parcelable.class.cast(tipoPersonagemSelecionado));
 			} else if (Serializable.class.isAssignableFrom(TipoPersonagemEnum.class)) {
-				__result.d((Serializable) Serializable.class.cast(tipoPersonagemSelecionado), "tipoPersonagemSelecionado");
+				__result.set("tipoPersonagemSelecionado", (Serializable) Serializable.class.cast(tipoPersonagemSelecionado));
 			} else {
 				throw new UnsupportedOperationException(TipoPersonagemEnum.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
 			}
 		}
 		if (arguments.containsKey("equipeJogador")) {
 			boolean equipeJogador = (Boolean) arguments.get("equipeJogador");
-			__result.d(equipeJogador, "equipeJogador");
+			__result.set("equipeJogador", equipeJogador);
 		}
 		if (arguments.containsKey("posicaoPersonagemSelecionado")) {
 			int posicaoPersonagemSelecionado = (Integer) arguments.get("posicaoPersonagemSelecionado");
-			__result.d(posicaoPersonagemSelecionado, "posicaoPersonagemSelecionado");
+			__result.set("posicaoPersonagemSelecionado", posicaoPersonagemSelecionado);
 		}
 		return __result;
 	}

@@ -24,7 +24,7 @@ import torneio.DadosTorneioModel;
 
 import sync.ControleSincronia;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 import excecoes.AvatarException;
 
@@ -115,7 +115,7 @@ public abstract class TorneioComumFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		final DadosTorneioModel dadosTorneioModel = new ControladorEstado(getActivity()).obter(DadosTorneioModel.class);
+		final DadosTorneioModel dadosTorneioModel = new ViewModelProvider(getActivity()).get(DadosTorneioModel.class);
 		int fase = dadosTorneioModel.fase;
 		final boolean valendo = dadosTorneioModel.classificado;
 		// 0: primeira fase, 1: final, 2: torneio encerrado
@@ -196,11 +196,11 @@ public abstract class TorneioComumFragment extends BaseFragment {
 	}
 
 	/**
-	 * Fetches the model again from ControladorEstado, ends the tournament, then closes this
+	 * Fetches the model again from ViewModelProvider, ends the tournament, then closes this
 	 * screen.
 	 */
 	private void sairTorneio() {
-		final DadosTorneioModel dadosTorneioModel = new ControladorEstado(getActivity()).obter(DadosTorneioModel.class);
+		final DadosTorneioModel dadosTorneioModel = new ViewModelProvider(getActivity()).get(DadosTorneioModel.class);
 
 		dadosTorneioModel.encerrarTorneio();
 		fecharFragmento();

@@ -11,7 +11,7 @@ import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 
-import navegacao.Navegador;
+import androidx.navigation.Navigation;
 
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.view.avatar.AvatarMenuView;
@@ -21,7 +21,7 @@ import online.ixsatec.trucogamecore.android.model.ParametrosJogoDTO;
 
 import torneio.DadosTorneioModel;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Doubles tournament screen. Modality and partner come from TorneioEmDuplasFragmentArgs, which
@@ -65,8 +65,8 @@ public class TorneioEmDuplasFragment extends TorneioComumFragment {
 	public void iniciarPartida(ParametrosJogoDTO dadosJogo) {
 		TorneioEmDuplasFragmentDirections.ActionTorneioEmDuplasFragmentToDestinJogoActivity action = TorneioEmDuplasFragmentDirections.actionTorneioEmDuplasFragmentToDestinJogoActivity(dadosJogo);
 
-		Navegador.encontrarControlador(getView())
-				.navegar(action);
+		Navigation.findNavController(getView())
+				.navigate(action);
 	}
 
 
@@ -76,7 +76,7 @@ public class TorneioEmDuplasFragment extends TorneioComumFragment {
 			Bundle savedInstanceState) {
 
 
-		final DadosTorneioModel dadosTorneioModel = new ControladorEstado(getActivity()).obter(DadosTorneioModel.class);
+		final DadosTorneioModel dadosTorneioModel = new ViewModelProvider(getActivity()).get(DadosTorneioModel.class);
 
 		View rootView = inflater.inflate(2131558510, container, false);
 
@@ -128,7 +128,7 @@ public class TorneioEmDuplasFragment extends TorneioComumFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		final DadosTorneioModel dadosTorneioModel = new ControladorEstado(getActivity()).obter(DadosTorneioModel.class);
+		final DadosTorneioModel dadosTorneioModel = new ViewModelProvider(getActivity()).get(DadosTorneioModel.class);
 		int fase = dadosTorneioModel.fase;
 
 		// && binds tighter than ||, so this reads fase == 0 || (fase == 1 && !classificado). Any

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ixsatec.truco.android.R;
 
-import navegacao.DirecaoNavegacao;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class TorneioEmDuplasFragmentDirections {
      * Navigation from this fragment to the game activity; carries one required argument and a
      * fixed action id.
      */
-    public static class ActionTorneioEmDuplasFragmentToDestinJogoActivity implements DirecaoNavegacao {
+    public static class ActionTorneioEmDuplasFragmentToDestinJogoActivity implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private ActionTorneioEmDuplasFragmentToDestinJogoActivity(ParametrosJogoDTO parametrosJogo) {

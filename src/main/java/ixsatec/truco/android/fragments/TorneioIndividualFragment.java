@@ -10,9 +10,9 @@ import android.widget.TextView;
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 
-import controlenavegacao.Navegacao;
+import androidx.navigation.Navigation;
 
-import app.work.ControladorEstado;
+import androidx.lifecycle.ViewModelProvider;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.android.aplicacao.Truco;
@@ -40,8 +40,8 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The model is configured for individual mode before any bot or the final opponent is read
         // from it.
-        ControladorEstado controladorEstado = new ControladorEstado(getActivity());
-        DadosTorneioModel dadosTorneio = (DadosTorneioModel) controladorEstado.obter(DadosTorneioModel.class);
+        ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
+        DadosTorneioModel dadosTorneio = (DadosTorneioModel) controladorEstado.get(DadosTorneioModel.class);
         dadosTorneio.configurar(ModoJogoEnum.INDIVIDUAL, null);
 
         View root = inflater.inflate(2131558511, container, false);
@@ -89,8 +89,8 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
     public void onStart() {
         super.onStart();
 
-        ControladorEstado controladorEstado = new ControladorEstado(getActivity());
-        DadosTorneioModel dadosTorneio = (DadosTorneioModel) controladorEstado.obter(DadosTorneioModel.class);
+        ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
+        DadosTorneioModel dadosTorneio = (DadosTorneioModel) controladorEstado.get(DadosTorneioModel.class);
         int fase = dadosTorneio.fase;
 
         if (fase == 0 || (fase == 1 && !dadosTorneio.finalDefinida)) {
@@ -133,7 +133,7 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
 
         // getView() is only non-null between onCreateView and onDestroyView, so navigation must
         // happen while the view exists.
-        Navegacao.encontrarControlador(getView()).navegar(action);
+        Navigation.findNavController(getView()).navigate(action);
     }
 
 }

@@ -37,7 +37,7 @@ import m5.DadosTorneioModel;
 import o4.BaseActivity;
 import o4.BaseFragment;
 
-import t4.ControleSincronizacao;
+import sync.ControleSincronia;
 
 import x4.ConsultaPrecoItem;
 
@@ -135,8 +135,8 @@ public class TorneioTravadoFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         // Serialises fecharFragmento against any other block synchronised on
-                        // ControleSincronizacao.bloqueio.
-                        synchronized (ControleSincronizacao.bloqueio) {
+                        // ControleSincronia.bloqueio.
+                        synchronized (ControleSincronia.bloqueio) {
                             fecharFragmento();
                         }
                     }
@@ -251,7 +251,7 @@ public class TorneioTravadoFragment extends BaseFragment {
 
                             NavController controller = Navigation.findNavController(
                                     getActivity(),
-                                    R.id.nav_host_menu_fragment
+                                    R.id.nav_host_fragment
                             );
 
                             controller.navigate(R.id.action_destin_torneioTravadoFragment_to_destin_autenticar,

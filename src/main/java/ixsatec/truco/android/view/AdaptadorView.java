@@ -16,9 +16,9 @@ import app.som.SoundManager;
 import app.speech.PhraseBank;
 import comum.CliqueCartaEspecial;
 import comum.EnviadorAcoes;
-import app.work.MensagemUtil;
+import app.util.MensagemUtil;
 
-import dialogos.AvisoDialogoEstado;
+import app.mesa.MesaCallback;
 
 import excecoes.AvatarException;
 
@@ -33,7 +33,7 @@ import callbacks.AcaoAnimacaoCartas;
 import eventos.AvisoDialogo;
 
 import sync.ControleSincronia;
-import sync.SyncLocks;
+import sync.ControleSincronia;
 
 import telemetry.AnalyticsLogger;
 
@@ -482,8 +482,8 @@ public class AdaptadorView implements PartidaView {
     public void enviarComentario(SemanticaParaFraseEnum semanticaParaFraseEnum, TiposFrasesEnum tiposSinalEnum, String textoLivre) {
         TableView gerenciadorControles = getGerenciadorControles();
         EnviadorAcoes enviadorAcoes = gerenciadorControles.enviadorAcoes;
-        synchronized (SyncLocks.lock) {
-            // The push runs under SyncLocks.lock, the same lock habilitarVezDeJogar holds while it
+        synchronized (ControleSincronia.lock) {
+            // The push runs under ControleSincronia.lock, the same lock habilitarVezDeJogar holds while it
             // installs listeners. The button refresh and view-state change run after the lock is
             // released.
             switch (semanticaParaFraseEnum) {
@@ -542,7 +542,7 @@ public class AdaptadorView implements PartidaView {
     public void enviarSinal(TiposSinaisEnum tiposSinaisEnum) {
         TableView gerenciadorControles = getGerenciadorControles();
         EnviadorAcoes enviadorAcoes = gerenciadorControles.enviadorAcoes;
-        synchronized (SyncLocks.lock) {
+        synchronized (ControleSincronia.lock) {
             HashMap parametros = new HashMap();
             parametros.put(ParametrosAcaoEnum.ENUM_TIPOS_SINAIS_ENUM.name(), tiposSinaisEnum.name());
             ((EmpilhadorAcoes) enviadorAcoes.empilhador).empilhar(TipoAcaoEmpilhavelEnum.SINAL, false, parametros);
@@ -901,7 +901,7 @@ public class AdaptadorView implements PartidaView {
     public void mostrarAviso(String avisoTipo, AvisoDialogo act) {
         ActivityRegistry.mostrarAviso(getActivity(), avisoTipo, (dialog, which) -> {
             if (act != null) {
-                ((BaseState) ((AvisoDialogoEstado) act).estado).concluir();
+                ((BaseState) ((MesaCallback) act).alvo).concluir();
             }
         });
     }
@@ -978,7 +978,7 @@ public class AdaptadorView implements PartidaView {
         TableView gerenciadorControles = getGerenciadorControles();
 
         gerenciadorControles.contextoParaJogar = contextoParaJogar;
-        synchronized (SyncLocks.lock) {
+        synchronized (ControleSincronia.lock) {
             if (contextoParaJogar.isPodeAceitar()) {
                 gerenciadorControles.btAceitar.setOnClickListener(new ButtonClickListener(gerenciadorControles, 1));
             }
@@ -1004,7 +1004,7 @@ public class AdaptadorView implements PartidaView {
             }
         }
 
-        // Special cards are handled outside SyncLocks.lock. Each one gets a listener when allowed
+        // Special cards are handled outside ControleSincronia.lock. Each one gets a listener when allowed
         // in this context and has its listener cleared when not.
         if (contextoParaJogar.getContextoParaJogarCartaEspecialLocalDTO() != null) {
             ArrayList cartasEspeciais = gerenciadorControles.cartasEspeciais;
@@ -1257,7 +1257,7 @@ public class AdaptadorView implements PartidaView {
      */
     public void abrirSinais() {
 
-        com.google.android.gms.measurement.internal.a.l(getGerenciadorControles().rootView, R.id.interacoes_em_jogo_listview, 0, R.id.logo_sinais, 0);
+        getGerenciadorControles().rootView.findViewById(R.id.interacoes_em_jogo_listview).setVisibility(0); getGerenciadorControles().rootView.findViewById(R.id.logo_sinais).setVisibility(0);
 
         TableView gerenciadorControles = getGerenciadorControles();
         if (Truco.getPreferenciasJogoPersiste().isPermitirComentarios()) {

@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-import androidx.appcompat.widget.w_2;
 
 import bitmaps.BitmapLoader;
 
@@ -253,7 +252,7 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             if (analiseCurta != null) {
                 // The short analysis is appended only when the AI analysis preference is on. It
                 // adds 1000 ms, for example 2000 becomes 3000, and the adjusted time is returned.
-                frase = w_2.b(frase, " ", analiseCurta);
+                frase = frase + " " + analiseCurta;
                 tempoDuracao += 1000;
             }
         }

@@ -4,4 +4,10 @@ package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
     public abstract void destroy();
+
+    public abstract String getHeadline();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
 }

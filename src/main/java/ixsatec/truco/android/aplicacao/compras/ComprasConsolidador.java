@@ -4,25 +4,25 @@ import compras.OuvinteConfirmarCompra;
 
 import compras.OuvinteConsumirCompra;
 
-import O0.v_2;
-
 import app.sincronizacao.SincronizadorItens;
 
 import app.servidor.RequisicaoServidor;
 
 import android.os.Build;
-import android.text.TextUtils;
 import android.widget.Toast;
-
-import androidx.appcompat.widget.j_2;
 
 import br.com.ixsatec.truco.compras.ItemAVendaComMoedas;
 import br.com.ixsatec.truco.compras.SkuItens;
 import br.com.ixsatec.truco.jogo.constantes.ItemUsuarioEnum;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;
@@ -32,68 +32,33 @@ import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersisten
 
 import java.util.HashMap;
 
-import app.billing.a;
-import app.billing.b_2;
-import app.billing.d_2;
-import app.billing.e_2;
-import app.billing.h_2;
-import app.billing.i_2;
-import app.billing.n_2;
-import app.billing.r_2;
-import app.billing.t_2;
-
 public class ComprasConsolidador {
     public interface CallbackCompraConfirmada {
         void sucesso(Purchase purchase);
         void erro(Purchase purchase, int result);
     }
 
-    private static void ackCompra(final d_2 billingClient, final Purchase purchase, final CallbackCompraConfirmada callbackCompraConfirmada) {
+    private static void ackCompra(final BillingClient billingClient, final Purchase purchase, final CallbackCompraConfirmada callbackCompraConfirmada) {
         String token = purchase.getPurchaseToken();
         if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        a acknowledgePurchaseParams = new a(1);
-        acknowledgePurchaseParams.b = token;
-        final b_2 acknowledgePurchaseListener = new b_2() {
+        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+        final AcknowledgePurchaseResponseListener acknowledgePurchaseListener = new AcknowledgePurchaseResponseListener() {
             @Override
-            public void onAcknowledgePurchaseResponse(h_2 billingResult) {
-                if(billingResult.a_2 == 0){
+            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                if(billingResult.getResponseCode() == 0){
                     callbackCompraConfirmada.sucesso(purchase);
                 } else {
-                    callbackCompraConfirmada.erro(purchase, billingResult.a_2);
+                    callbackCompraConfirmada.erro(purchase, billingResult.getResponseCode());
                 }
             }
         };
 
-        e_2 clienteCobrancaPadrao = (e_2) billingClient;
-        if (!clienteCobrancaPadrao.a()) {
-            h_2 billingResult = t_2.l;
-            ((v_2) clienteCobrancaPadrao.f).q(
-                    r_2.a(2, 3, billingResult)
-            );
-            acknowledgePurchaseListener.onAcknowledgePurchaseResponse(billingResult);
-        } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a())) {
-            zzb.zzl("BillingClient", "Please provide a valid purchase token.");
-            h_2 billingResult2 = t_2.i;
-            ((v_2) clienteCobrancaPadrao.f).q(
-                    r_2.a(26, 3, billingResult2)
-            );
-            acknowledgePurchaseListener.onAcknowledgePurchaseResponse(billingResult2);
-        } else if (!clienteCobrancaPadrao.l) {
-            h_2 billingResult3 = t_2.b;
-            ((v_2) clienteCobrancaPadrao.f).q(
-                    r_2.a(27, 3, billingResult3)
-            );
-            acknowledgePurchaseListener.onAcknowledgePurchaseResponse(billingResult3);
-        } else if (clienteCobrancaPadrao.f(new n_2(clienteCobrancaPadrao, acknowledgePurchaseParams, acknowledgePurchaseListener, 3), 30000L, new j_2(clienteCobrancaPadrao, acknowledgePurchaseListener, 14), clienteCobrancaPadrao.b()) == null) {
-            h_2 resultadoDesconectado = clienteCobrancaPadrao.d();
-            ((v_2) clienteCobrancaPadrao.f).q(r_2.a(25, 3, resultadoDesconectado));
-            acknowledgePurchaseListener.onAcknowledgePurchaseResponse(resultadoDesconectado);
-        }
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseListener);
     }
 
-    public static void confirmarCompraFazerAck(final d_2 billingClient, Truco truco, final Purchase purchase, final CallbackCompraConfirmada callbackCompraConfirmada) {
+    public static void confirmarCompraFazerAck(final BillingClient billingClient, Truco truco, final Purchase purchase, final CallbackCompraConfirmada callbackCompraConfirmada) {
         OuvinteConfirmarCompra ouvinteConfirmarCompra = new OuvinteConfirmarCompra() {
             @Override
             public void sucesso() {
@@ -116,8 +81,8 @@ public class ComprasConsolidador {
             parametros.put("time", String.valueOf(purchase.getPurchaseTime()));
             parametros.put("state", String.valueOf(purchase.getPurchaseState()));
             parametros.put("orderId", purchase.getOrderId());
-            parametros.put("originalJson", purchase.a);
-            parametros.put("payload", purchase.c.optString("developerPayload"));
+            parametros.put("originalJson", purchase.getOriginalJson());
+            parametros.put("payload", purchase.getDeveloperPayload());
             parametros.put("versaoApp", String.valueOf(Truco.getVersionCode()));
             parametros.put("uid", configuracoesPersistentes.getUid());
             parametros.put("chavePrivada", configuracoesPersistentes.getChavePrivada());
@@ -137,22 +102,21 @@ public class ComprasConsolidador {
         }
     }
 
-    public static void consumirItemComprado(final d_2 billingClient, final Purchase purchase) {
+    public static void consumirItemComprado(final BillingClient billingClient, final Purchase purchase) {
         String token = purchase.getPurchaseToken();
         if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
 
-        a consumeParams = new a(3);
-        consumeParams.b = token;
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
 
         for(String sku : purchase.getSkus()){
             expirar(sku);
         }
 
-        final i_2 consumeListener = new i_2() {
+        final ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
             @Override
-            public void onConsumeResponse(h_2 billingResult, String purchaseToken) {
+            public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                 OuvinteConsumirCompra ouvinteConsumirCompra = new OuvinteConsumirCompra() {
                     @Override
                     public void sucesso() {
@@ -184,18 +148,7 @@ public class ComprasConsolidador {
             }
         };
 
-        e_2 clienteCobrancaPadrao = (e_2) billingClient;
-        if (!clienteCobrancaPadrao.a()) {
-            h_2 billingResult = t_2.l;
-            ((v_2) clienteCobrancaPadrao.f).q(
-                    r_2.a(2, 4, billingResult)
-            );
-            consumeListener.onConsumeResponse(billingResult, consumeParams.a());
-        } else if (clienteCobrancaPadrao.f(new n_2(clienteCobrancaPadrao, consumeParams, consumeListener, 0), 30000L, new H.a(clienteCobrancaPadrao, consumeListener, consumeParams), clienteCobrancaPadrao.b()) == null) {
-            h_2 resultadoDesconectado = clienteCobrancaPadrao.d();
-            ((v_2) clienteCobrancaPadrao.f).q(r_2.a(25, 4, resultadoDesconectado));
-            consumeListener.onConsumeResponse(resultadoDesconectado, consumeParams.a());
-        }
+        billingClient.consumeAsync(consumeParams, consumeListener);
     }
 
     public static boolean consolidar(SkuItens skuItens, Long codigoUsuario) {

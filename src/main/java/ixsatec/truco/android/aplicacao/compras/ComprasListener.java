@@ -5,7 +5,9 @@ import android.os.Build;
 import br.com.ixsatec.truco.dto.CompraDTO;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import framework.view.BaseActivity;
 import framework.view.ActivityRegistry;
@@ -20,10 +22,7 @@ import compras.OuvinteAtualizarCompra;
 
 import app.servidor.RequisicaoServidor;
 
-import app.billing.h_2;
-import app.billing.l_2;
-
-public class ComprasListener implements l_2 {
+public class ComprasListener implements PurchasesUpdatedListener {
 
     private BaseActivity activity;
 
@@ -38,8 +37,8 @@ public class ComprasListener implements l_2 {
             compraDTO.setTime(purchase.getPurchaseTime());
             compraDTO.setState(purchase.getPurchaseState());
             compraDTO.setOrderId(purchase.getOrderId());
-            compraDTO.setOriginalJson(purchase.a);
-            compraDTO.setPayload(purchase.c.optString("developerPayload"));
+            compraDTO.setOriginalJson(purchase.getOriginalJson());
+            compraDTO.setPayload(purchase.getDeveloperPayload());
         }
 
         return compraDTO;
@@ -86,8 +85,8 @@ public class ComprasListener implements l_2 {
             parametros.put("time", String.valueOf(purchase.getPurchaseTime()));
             parametros.put("state", String.valueOf(purchase.getPurchaseState()));
             parametros.put("orderId", purchase.getOrderId());
-            parametros.put("originalJson", purchase.a);
-            parametros.put("payload", purchase.c.optString("developerPayload"));
+            parametros.put("originalJson", purchase.getOriginalJson());
+            parametros.put("payload", purchase.getDeveloperPayload());
             parametros.put("versaoApp", String.valueOf(Truco.getVersionCode()));
             parametros.put("uid", configuracoesPersistentes.getUid());
             parametros.put("chavePrivada", configuracoesPersistentes.getChavePrivada());
@@ -111,19 +110,19 @@ public class ComprasListener implements l_2 {
 
 
     @Override
-    public void onPurchasesUpdated(h_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.a_2 == 0
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0
                 && purchases != null) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
-        } else if (billingResult.a_2 == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // compra cancelada pelo usuário: nada a avisar
-        } else if (billingResult.a_2 == 7){
+        } else if (billingResult.getResponseCode() == 7){
             ActivityRegistry.mostrarAviso(this.activity, "O sistema de pagamentos está indicando que sua compra está sendo processada ou que você já comprou este item.", null);
         } else {
-            String erro = ComprasGerenciador.obterMensagemDoErro(billingResult.a_2, Truco.getAppContext().getResources());
-            ActivityRegistry.mostrarAviso(this.activity, "Não foi possivel realizar a compra. " + erro + " Código " + billingResult.a_2, null);
+            String erro = ComprasGerenciador.obterMensagemDoErro(billingResult.getResponseCode(), Truco.getAppContext().getResources());
+            ActivityRegistry.mostrarAviso(this.activity, "Não foi possivel realizar a compra. " + erro + " Código " + billingResult.getResponseCode(), null);
         }
     }
 }

@@ -8,6 +8,7 @@ import gson.GsonBuilderFactory;
 import br.com.ixsatec.truco.dto.CompraDTO;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.Gson;
 
@@ -17,8 +18,6 @@ import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersisten
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import app.billing.d_2;
 
 public class ComprasValidador {
 
@@ -43,7 +42,7 @@ public class ComprasValidador {
         return resultado;
     }
 
-    public static void validar(final d_2 billingClient, final List<Purchase> purchasesList) {
+    public static void validar(final BillingClient billingClient, final List<Purchase> purchasesList) {
         OuvinteValidarCompras ouvinteValidarCompras = new OuvinteValidarCompras() {
             @Override
             public void sucesso(List<String> listaSkus, List<String> consolidar) {

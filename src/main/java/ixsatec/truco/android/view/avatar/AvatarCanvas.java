@@ -40,7 +40,7 @@ import framework.view.Timer;
 
 import ixsatec.truco.android.aplicacao.Truco;
 
-import images.AvatarImageFactory;
+import avatar.AvatarImageFactory;
 
 import java.util.HashMap;
 

@@ -23,7 +23,7 @@ import o4.BaseCustomView;
 
 import q4.ComponentesCarta;
 
-import t4.ControleSincronizacao;
+import sync.ControleSincronia;
 
 public class CartaView extends BaseCustomView {
 
@@ -142,13 +142,13 @@ public class CartaView extends BaseCustomView {
         definirDescricaoCarta(posicaoMostrar == null);
     }
 
-    public void jogarNaMesa(boolean virada, final ControleSincronizacao semaforoView) {
+    public void jogarNaMesa(boolean virada, final ControleSincronia semaforoView) {
         getTipo();
         getNaipe().name();
         this.jogada = true;
         setVirada(virada);
-        if (!semaforoView.emAnimacao) {
-            semaforoView.emAnimacao = true;
+        if (!semaforoView.ocupado) {
+            semaforoView.ocupado = true;
             Animation.AnimationListener ouvinte = new Animation.AnimationListener() {
 
                 @Override
@@ -162,7 +162,7 @@ public class CartaView extends BaseCustomView {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    semaforoView.emAnimacao = false;
+                    semaforoView.ocupado = false;
                 }
             };
             moverPara(posicaoNaMesa, 200, ouvinte);

@@ -20,7 +20,7 @@ import app.truco.view.AvatarClickListener;
 import app.truco.view.JogadorView;
 
 import sync.ControleSincronia;
-import sync.SyncLocks;
+import sync.ControleSincronia;
 
 import br.com.ixsatec.truco.jogadores.ia.cartasespeciais.TipoCartaEspecialEnum;
 import br.com.ixsatec.truco.jogo.constantes.ParametrosAcaoEnum;
@@ -310,14 +310,14 @@ public class ComponentesMesa implements MesaListener {
 
     /**
      * Writes the special card type and its hand position into the caller's map, which changes that
-     * map in place, then queues a CARTA_ESPECIAL action. SyncLocks.lockMensagem is held while the
+     * map in place, then queues a CARTA_ESPECIAL action. ControleSincronia.lockMensagem is held while the
      * map is filled and the action is queued. Afterwards the selection is cleared and the view
      * returns to EM_JOGO.
      */
     @Override
     public void listenerCartaEspecial(TipoCartaEspecialEnum tipoCartaEspecialEnum, int indiceCartaMao, Map<String, String> novoVetor) {
         WorkDao actionSender = gerenciadorControles.actionSender;
-        synchronized (SyncLocks.lockMensagem) {
+        synchronized (ControleSincronia.lockMensagem) {
             novoVetor.put(ParametrosAcaoEnum.ENUM_TIPO_CARTA_ESPECIAL.name(), tipoCartaEspecialEnum.name());
             novoVetor.put(ParametrosAcaoEnum.INT_CARTA_POSICAO_MAO.name(), String.valueOf(indiceCartaMao));
             ((EmpilhadorAcoes) actionSender.empilhador).empilharAcao(TipoAcaoEmpilhavelEnum.CARTA_ESPECIAL, false, novoVetor);

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.view.navigation;
 
-import app.work.MensagemUtil;
+import app.util.MensagemUtil;
 
 import telemetry.AnalyticsLogger;
 
@@ -18,18 +18,17 @@ import framework.view.Screen;
 import framework.view.BaseFragment;
 import framework.view.ActivityRegistry;
 
-import navegacao.DestinoNavegacao;
-import navegacao.DirecaoNavegacao;
-import navegacao.NavegadorPrincipal;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;
 
-import util.AvatarImageFactory;
 
 public class AbrirFragmento {
     MainActivity mainActivity;
-    NavegadorPrincipal navControllerMain;
+    NavController navControllerMain;
 
     /**
      * All navigation calls that hold this lock run one at a time, so two requests cannot drive the
@@ -39,7 +38,7 @@ public class AbrirFragmento {
 
     public AbrirFragmento(MainActivity mainActivity){
         this.mainActivity = mainActivity;
-        this.navControllerMain = TrucoHelpers.findNavControllerById(mainActivity, R.id.main_host_fragment);
+        this.navControllerMain = TrucoHelpers.findNavControllerById(mainActivity, R.id.nav_host_fragment);
         this.lock = new Object();
     }
 
@@ -48,11 +47,11 @@ public class AbrirFragmento {
      * from a screen already left is dropped. tela must not be null. An IllegalArgumentException
      * shows an error message and is reported rather than propagated.
      */
-    public void abrirDirection(BaseFragment fragmento, Screen tela,  DirecaoNavegacao direction){
+    public void abrirDirection(BaseFragment fragmento, Screen tela,  NavDirections direction){
         try {
             synchronized (lock) {
                 if (fragmento != null && fragmento.isAdded() && fragmento.isVisible() && tela.equals(fragmento.getTela())) {
-                    navControllerMain.navegarPorDirecao(direction);
+                    navControllerMain.navigate(direction);
                 }
             }
 
@@ -65,9 +64,9 @@ public class AbrirFragmento {
     /**
      * Skips the fragment checks and the error handling, so navigation exceptions reach the caller.
      */
-    public void abrirDirectionMainHostSemValidacao(DirecaoNavegacao direction){
+    public void abrirDirectionMainHostSemValidacao(NavDirections direction){
         synchronized (lock) {
-            navControllerMain.navegarPorDirecao(direction);
+            navControllerMain.navigate(direction);
         }
     }
 
@@ -79,8 +78,8 @@ public class AbrirFragmento {
         try {
             synchronized (lock) {
                 if (fragmento != null && fragmento.isAdded() && fragmento.isVisible() && tela.equals(fragmento.getTela())) {
-                    NavegadorPrincipal navController = mainHost ? navControllerMain : TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
-                    navController.navegarPara(idAction, null);
+                    NavController navController = mainHost ? navControllerMain : TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
+                    navController.navigate(idAction, null);
                 }
             }
         }catch (IllegalArgumentException e){
@@ -89,7 +88,7 @@ public class AbrirFragmento {
         }
     }
 
-    public NavegadorPrincipal getNavControllerMain(){
+    public NavController getNavControllerMain(){
         return this.navControllerMain;
     }
 
@@ -98,7 +97,7 @@ public class AbrirFragmento {
      * Otherwise it returns true only if the current destination is the graph's start destination.
      */
     public boolean isBackStackVazia(boolean mainHost){
-        NavegadorPrincipal navController = null;
+        NavController navController = null;
         if(mainHost){
             navController = navControllerMain;
         }
@@ -108,8 +107,8 @@ public class AbrirFragmento {
         if(navController != null){
             // The boxed Integer keeps a missing destination apart from any real id before the
             // comparison unboxes it.
-            Integer atualId = navController.getDestinoAtual() != null ? navController.getDestinoAtual().id:null;
-            return atualId != null && atualId == navController.getGrafo().idDestinoInicial;
+            Integer atualId = navController.getCurrentDestination() != null ? navController.getCurrentDestination().getId():null;
+            return atualId != null && atualId == navController.getGraph().getStartDestination();
         }
         return true;
     }
@@ -125,11 +124,11 @@ public class AbrirFragmento {
         // A null menu returns false without navigating.
         if(mainBottomNavigationMenu != null) {
             //verificação do navController do navigationControllerMainActivity
-            NavegadorPrincipal navControllerMain = TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
+            NavController navControllerMain = TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
             // With no current destination nothing is done and false is returned.
-            if (navControllerMain.getDestinoAtual() != null) {
-                int destinoAtual = navControllerMain.getDestinoAtual().id;
-                int destinoInicial = navControllerMain.getGrafo().idDestinoInicial;
+            if (navControllerMain.getCurrentDestination() != null) {
+                int destinoAtual = navControllerMain.getCurrentDestination().getId();
+                int destinoInicial = navControllerMain.getGraph().getStartDestination();
                 if(destinoAtual == destinoInicial){
                     return true;
                 }
@@ -146,21 +145,21 @@ public class AbrirFragmento {
 
     public void navigateMainHostSemValidacao(int destination){
         synchronized (lock) {
-            navControllerMain.navegarPara(destination, null);
+            navControllerMain.navigate(destination, null);
         }
     }
 
     /**
-     * Passes the current destination's id to voltarPara. Does nothing when pilhaVoltar is empty.
+     * Passes the current destination's id to popBackStack. Does nothing when the back stack is empty.
      */
     public void voltarStack(boolean mainHost){
 
-        NavegadorPrincipal navController = mainHost ? navControllerMain : TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
-        if(!navController.pilhaVoltar.isEmpty()) {
-            DestinoNavegacao currentDestination = navController.getDestinoAtual();
-            AvatarImageFactory.validar(currentDestination);
-            int delOcId = currentDestination.id;
-            navController.voltarPara(delOcId, true);
+        NavController navController = mainHost ? navControllerMain : TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
+        if(navController.getCurrentBackStackEntry() != null) {
+            NavDestination currentDestination = navController.getCurrentDestination();
+            java.util.Objects.requireNonNull(currentDestination);
+            int delOcId = currentDestination.getId();
+            navController.popBackStack(delOcId, true);
         }
     }
 

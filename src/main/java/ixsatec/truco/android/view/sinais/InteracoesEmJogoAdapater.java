@@ -20,7 +20,7 @@ import ixsatec.truco.android.view.AdaptadorView;
 
 import java.util.List;
 
-import avaliacao.AvaliacaoService;
+import servico.AvaliacaoService;
 
 /**
  * Each item is either a comment shown as text or a signal shown as an icon. Exactly one of the
@@ -69,7 +69,7 @@ public class InteracoesEmJogoAdapater extends RecyclerView.Adapter<InteracoesEmJ
                 Button textButton = holder.getButton();
                 textButton.setVisibility(View.GONE);
                 holder.getImageButton().setVisibility(View.VISIBLE);
-                int resourceIdSinal = AvaliacaoService.obterRecursoSinal(comentarioSinalPO.getTiposSinaisEnum());
+                int resourceIdSinal = AvaliacaoService.getSinalResourceId(comentarioSinalPO.getTiposSinaisEnum());
                 holder.getImageButton().setImageResource(resourceIdSinal);
                 // The enum name with underscores turned into spaces serves as the accessibility
                 // label, e.g. A_B reads "A B".

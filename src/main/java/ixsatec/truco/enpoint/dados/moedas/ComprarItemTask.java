@@ -54,13 +54,13 @@ public class ComprarItemTask extends LancadorMensagem {
 
             // Only ACEITO and NEGADO count as answers. Any other status, a failed call or a null
             // DTO goes to erro with a null exception.
-            if(DTO.getStatus().equals(Status.ACEITO)){
+            if(DTO.getStatus().equals(br.com.ixsatec.uniforme.protocolo.base.Status.ACEITO)){
                 this.callback.sucesso(ResultadoCompra.COMPRADO, saldoMoedas);
 
                 return;
             }
 
-            if(DTO.getStatus().equals(Status.NEGADO)){
+            if(DTO.getStatus().equals(br.com.ixsatec.uniforme.protocolo.base.Status.NEGADO)){
                 this.callback.sucesso(ResultadoCompra.SALDO_INSUFICIENTE, saldoMoedas);
 
                 return;

@@ -2,25 +2,32 @@ package br.com.ixsatec.truco.jogo.constantes;
 
 /**
  * The characters of the game. JOGADOR is the human player's own voice; the others are the bots,
- * whose nome is the nickname shown at the table.
+ * whose nome is the nickname shown at the table. The id is the number sent to the server for the
+ * chosen voice (0, JOGADOR, is the player's own voice).
  */
 public enum TipoPersonagemEnum {
-    JOGADOR("Jogador"),
-    ATLETA("Atleta"),
-    MINEIRINHA("Mineirinha"),
-    PESCADOR("Pescador"),
-    PROFESSORA("Professora"),
-    MASTER("Master"),
-    MALANDRO("Malandro"),
-    NINJA("Ninja"),
-    FAUSTO("Fausto"),
-    JULIO("Julio"),
-    CANTORA("Cantora");
+    JOGADOR(0, "Jogador"),
+    ATLETA(1, "Atleta"),
+    MINEIRINHA(2, "Mineirinha"),
+    PESCADOR(3, "Pescador"),
+    PROFESSORA(4, "Professora"),
+    MASTER(5, "Master"),
+    MALANDRO(6, "Malandro"),
+    NINJA(7, "Ninja"),
+    FAUSTO(8, "Fausto"),
+    JULIO(9, "Julio"),
+    CANTORA(10, "Cantora");
 
+    private final int id;
     public final String nome;
 
-    TipoPersonagemEnum(String nome) {
+    TipoPersonagemEnum(int id, String nome) {
+        this.id = id;
         this.nome = nome;
+    }
+
+    public int getId() {
+        return id;
     }
 
     public String getNome() {

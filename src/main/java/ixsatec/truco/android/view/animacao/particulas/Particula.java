@@ -37,7 +37,7 @@ public class Particula {
 		// gerarDirecaoAleatorio runs on every load, so each new Particula or each call to carregar
 		// triggers it once.
 		GerenciadorAnimacoes.gerarDirecaoAleatorio();
-		this.bitmap = MensagemUtil.carregarBitmap(resources,idRes,dimensoes);
+		this.bitmap = MensagemUtil.loadBitmap(resources,idRes,dimensoes);
 	}
 
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.GsonBuilder;
 
-import sincronizacao.ControleSincronizacao;
+import sync.ControleSincronia;
 
 /**
  * Stores one flag saying whether the tournament match was won, under the DADOS_PARTIDA_TORNEIO
@@ -35,7 +35,7 @@ public class DadosPartidaTorneioPersistente extends PersistenciaComum {
 
         // Holds the shared lock so this write cannot overlap other persistence writes. commit is
         // synchronous.
-        synchronized (ControleSincronizacao.trava) {
+        synchronized (ControleSincronia.trava) {
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
 

@@ -8,10 +8,12 @@ package br.com.ixsatec.truco.jogadores.ia.acoes;
 public class ResponderApostaVO {
 	
 	
-	public static enum TipoRespostaEnum { ACEITAR, CORRER, DESAFIAR }
+	public static enum TipoRespostaEnum { ESPERAR, ACEITAR, CORRER, DESAFIAR }
 	
-	public static enum MotivoRespostaEnum { SINAL_QUE_ADVERSARIOS_GANHAM, DEIXAR_OUTROS_DECIDIREM, BLEFANDO, TEM_CARTA,
-											ENTENDEU_BLEFE, OPONENTE_TRUCANDO_DEMAIS, OPONENTE_JA_VAI_GANHAR
+	public static enum MotivoRespostaEnum { SINAL_ADVERS_GANHAM, DEIXAR_OUTROS_DECIDIREM, BLEFANDO, TEM_CARTA,
+											ENTENDEU_BLEFE, OPONENTE_TRUCANDO_DEMAIS, OPONENTE_JA_VAI_GANHAR,
+											CERTEZA_VAI_GANHAR, TEM_CARTA_MAS_SERA_CAUTELOSO, ALGUM_PARCEIRO_FALOU_CORRE,
+											RESPOSTA_NULA, ESPERAR, DEBUG_IA
 											
 	}
 	

@@ -9,4 +9,9 @@ public enum DecisaoMatchPointEnum {
      * Exactly three outcomes, so any switch on this should also handle ESPERAR.
      */
     ACEITAR, CORRER, ESPERAR;
+
+    /** A equipe joga a mao do match point so quando a decisao e aceitar. */
+    public boolean getJogar() {
+        return this == ACEITAR;
+    }
 }

@@ -1,4 +1,4 @@
-package ixsatec.truco.android.aplicacao;
+package ixsatec.truco.android.aplicacao.propagandas;
 
 import ixsatec.truco.android.R;
 
@@ -10,9 +10,10 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
@@ -23,6 +24,7 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -35,18 +37,21 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.ump.FormError;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pollfish.mediation.PollfishAdMobAdapter;
 
+import framework.view.BaseActivity;
+
 import ixsatec.truco.android.activities.MainActivity;
+import ixsatec.truco.android.aplicacao.RemovedorAnuncios;
+import ixsatec.truco.android.aplicacao.Truco;
 
 import java.util.Date;
-
-import o4.a_2;
-
-import q4.w_2;
 
 /**
  * Central ad handling for AdMob, Audience Network and the app-open ad. Every show or load is gated
@@ -60,7 +65,7 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
     private AdView adMobBanner;
     private static volatile boolean cancelarVideo = false;
     private InterstitialAd interstitialAdFechar;
-    private e_2 alertaCancelar;
+    private AlertDialog alertaCancelar;
     /**
      * Wall-clock milliseconds of the last interstitial show or dismissal. It stays 0 until one
      * happens.
@@ -73,6 +78,14 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
      * Wall-clock milliseconds when admobAppOpen was loaded.
      */
     private long appOpenloadTime;
+    /**
+     * Native ad loaded for the next atualizarAnuncioNativo.
+     */
+    private NativeAd anuncioNativo;
+    /**
+     * Set once inicializar has registered this object for activity lifecycle callbacks.
+     */
+    private boolean registrado;
 
     private static final String TEST_DEVICE_ID = "ec44d5ad-675e-4e2b-ac72-4746f3668649";
 
@@ -183,6 +196,18 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
+     * Destroys the banner of the top container and hides the container. The destroyed banner is
+     * also taken out, so atualizarVisibilidadeBanner builds a new one.
+     */
+    public void ocultarBannerTopo(Activity activity) {
+        ocultarBannerAdmob(activity, R.id.ad_view_container_topo);
+        FrameLayout bannerTopo = BannerHelper.obterFrameBannerTopo(activity);
+        if (bannerTopo != null) {
+            bannerTopo.removeAllViews();
+        }
+    }
+
+    /**
      * Maps an AdMob load error code to a message resource. ERRO_REDE_DESABILITADA_IXSATEC (-999)
      * is not an AdMob code and has its own message. Any unlisted code falls back to
      * ad_request_erro_0.
@@ -221,7 +246,7 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
 
         if (RemovedorAnuncios.isAnunciosHabilitados() && ativarBannerNoMenuConfigurado) {
 
-            FrameLayout container = activity.findViewById(R.id.adView);
+            FrameLayout container = BannerHelper.obterFrameBannerTopo(activity);
             if (container != null && container.getVisibility() != View.VISIBLE) {
                 container.setVisibility(View.VISIBLE);
             }
@@ -287,10 +312,50 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
             sucesso = true;
 
         } else {
-            ocultarBannerAdmob(activity, R.id.adView);
+            ocultarBannerTopo(activity);
         }
 
         return sucesso;
+    }
+
+    /**
+     * Shows in container the native ad loaded by the previous call and starts loading the next one,
+     * only while RemovedorAnuncios.isMostrarNativo(). The ad shown is handed to the caller, who
+     * destroys it; null when none is shown, and the container is then hidden.
+     */
+    public NativeAd atualizarAnuncioNativo(Activity activity, String adUnitId, FrameLayout container) {
+        NativeAd anuncioExibido = null;
+        container.setVisibility(View.GONE);
+
+        if (RemovedorAnuncios.isMostrarNativo()) {
+            anuncioExibido = this.anuncioNativo;
+            this.anuncioNativo = null;
+
+            if (anuncioExibido != null) {
+                NativeAdView nativeAdView = new NativeAdView(activity);
+                TextView titulo = new TextView(activity);
+                titulo.setText(anuncioExibido.getHeadline());
+                nativeAdView.addView(titulo);
+                nativeAdView.setHeadlineView(titulo);
+                nativeAdView.setNativeAd(anuncioExibido);
+
+                container.removeAllViews();
+                container.addView(nativeAdView);
+                container.setVisibility(View.VISIBLE);
+            }
+
+            AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
+                    .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                        @Override
+                        public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+                            anuncioNativo = nativeAd;
+                        }
+                    })
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
+
+        return anuncioExibido;
     }
 
     public void carregarAppOpen(Activity activity, String adUnitAppOpen,
@@ -330,7 +395,7 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public void carregarEMostarVideoPremiadoAdmob(a_2 activity, String adUnitId,
+    public void carregarEMostarVideoPremiadoAdmob(BaseActivity activity, String adUnitId,
                                                   FullScreenContentCallback fullScreenContentCallback,
                                                   OnUserEarnedRewardListener rewardListener) {
         if (activity != null && !activity.isFinishing()) {
@@ -361,7 +426,7 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
                                 progressDialog.dismiss();
                             }
 
-                            w_2.a(activity, R.string.erro_carregar_video_premiado);
+                            Truco.mostrarAviso(activity, R.string.erro_carregar_video_premiado, null);
                         }
 
                         @Override
@@ -376,7 +441,7 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
                                 rewardedAd.show(activity, rewardListener);
 
                             } else {
-                                w_2.a(activity, R.string.erro_carregar_video_premiado);
+                                Truco.mostrarAviso(activity, R.string.erro_carregar_video_premiado, null);
                             }
                         }
                     };
@@ -404,7 +469,7 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
                     progressDialog.dismiss();
                 }
 
-                w_2.a(activity, R.string.erro_carregar_video_premiado);
+                Truco.mostrarAviso(activity, R.string.erro_carregar_video_premiado, null);
             }
 
             @Override
@@ -423,8 +488,8 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
 
                     rewardedVideoAdTorneioFacebook.show();
                 } catch (Exception ex) {
-                    Truco.getRegistroDeAtividades().c(AnaliseEventosCategoria.ERRO, "Erro após carregar o vídeo premiado", ex);
-                    w_2.a(activity, R.string.erro_carregar_video_premiado);
+                    Truco.getRegistroDeAtividades().reportByCategory(AnaliseEventosCategoria.ERRO, "Erro após carregar o vídeo premiado", ex);
+                    Truco.mostrarAviso(activity, R.string.erro_carregar_video_premiado, null);
                 }
 
             }
@@ -490,9 +555,12 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
 
         AudienceNetworkAds.initialize(activity);
 
-        // Call this once. Each call registers this object again, and onActivityStarted would then
-        // run once per registration.
-        activity.getApplication().registerActivityLifecycleCallbacks(this);
+        // MainActivity calls this on every start. A second registration would make
+        // onActivityStarted run once per registration, so this object registers only once.
+        if (!this.registrado) {
+            activity.getApplication().registerActivityLifecycleCallbacks(this);
+            this.registrado = true;
+        }
 
         this.admobBannerAdaptiveAdSize = calcularTamanhoBannerAdaptivo(activity);
     }
@@ -534,6 +602,24 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
             this.admobAppOpen.setFullScreenContentCallback(callbackTelaCheia);
             this.admobAppOpen.show(activity);
         }
+    }
+
+    /**
+     * Shows the loaded interstitial. fimDePartida marks the one after a match, which also needs
+     * RemovedorAnuncios.mostrarIntersticial(); the navigation one (false) needs ads enabled only.
+     * When none is shown the caller still gets onAdDismissedFullScreenContent, as in
+     * mostrarAnuncioFinalDaPartida.
+     */
+    public void mostrarAnuncioIntersticial(Activity activity, FullScreenContentCallback adListenerOnClose,
+                                           boolean fimDePartida) {
+        if (fimDePartida && !RemovedorAnuncios.mostrarIntersticial()) {
+            if (adListenerOnClose != null) {
+                adListenerOnClose.onAdDismissedFullScreenContent();
+            }
+            return;
+        }
+
+        this.mostrarAnuncioFinalDaPartida(activity, adListenerOnClose);
     }
 
     public void mostrarAnuncioFinalDaPartida(Activity jogoActivity,
@@ -631,7 +717,38 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
         }
     }
 
+    /**
+     * Starts loading an interstitial when none is loaded, and tells whether one is ready to show.
+     * fimDePartida as in mostrarAnuncioIntersticial.
+     */
+    public boolean preCarregarIntersticialAdmob(Activity activity, boolean fimDePartida) {
+        if (fimDePartida && !RemovedorAnuncios.mostrarIntersticial()) {
+            return false;
+        }
+
+        if (!this.temAnuncioTelaTodaCarregado()) {
+            this.preCarregarIntersticialAdmob(activity);
+        }
+
+        return this.temAnuncioTelaTodaCarregado();
+    }
+
     public boolean temAnuncioTelaTodaCarregado() {
         return this.interstitialAdFechar != null;
+    }
+
+    /**
+     * The consent information (UMP) is up to date, so the ad SDKs may start.
+     */
+    public static void aoAtualizarInfoConsentimento(Propagandas propagandas, Activity activity) {
+        propagandas.inicializar(activity);
+    }
+
+    /**
+     * The consent information could not be updated; the error is reported.
+     */
+    public static void aoFalharInfoConsentimento(Propagandas propagandas, Activity activity, FormError formError) {
+        Truco.getRegistroDeAtividades().reportByCategory(AnaliseEventosCategoria.ERRO,
+                "Erro ao atualizar o consentimento: " + formError.getMessage(), null);
     }
 }
