@@ -4,7 +4,6 @@ import resposta.ProcessadorResposta;
 
 import app.util.MensagemUtil;
 
-import estado.FinalizarEstadoCallback;
 import app.work.WorkStoreHelper;
 
 import br.com.ixsatec.truco.dto.AcaoRealizadaDTO;
@@ -25,7 +24,7 @@ import gson.GsonBuilderFactory;
 public final class PlayerFinishedHandler implements ProcessadorResposta {
     public final WorkStoreHelper listener;
 
-    public PlayerFinishedHandler(FinalizarEstadoCallback listener) {
+    public PlayerFinishedHandler(WorkStoreHelper listener) {
         this.listener = listener;
     }
 
@@ -41,7 +40,7 @@ public final class PlayerFinishedHandler implements ProcessadorResposta {
                 if (success && mensagem != null && mensagem.getStatus().equals(Status.AGUARDAR)) {
                     callback.onEstadoFinalizado(null, false, null);
                 } else if (mensagem != null && mensagem.getStatus().equals(Status.TIMEOUT)) {
-                    callback.timeout();
+                    callback.onSucesso();
                 } else if (mensagem != null && mensagem.getStatus().equals(Status.EXPIRADO)) {
                     callback.expirado(MensagemUtil.obterMotivoSaiu(mensagem));
                 } else if (mensagem != null && mensagem.getStatus().equals(Status.SEM_CONEXAO)) {

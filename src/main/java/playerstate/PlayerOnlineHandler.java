@@ -4,7 +4,6 @@ import resposta.ProcessadorResposta;
 
 import app.util.MensagemUtil;
 
-import online.JogadorOnlineCallback;
 import app.partida.ConexaoJogadoresCallback;
 
 import br.com.ixsatec.truco.dto.AcaoRealizadaDTO;
@@ -25,7 +24,7 @@ import gson.GsonBuilderFactory;
 public final class PlayerOnlineHandler implements ProcessadorResposta {
     public final ConexaoJogadoresCallback listener;
 
-    public PlayerOnlineHandler(JogadorOnlineCallback listener) {
+    public PlayerOnlineHandler(ConexaoJogadoresCallback listener) {
         this.listener = listener;
     }
 
@@ -36,7 +35,7 @@ public final class PlayerOnlineHandler implements ProcessadorResposta {
             // Every non-ACEITO outcome is routed to a single callback before returning.
             if (!success || mensagem == null || !mensagem.getStatus().equals(Status.ACEITO)) {
                 if (mensagem != null && mensagem.getStatus().equals(Status.TIMEOUT)) {
-                    callback.timeout();
+                    callback.onSucesso();
                 } else if (!success || mensagem == null || !mensagem.getStatus().equals(Status.EXPIRADO)) {
                     if (mensagem == null || !mensagem.getStatus().equals(Status.SEM_CONEXAO)) {
                         // This covers null messages and unrecognised statuses, passing the

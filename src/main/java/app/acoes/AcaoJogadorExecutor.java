@@ -2,7 +2,9 @@ package app.acoes;
 
 import ixsatec.truco.android.R;
 
-import util.SeatUtils;
+import assentos.SeatUtils;
+
+import app.game.serialization.ListaCartasNaMaoTypeToken;
 
 import android.content.res.Resources;
 
@@ -20,6 +22,7 @@ import br.com.ixsatec.truco.jogadores.ia.acoes.ResponderApostaVO;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TiposSinaisEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TiposTrucoEnum;
 import br.com.ixsatec.truco.jogadores.ia.cartasespeciais.TipoCartaEspecialEnum;
+import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.jogo.constantes.ParametrosAcaoEnum;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
@@ -134,7 +137,7 @@ public final class AcaoJogadorExecutor
 		this.mesaView = mesaView;
 		this.totalJogadores = totalJogadores;
 		this.numVagas = numVagas;
-		this.assentos = SeatUtils.buildSeatMap(numVagas, totalJogadores);
+		this.assentos = SeatUtils.seatsByNumber(numVagas, totalJogadores);
 		this.acaoRealizada = acao;
 		jaExecutou = false;
 		finalizarAcao = false;
@@ -214,7 +217,7 @@ public final class AcaoJogadorExecutor
 
 					// A Type carrying the element class is passed so Gson builds CartaNaMaoDTO
 					// elements; a raw List type would yield generic maps instead.
-					Type type = new TipoListaCartasJson().getType();
+					Type type = new ListaCartasNaMaoTypeToken().getType();
 					List<CartaNaMaoDTO> listaCartasNaMao = gson.fromJson(mapParametros.get(ParametrosAcaoEnum.JSON_LISTA_CARTAS_NA_MAO.name()), type);
 
 					final PartidaView partida = mesaView;
@@ -252,7 +255,7 @@ public final class AcaoJogadorExecutor
 							@Override
 							public void error(final String msgError)
 							{
-								Truco.handleError(this, msgError, null, null, false);
+								mesaView.registrarEventoFalhas(AnaliseEventosCategoria.ERRO, msgError, null);
 							}
 						}, indicesCartas, false);							
 					}
@@ -286,7 +289,7 @@ public final class AcaoJogadorExecutor
 									@Override
 									public void error(final String msgError)
 									{
-										Truco.handleError(this, msgError, null, null, false);
+										mesaView.registrarEventoFalhas(AnaliseEventosCategoria.ERRO, msgError, null);
 										
 									}
 								};
@@ -408,11 +411,11 @@ public final class AcaoJogadorExecutor
 						
 						if(respostaAcao !=  null)
 						{
-							final Map<Integer, List<Integer>> mapVagasEquipe1Equipe2 = SeatUtils.vagasByTeam(totalVagas);
+							final Map<Integer, List<Integer>> mapVagasEquipe1Equipe2 = SeatUtils.teamSeats(totalVagas);
 							final int assentoJogador = SeatUtils.teamOf(numVaga);
 							final List<Integer> vagasEquipe = mapVagasEquipe1Equipe2.get(assentoJogador);
 							final Map<PosicaoJogadorEnum, JogadorView> mapAvatares = partida.getMapaAvataresView();	
-							final var mapAssentosPorVaga = SeatUtils.buildSeatMap(numVagas, totalJogadores);
+							final var mapAssentosPorVaga = SeatUtils.seatsByNumber(numVagas, totalJogadores);
 
 							// Se alguém da mesma equipe já respondeu DESAFIAR, ou ACEITAR quando esta resposta é ACEITAR ou CORRER, ignora ação
 							for (int j = 0; j < vagasEquipe.size(); j++)
@@ -543,7 +546,7 @@ public final class AcaoJogadorExecutor
 									@Override
 									public void error(final String mensagemErro)
 									{
-										Truco.mostrarMensagemNoHandler(mesaView, mensagemErro);
+										mesaView.registrarEventoFalhas(AnaliseEventosCategoria.ERRO, mensagemErro, null);
 									}
 								};
 																
@@ -646,7 +649,7 @@ public final class AcaoJogadorExecutor
 				
 				if(tipoPersonagem != null)
 				{
-					mapPersonagem = adaptador.phrasesByCharacter.get(tipoPersonagem);
+					mapPersonagem = (Map<TiposFrasesEnum, SoundInfo>) adaptador.phrasesByCharacter.get(tipoPersonagem);
 				}
 				
 				SoundInfo sound = null;
@@ -678,7 +681,7 @@ public final class AcaoJogadorExecutor
 						@Override
 						public void error(final String msgError)
 						{
-							Truco.mostrarMensagemNoHandler(partidaP, msgError);
+							partidaP.registrarEventoFalhas(AnaliseEventosCategoria.ERRO, msgError, null);
 						}
 					});
 				}			
@@ -705,7 +708,7 @@ public final class AcaoJogadorExecutor
 						@Override
 						public void error(final String msgError)
 						{
-							Truco.mostrarMensagemNoHandler(partidaP, msgError);
+							partidaP.registrarEventoFalhas(AnaliseEventosCategoria.ERRO, msgError, null);
 						}
 					});
 				}

@@ -2,9 +2,11 @@ package app.avaliacao;
 
 import android.content.DialogInterface;
 
-import androidx.emoji2.text.m_2;
-
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
+
+import dialogo.DialogoAlerta;
+
+import ixsatec.truco.android.R;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.pesquisas.AvaliacaoPartidaDTO;
@@ -45,9 +47,14 @@ public final class AvaliacaoClickListener implements DialogInterface.OnClickList
                 AvaliacaoPartida avaliacao = new AvaliacaoPartida(AvaliacaoPartidaDTO.TipoAvaliacaoEnum.AVALIOU_NAO_GOSTOU,
                         this.positiva, this.publica, this.texto);
                 // The dislike path does not register here; it posts the rating and partida to the
-                // UI thread for the next step.
-                this.activity.runOnUiThread(
-                        new m_2(this.activity, 15, avaliacao, this.partida));
+                // UI thread for the next step: the list of reasons (R.array.motivos).
+                this.activity.runOnUiThread(() -> {
+                    DialogoAlerta dialogo = new DialogoAlerta(this.activity);
+                    dialogo.setTitle(R.string.titulo_avaliacao);
+                    dialogo.setItems(R.array.motivos, new MotivoClickListener(avaliacao, this.activity, this.partida, 1));
+                    dialogo.setOnCancelListener(new CancelListener(this.activity, 2));
+                    dialogo.show();
+                });
                 break;
             }
         }

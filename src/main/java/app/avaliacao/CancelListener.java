@@ -1,8 +1,7 @@
 package app.avaliacao;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
-
-import com.facebook.internal.U_2;
 
 import app.util.MensagemUtil;
 
@@ -10,7 +9,7 @@ import ixsatec.truco.android.R;
 import ixsatec.truco.android.activities.MainActivity;
 
 /**
- * alvo's type depends on tipo: MainActivity for 0 to 3, U_2 otherwise; a mismatch throws
+ * alvo's type depends on tipo: MainActivity for 0 to 3, a Dialog otherwise; a mismatch throws
  * ClassCastException.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
@@ -42,8 +41,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 break;
             }
             default: {
-                final U_2 alvoDialogo = (U_2) this.alvo;
-                int campoEstatico = U_2.s;
+                final Dialog alvoDialogo = (Dialog) this.alvo;
                 alvoDialogo.cancel();
             }
         }

@@ -1,14 +1,8 @@
 package app.billing;
 
-import collections.CollectionUtils;
-
 import contexto.ContextoJogo;
 
-import coroutines.Continuations;
-
 import excecoes.AvatarException;
-
-import estado.GerenciadorEstado;
 
 import frases.CursorUtil;
 
@@ -17,16 +11,6 @@ import game.truco.ScoreBoard;
 
 import interacao.InteracaoDTO;
 
-import mensagem.ConstrutorMensagem;
-
-import sequences.SequenceIterator;
-
-import viewtags.TagHolder;
-
-import android.view.View;
-
-import androidx.core.view.l0_2;
-
 import br.com.ixsatec.truco.dto.AcaoRealizadaDTO;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.SemanticaParaFraseEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TiposTrucoEnum;
@@ -34,28 +18,18 @@ import br.com.ixsatec.truco.jogo.constantes.ParametrosAcaoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoAcaoEmpilhavelEnum;
 import br.com.ixsatec.truco.jogo.constantes.TiposFrasesEnum;
 
-import java.util.ArrayList;
-
 public abstract class ActionPhraseMapper {
-    public static final void notifyViewTree(View view) {
-        l0_2 descendants = new l0_2(view, null);
-        SequenceIterator iterator = new SequenceIterator();
-        iterator.nextStep = Continuations.create(descendants, iterator, iterator);
-        while (iterator.hasNext()) {
-            View child = (View) iterator.next();
-            // Every visited view ends up with a TagHolder stored under this tag id, created on
-            // first visit.
-            TagHolder holder = (TagHolder) child.getTag(2131362874);
-            if (holder == null) {
-                holder = new TagHolder();
-                child.setTag(2131362874, holder);
-            }
-            ArrayList entries = holder.entries;
-            int lastIndex = CollectionUtils.lastIndex(entries);
-            if (-1 < lastIndex) {
-                ConstrutorMensagem.consume(entries.get(lastIndex));
-                throw null;
-            }
+    /** Acoes que o jogador faz falando uma frase: as apostas, as respostas e os comentarios. */
+    public static boolean exigeFrase(TipoAcaoEmpilhavelEnum tipoAcaoEmpilhavelEnum) {
+        switch (tipoAcaoEmpilhavelEnum) {
+            case TRUCAR:
+            case DESAFIAR:
+            case ACEITAR:
+            case CORRER:
+            case COMENTAR:
+                return true;
+            default:
+                return false;
         }
     }
 
@@ -63,7 +37,7 @@ public abstract class ActionPhraseMapper {
         TiposFrasesEnum tiposFrases = null;
         // Returns null when the action needs no phrase; otherwise a missing phrase is an
         // AvatarException.
-        if (GerenciadorEstado.exigeFrase(tipoAcaoEmpilhavelEnum)) {
+        if (exigeFrase(tipoAcaoEmpilhavelEnum)) {
             // A DESAFIAR semantic makes the lookup use valorDesafio instead of valorAtual.
             TiposTrucoEnum tiposTruco = obterTipoTruco(semantica.equals(SemanticaParaFraseEnum.DESAFIAR), forcarTruco, valorAtual, valorDesafio, valorTruco, valorSeis, valorNove, valorDoze);
             tiposFrases = CursorUtil.obterFrase(semantica, tiposTruco);
@@ -75,7 +49,7 @@ public abstract class ActionPhraseMapper {
     }
 
     public static TiposFrasesEnum obterFrase(TipoAcaoEmpilhavelEnum tipoAcaoEmpilhavelEnum, SemanticaParaFraseEnum semantica) {
-        if (!GerenciadorEstado.exigeFrase(tipoAcaoEmpilhavelEnum)) {
+        if (!exigeFrase(tipoAcaoEmpilhavelEnum)) {
             return null;
         }
         // Truco and challenge phrases depend on the current stake, so they must go through
@@ -97,9 +71,9 @@ public abstract class ActionPhraseMapper {
 
     public static TiposFrasesEnum obterFrasePlacar(TipoAcaoEmpilhavelEnum tipoAcaoEmpilhavelEnum, SemanticaParaFraseEnum semantica, ScoreBoard placar) {
         TiposFrasesEnum tiposFrases = null;
-        if (GerenciadorEstado.exigeFrase(tipoAcaoEmpilhavelEnum)) {
+        if (exigeFrase(tipoAcaoEmpilhavelEnum)) {
             // The stake comes from the scoreboard instead of explicit values.
-            TiposTrucoEnum tiposTruco = placar.tipoTrucoAtual(semantica.equals(SemanticaParaFraseEnum.DESAFIAR));
+            TiposTrucoEnum tiposTruco = placar.getTrucoType(semantica.equals(SemanticaParaFraseEnum.DESAFIAR));
             tiposFrases = CursorUtil.obterFrase(semantica, tiposTruco);
             if (tiposFrases == null) {
                 throw new AvatarException("Deveria ter uma frase para a acao: " + tipoAcaoEmpilhavelEnum.name() + " tiposTruco: " + tiposTruco.name());

@@ -56,9 +56,4 @@ public abstract class ConnectionTask extends MessageTask {
             listener.erro("Ocorreu um erro ao entrar na sala.", e);
         }
     }
-
-    @Override
-    public void onCancelled() {
-        listener.erro("Cancelado", null);
-    }
 }

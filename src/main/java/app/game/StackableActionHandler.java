@@ -1,22 +1,12 @@
 package app.game;
 
-import acao.GameActionSender;
-
 import analise.AnalisadorJogo;
-
-import androidx.appcompat.widget.z_2;
 
 import registro.ActivityLogger;
 import excecoes.AvatarException;
-import app.game.contexto.ContextoEquipe;
-import app.game.contexto.ContextoNomes;
-import app.game.contexto.ContextoPartida;
-import app.game.contexto.ContextoPosicoes;
-import app.game.contexto.ContextoPosicoesEquipe;
-import app.game.contexto.ContextoPosicoesPartida;
 import app.mesa.MesaCallback;
-import app.partida.EstadoMesa;
-import app.truco.base.BaseState;
+import app.sala.MesaThread;
+import app.work.ControladorEstado;
 
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
@@ -25,22 +15,24 @@ import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import contexto.ContextoEquipe;
 import contexto.ContextoJogo;
+import contexto.ContextoNomes;
+import contexto.ContextoPartida;
+import contexto.ContextoPosicoes;
+import contexto.ContextoPosicoesEquipe;
+import contexto.ContextoPosicoesPartida;
 
-import estado.Estado;
-
-import estados.EstadoServidor;
-
-import fabrica.FabricaEstados;
+import estados.EstadoJogo;
 
 import framework.view.ActivityRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jogo.JogoTruco;
+import game.truco.MatchTable;
 
-import maquina.GerenciadorEstado;
+import statemachine.BaseState;
 
 import sync.ControleSincronia;
 
@@ -59,14 +51,14 @@ public final class StackableActionHandler extends GameActionSender {
     public final ContextoPosicoesEquipe posicoesPartida;
     public final ContextoNomes nomesEquipes;
     public final ContextoPartida estadoPartida;
-    public final z_2 contexto;
+    public final JogoContexto contexto;
     public final int indice;
 
     /**
      * estadoPartida receives a MesaCallback here; empilharAcao casts it back, so that type must be
      * kept.
      */
-    public StackableActionHandler(final z_2 contexto, final String nome, final int indice,
+    public StackableActionHandler(final JogoContexto contexto, final String nome, final int indice,
                                   final ContextoPosicoesPartida posicoesJogadores,
                                   final ContextoPosicoes posicoesEquipes,
                                   final ContextoEquipe nomesJogadores,
@@ -105,7 +97,7 @@ public final class StackableActionHandler extends GameActionSender {
             contexto.i(indice, tipoAcao, parametros);
             if(!ehMensagem) {
                 // marca a rodada atual como enviada
-                final EstadoMesa alvo = (EstadoMesa) dispatcher.alvo;
+                final MesaThread alvo = (MesaThread) dispatcher.alvo;
                 // Rounds that are not BaseState, null included, stay unflagged.
                 if(alvo.rodada instanceof BaseState) ((BaseState) alvo.rodada).enviada = true;
             }
@@ -126,39 +118,38 @@ public final class StackableActionHandler extends GameActionSender {
      * @param parametros Parametros para o servidor de decisoes.
      */
     public final void iniciarJogo(final HashMap parametros, final PartidaConfiguradaDTO configuracao) {
-        final z_2 ctx = contexto;
+        final JogoContexto ctx = contexto;
         FirebaseCrashlytics.getInstance().log("Iniciar jogo.");
         // Game creation and the state switch run under ControleSincronia.trava, so other holders
         // of that lock never see a new game with the old state.
         synchronized (ControleSincronia.trava) {
-            final JogoTruco jogo = new JogoTruco(parametros, configuracao);
+            final MatchTable jogo = new MatchTable(parametros, configuracao);
             // ctx.e is set before iniciar(), and the AnalisadorJogo is built only from the started
             // game.
             ctx.e = jogo;
-            jogo.iniciar();
-            ctx.f = new AnalisadorJogo((ContextoJogo) ctx.e);
-            final GerenciadorEstado gerenciador = (GerenciadorEstado) ctx.b;
+                        ctx.f = new AnalisadorJogo((ContextoJogo) ctx.e);
+            final ControladorEstado gerenciador = ctx.b;
             final TiposEstadoEnum estadoInicial = TiposEstadoEnum.ReiniciarRecolharCartasEmbaralhar;
             final ContextoJogo contextoJogo = (ContextoJogo) ctx.e;
-            final JogoTruco jogoAtual = (JogoTruco) ctx.e;
+            final MatchTable jogoAtual = (MatchTable) ctx.e;
             // sai do estado atual e entra no estado inicial da partida
-            final Estado anterior = (Estado) gerenciador.estadoAtual;
+            final EstadoJogo anterior = gerenciador.acoes;
             if (anterior != null) {
                 // The old state exits with the new game's context, since ctx.e was already
                 // replaced.
                 anterior.sair(contextoJogo, jogoAtual);
             }
-            final EstadoServidor novo = FabricaEstados.criar(estadoInicial);
-            gerenciador.estadoAtual = novo;
+            final EstadoJogo novo = ControladorEstado.criarAcoes(estadoInicial);
+            gerenciador.acoes = novo;
             if (novo != null) {
                 novo.entrar(contextoJogo, jogoAtual);
             }
-            final GerenciadorEstado gerenciadorAtual = (GerenciadorEstado) ctx.b;
-            gerenciadorAtual.estadoAtual = FabricaEstados.criar(estadoInicial);
+            final ControladorEstado gerenciadorAtual = ctx.b;
+            gerenciadorAtual.acoes = ControladorEstado.criarAcoes(estadoInicial);
             // Wall-clock start, in milliseconds, of the state set just above.
-            gerenciadorAtual.inicioEstado = System.currentTimeMillis();
+            gerenciadorAtual.ultimaAtualizacao = System.currentTimeMillis();
         }
         // Called after the lock is released, so listeners never run while holding trava.
-        posicoesJogadores.notificarInicio();
+        posicoesJogadores.onMesaIniciada();
     }
 }

@@ -14,20 +14,18 @@ import contexto.ContextoEquipe;
 import contexto.ContextoPartida;
 import contexto.ContextoPosicoes;
 import contexto.ContextoPosicoesPartida;
-import controle.BaseState;
-import controle.ControleTimeout;
+import statemachine.BaseState;
+import statemachine.ControleTimeout;
 import app.sala.MesaThread;
 import app.sessao.DialogoClickListener;
 import app.truco.support.TrucoHelpers;
 import framework.view.ActivityRegistry;
-import eventos.AcaoAnimacaoCartas;
+import animacao.AcaoAnimacaoCartas;
 import eventos.AvisoDialogo;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.T_2;
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.ixsatec.truco.jogadores.ia.acoes.PedidoDeTrucoVO;
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
@@ -41,14 +39,14 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.G_2;
+import okhttp3.Route;
 
 /**
  * Each instance serves one role, picked by tipo, and alvo is cast to the type that role expects; a
  * tipo paired with the wrong alvo fails with ClassCastException on first use.
  */
 public final class MesaCallback
-        implements ProcessadorResposta, AvisoDialogo, AcaoAnimacaoCartas, x0_2, ContextoPartida {
+        implements ProcessadorResposta, AvisoDialogo, AcaoAnimacaoCartas, ContextoPartida {
 
     public final Object alvo;
     public final int tipo;
@@ -120,7 +118,7 @@ public final class MesaCallback
      * Locks this callback, not the set, so removals through one instance do not overlap each
      * other.
      */
-    public synchronized void removerConexao(G_2 connection) {
+    public synchronized void removerConexao(Route connection) {
         ((Set) alvo).remove(connection);
     }
 
@@ -172,16 +170,16 @@ public final class MesaCallback
                 // SEM_CONEXAO is honoured even when flag is false. A null msg or a TIMEOUT without
                 // flag ends in falhou.
                 if (flag && msg != null && msg.getStatus().equals(Status.ACEITO)) {
-                    cpp.confirmado();
+                    cpp.onMesaIniciada();
                 } else if (flag && msg != null && msg.getStatus().equals(Status.EXPIRADO)) {
                     MotivoSaiu motivoSaiu = MensagemUtil.obterMotivoSaiu(msg);
                     cpp.expirado(motivoSaiu);
                 } else if (msg != null && msg.getStatus().equals(Status.SEM_CONEXAO)) {
                     cpp.expirado(MotivoSaiu.SEM_CONEXAO);
                 } else if (flag && msg != null && msg.getStatus().equals(Status.TIMEOUT)) {
-                    cpp.tempoEsgotado();
+                    cpp.onSucesso();
                 } else {
-                    cpp.falhou(false, s + " Não foi possível confirmar que entrou na mesa.", null);
+                    cpp.onFalha(false, s + " Não foi possível confirmar que entrou na mesa.", null);
                 }
                 break;
             case 2:
@@ -194,18 +192,18 @@ public final class MesaCallback
                             // "estado"; the catch below turns that into falhou with the exception.
                             TiposEstadoEnum proximoEstado = TiposEstadoEnum.valueOf(parametros.get("estado"));
                             proximoEstado.name();
-                            cen.receberEstado(proximoEstado, parametros);
+                            cen.onEstadoAlterado(proximoEstado, parametros);
                         } else {
-                            cen.falhou(false, "Resposta do servidor com parâmetros inválidos para o próximo estado.", null);
+                            cen.onFalha(false, "Resposta do servidor com parâmetros inválidos para o próximo estado.", null);
                         }
                     } else if (msg != null && msg.getStatus().equals(Status.TIMEOUT)) {
-                        cen.tempoEsgotado();
+                        cen.onSucesso();
                     } else {
-                        cen.falhou(false, s, null);
+                        cen.onFalha(false, s, null);
                     }
                 } catch (Exception e) {
                     cen
-                            .falhou(
+                            .onFalha(
                                     false,
                                     "Ocorreu uma Exception ao processar os dados de resposta do servidor o próximo estado",
                                     e
@@ -219,22 +217,22 @@ public final class MesaCallback
                     // AGUARDAR passes null state and null parameters, so receberEstado must accept
                     // both.
                     if (flag && msg != null && msg.getStatus().equals(Status.AGUARDAR)) {
-                        cr.receberEstado(null, null);
+                        cr.onEstadoAlterado(null, null);
                     } else if (flag && msg != null && msg.getStatus().equals(Status.RESULTADO)) {
                         Map<String, String> parametros = msg.getParametros();
                         if (parametros != null && parametros.containsKey("estado")) {
                             TiposEstadoEnum proximoEstado = TiposEstadoEnum.valueOf(parametros.get("estado"));
-                            cr.receberEstado(proximoEstado, parametros);
+                            cr.onEstadoAlterado(proximoEstado, parametros);
                         } else {
-                            cr.falhou(false, "Resposta do servidor inválida.", null);
+                            cr.onFalha(false, "Resposta do servidor inválida.", null);
                         }
                     } else if (msg != null && msg.getStatus().equals(Status.TIMEOUT)) {
-                        cr.tempoEsgotado();
+                        cr.onSucesso();
                     } else {
-                        cr.falhou(false, s, null);
+                        cr.onFalha(false, s, null);
                     }
                 } catch (Exception e) {
-                    cr.falhou(false, "Ocorreu um erro ao buscar o estado no servidor", e);
+                    cr.onFalha(false, "Ocorreu um erro ao buscar o estado no servidor", e);
                 }
         }
     }
@@ -312,13 +310,13 @@ public final class MesaCallback
     public int obterFimDecorado(View view) {
         switch (tipo) {
             case 0:
-                T_2 layoutManager = (T_2) alvo;
-                // The view's layout params must be U_2 or the cast throws.
-                U_2 params = (U_2) view.getLayoutParams();
+                RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) alvo;
+                // The view's layout params must be RecyclerView.LayoutParams or the cast throws.
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return layoutManager.getDecoratedRight(view) + params.rightMargin;
             default:
-                T_2 manager2 = (T_2) alvo;
-                U_2 params2 = (U_2) view.getLayoutParams();
+                RecyclerView.LayoutManager manager2 = (RecyclerView.LayoutManager) alvo;
+                RecyclerView.LayoutParams params2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return manager2.getDecoratedBottom(view) + params2.bottomMargin;
         }
     }
@@ -329,12 +327,12 @@ public final class MesaCallback
     public int obterInicioDecorado(View view) {
         switch (tipo) {
             case 0:
-                T_2 manager = (T_2) alvo;
-                U_2 params = (U_2) view.getLayoutParams();
+                RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) alvo;
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return manager.getDecoratedLeft(view) - params.leftMargin;
             default:
-                T_2 manager2 = (T_2) alvo;
-                U_2 params2 = (U_2) view.getLayoutParams();
+                RecyclerView.LayoutManager manager2 = (RecyclerView.LayoutManager) alvo;
+                RecyclerView.LayoutParams params2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return manager2.getDecoratedTop(view) - params2.topMargin;
         }
     }

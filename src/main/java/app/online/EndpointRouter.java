@@ -21,30 +21,33 @@ public final class EndpointRouter extends TrucoHelpers
             // valueOf throws IllegalArgumentException for a name not in the enum, so an unknown
             // resource never reaches the default branch.
             final EndpointsOnlineEnum endpoint = EndpointsOnlineEnum.valueOf(mensagem.getRecurso());
+            // Each reply goes to the handler whose request built it: the session sends
+            // CONFIRMAR_ENTROU_MESA through mesaRequests, PING after resetting estadoService's
+            // listener, actions after arming mesaHandler, and OnlineTable asks for states through
+            // estadoHandler (current) and comentarioHandler (next).
             switch (endpoint) {
-            case GERAR_PROXIMO_ESTADO:
+            case PING:
                 this.session.estadoService.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
-            // PING replies go to mesaRequests, which is also the target of enviarEstadoAtual.
-            case PING:
+            case CONFIRMAR_ENTROU_MESA:
                 this.session.mesaRequests.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             case ENVIAR_SINAL:
-            // The signal and join-confirmation replies share the table handler with the flag set
-            // to true. Leaving the table passes false.
-            case CONFIRMAR_ENTROU_MESA:
+            // The signal and comment replies share the table handler with the flag set to true.
+            // A player action passes false.
+            case ENVIAR_COMENTARIO:
                 this.session.mesaHandler.tratarRespostaOnline(true, mensagem, recuperouDeErro, recurso);
                 break;
-            case ABANDONAR_MESA:
+            case ENVIAR_ACAO:
                 this.session.mesaHandler.tratarRespostaOnline(false, mensagem, recuperouDeErro, recurso);
                 break;
             case OBTER_ESTADO_ATUAL:
                 this.session.estadoHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
-            case ENVIAR_COMENTARIO:
+            case GERAR_PROXIMO_ESTADO:
                 this.session.comentarioHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
-            case ENVIAR_ACAO:
+            case NOTIFICAR_ESTADO_FINALIZADO:
                 this.session.acaoService.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             default:

@@ -6,7 +6,7 @@ import app.partida.ConexaoJogadoresCallback;
 import app.partida.OnlineEstadoCallback;
 import app.partida.OnlineListener;
 
-import app.auth.TokenStore;
+import app.truco.support.TrucoHelpers;
 import excecoes.AvatarException;
 import app.websocket.WebSocketClient;
 import app.work.WorkStoreHelper;
@@ -65,7 +65,7 @@ public final class OnlineGameSession extends GameActionSender
     }
 
     @Override
-    public final void enviarAcao(final TipoAcaoEmpilhavelEnum tipoAcao, final boolean realizarAcao, final Map acao) {
+    public final void empilharAcao(final TipoAcaoEmpilhavelEnum tipoAcao, final boolean realizarAcao, final Map acao) {
         FirebaseCrashlytics.getInstance().log("enviarAcao TipoAcaoEmpilhavelEnum:" + tipoAcao.name() + " recuperouDeErro:" + realizarAcao);
         // CARTA_ESPECIAL is rejected before the map is modified or anything is sent. It is logged
         // first.
@@ -80,7 +80,7 @@ public final class OnlineGameSession extends GameActionSender
         // This modifies the caller's map and overwrites any existing tipoAcao or idSala keys.
         acao.put("tipoAcao", tipoAcao.name());
         acao.put("idSala", (String) this.idSala);
-        mensagem.setTokem(TokenStore.getActiveToken());
+        mensagem.setTokem(TrucoHelpers.getActiveToken());
         mensagem.setParametros(acao);
         final EndpointsOnlineEnum endpoint;
         // The endpoint decides where the reply lands: comments go to comentarioHandler, signals to
@@ -107,13 +107,13 @@ public final class OnlineGameSession extends GameActionSender
 
     public final void enviarEstadoAtual(final TiposEstadoEnum tiposEstadoEnum) {
         // The listener is reset before the request goes out.
-        this.estadoService.listener.reiniciar();
+        this.estadoService.listener.onAguardando();
         final String s = (String) this.idSala;
         final Mensagem mensagem = new Mensagem();
         final HashMap<String, String> parametros = new HashMap<>();
         parametros.put("estadoAtual", tiposEstadoEnum.name());
         parametros.put("idSala", s);
-        mensagem.setTokem(TokenStore.getActiveToken());
+        mensagem.setTokem(TrucoHelpers.getActiveToken());
         mensagem.setParametros(parametros);
         // Sent on PING, so the reply is handled by mesaRequests, not estadoHandler.
         this.connection.sendOrdered(mensagem, EndpointsOnlineEnum.PING);

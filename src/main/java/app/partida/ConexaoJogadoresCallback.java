@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import callbacks.ContextoPosicoesEquipe;
+import contexto.ContextoPosicoesEquipe;
 
 import app.truco.view.PartidaView;
 
@@ -34,7 +34,7 @@ public final class ConexaoJogadoresCallback implements ContextoPosicoesEquipe {
     @Override
     public final void onSucesso() {
         aguardando = false;
-        OnlineTable.reconectar(partida, view);
+        OnlineTable.tratarTimeout(partida, view);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.partida;
 
-import callbacks.ContextoPosicoes;
-import callbacks.ContextoPosicoesPartida;
+import contexto.ContextoPosicoes;
+import contexto.ContextoPosicoesPartida;
 
 import app.truco.view.PartidaView;
 
@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * tipo only changes error handling: 0 passes false as the second argument to tratarErroRequisicao,
- * and any other value passes true. Success always reconnects.
+ * and any other value passes true. onSucesso, the answer to a server timeout, always goes to
+ * tratarTimeout.
  */
 public final class OnlineEstadoCallback implements ContextoPosicoes, ContextoPosicoesPartida {
 
@@ -32,10 +33,10 @@ public final class OnlineEstadoCallback implements ContextoPosicoes, ContextoPos
     public final void onSucesso() {
         switch (tipo) {
             case 0:
-                OnlineTable.reconectar(controlador, view);
+                OnlineTable.tratarTimeout(controlador, view);
                 return;
             default:
-                OnlineTable.reconectar(controlador, view);
+                OnlineTable.tratarTimeout(controlador, view);
         }
     }
 
@@ -53,10 +54,10 @@ public final class OnlineEstadoCallback implements ContextoPosicoes, ContextoPos
     @Override
     public final void onEstadoAlterado(TiposEstadoEnum tiposEstadoEnum, Map map) {
         OnlineTable controlador = this.controlador;
-        // estado is stored even when null. In that case the previous estadoCorrente is kept.
+        // estado is stored even when null. In that case the previous rodada is kept.
         controlador.estado = tiposEstadoEnum;
         if (tiposEstadoEnum != null) {
-            controlador.estadoCorrente = controlador.eventos.criarEstado(tiposEstadoEnum, view, map, true, controlador.jsonBuilder);
+            controlador.rodada = controlador.eventos.criarEstado(tiposEstadoEnum, view, map, true, controlador.partida);
         }
     }
 

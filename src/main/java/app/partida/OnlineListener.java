@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Map;
 import java.util.Objects;
 
-import callbacks.ContextoEquipe;
+import contexto.ContextoEquipe;
 
 public final class OnlineListener implements ContextoEquipe {
 
@@ -23,7 +23,7 @@ public final class OnlineListener implements ContextoEquipe {
 
     @Override
     public final void onSucesso() {
-        OnlineTable.reconectar(controlador, view);
+        OnlineTable.tratarTimeout(controlador, view);
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class OnlineListener implements ContextoEquipe {
         OnlineTable controlador = this.controlador;
         // The old state is ended before being replaced. A null state then fails at name(), after
         // encerrar but before estado changes.
-        controlador.estadoCorrente.encerrar();
+        controlador.rodada.encerrar();
         tiposEstadoEnum.name();
         controlador.estado = tiposEstadoEnum;
-        controlador.estadoCorrente = controlador.eventos.criarEstado(tiposEstadoEnum, view, map, true, controlador.jsonBuilder);
+        controlador.rodada = controlador.eventos.criarEstado(tiposEstadoEnum, view, map, true, controlador.partida);
         view.mostraBtComentarios();
         controlador.estado.name();
     }

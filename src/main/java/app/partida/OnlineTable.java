@@ -100,7 +100,7 @@ public final class OnlineTable extends MesaThread {
         // The session is assigned to controleFila inside this call, so it is set before
         // confirmarEntradaMesa runs on the next line.
         partidaView.definirGerenciadorControlespreencherInteracoesJogador(
-                controleFila = new OnlineGameSession(jogador, salaId, listener, cb, interfaceSala, estadoJogo, mesaCallback, timer, handler));
+                controleFila = new OnlineGameSession(jogador, salaId, listener, cb, (OnlineEstadoCallback) interfaceSala, (OnlineListener) estadoJogo, (ConexaoJogadoresCallback) mesaCallback, (WorkStoreHelper) timer, handler));
         controleFila.confirmarEntradaMesa(null, configuracaoPartidaConfiguradaDTO);
     }
 
@@ -113,11 +113,11 @@ public final class OnlineTable extends MesaThread {
         boolean saiuPorDesistencia = !(estado != null && estado.equals(TiposEstadoEnum.FinalizarPartida));
         if (controleFila != null) {
             // fecha a conexão e encerra as threads do cliente
-            WebSocketClient cliente = controleFila.cliente;
-            cliente.conexao.b(1000, "Fechando");
-            ((ThreadPoolExecutor) cliente.clienteHttp.a_2.c()).shutdown();
+            WebSocketClient cliente = controleFila.connection;
+            cliente.webSocket.close(1000, "Fechando");
+            ((ThreadPoolExecutor) cliente.httpClient.dispatcher().executorService()).shutdown();
             if(saiuPorDesistencia){
-                String idSala = (String) controleFila.sala;
+                String idSala = (String) controleFila.idSala;
                 // Without internet the leave notice is dropped and never retried.
                 if(Truco.isTemInternet()){
                     // Nothing is done with the reply.
@@ -137,37 +137,37 @@ public final class OnlineTable extends MesaThread {
     }
 
     /**
-     * State machine keyed on tempoEspera. Null asks for the current state. Not concluded waits and
+     * State machine keyed on rodada. Null asks for the current state. Not concluded waits and
      * may resend. Notified asks for the next state. Concluded but not notified reports the
      * finished state.
      */
     private void processarEstado(PartidaView partidaView) {
         try {
-            var controleTimeout = tempoEspera;
+            var controleTimeout = rodada;
             if(controleTimeout == null){
-                Mensagem mensagem = controleFila.obterEstadoHandler.criarMensagemSala((String) controleFila.sala);
-                controleFila.cliente.enviar(mensagem, EndpointsOnlineEnum.OBTER_ESTADO_ATUAL);
+                Mensagem mensagem = controleFila.estadoHandler.criarMensagemSala((String) controleFila.idSala);
+                controleFila.connection.sendInteraction(mensagem, EndpointsOnlineEnum.OBTER_ESTADO_ATUAL);
             }else if (!controleTimeout.concluido) {
                 // reenvia o estado após 10 ciclos sem resposta pendente
-                if (ticksWaiting > 10 && !mesaCallback.aguardandoResposta()) {
+                if (ticksWaiting > 10 && !mesaCallback.isAguardando()) {
                     ticksWaiting = 0;
                     controleFila.enviarEstadoAtual(estado);
                 } else {
                     ticksWaiting++;
                 }
-            } else if (controleTimeout.notificado) {
+            } else if (controleTimeout.conectado) {
                 // The next state is asked for only once the engine has no queued actions and its
                 // current action is missing or finished.
                 if (motor.acoesPendentes == null || motor.acoesPendentes.size() <= 0) {
                     var acao = motor.acaoAtual;
                     if (acao == null || acao.finalizada) {
-                        Mensagem mensagem = controleFila.proximoEstadoHandler.criarMensagemSala((String) controleFila.sala);
-                        controleFila.cliente.enviar(mensagem, EndpointsOnlineEnum.GERAR_PROXIMO_ESTADO);
+                        Mensagem mensagem = controleFila.comentarioHandler.criarMensagemSala((String) controleFila.idSala);
+                        controleFila.connection.sendInteraction(mensagem, EndpointsOnlineEnum.GERAR_PROXIMO_ESTADO);
                     }
                 }
             }else{
                 ticksWaiting = 0;
-                String idSala = (String) controleFila.sala;
+                String idSala = (String) controleFila.idSala;
                 Mensagem mensagem = new Mensagem();
                 HashMap<String, String> parametros = new HashMap<>();
                 // Needs a non-null estado. Otherwise the catch below closes the match.
@@ -175,7 +175,7 @@ public final class OnlineTable extends MesaThread {
                 parametros.put("idSala", idSala);
                 mensagem.setTokem(TrucoHelpers.getActiveToken());
                 mensagem.setParametros(parametros);
-                controleFila.cliente.enviar(mensagem, EndpointsOnlineEnum.NOTIFICAR_ESTADO_FINALIZADO);
+                controleFila.connection.sendInteraction(mensagem, EndpointsOnlineEnum.NOTIFICAR_ESTADO_FINALIZADO);
             }
         }catch (Exception ex){
             ActivityRegistry.getRegistroDeAtividades().reportByCategory(AnaliseEventosCategoria.ERRO, "Erro ao comunicar mesa online:" + ex.getMessage(), ex);
@@ -193,8 +193,8 @@ public final class OnlineTable extends MesaThread {
         try {
             // The timer only advances while the engine is idle and the wait is not over. The
             // screen is still redrawn every call.
-            if(tempoEspera != null && !motor.estaOcupado() && !tempoEspera.concluido)
-                tempoEspera.atualizar(partidaView);
+            if(rodada != null && !motor.estaOcupado() && !rodada.concluido)
+                rodada.processar(partidaView);
             partidaView.atualizarSurfaceView();
         }catch (Exception ex){
             ActivityRegistry.getRegistroDeAtividades().reportByCategory(AnaliseEventosCategoria.ERRO, "Erro ao executar mesa online:" + ex.getMessage(), ex);

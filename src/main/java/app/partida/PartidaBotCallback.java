@@ -1,12 +1,10 @@
 package app.partida;
 
-import gerenciador.GerenciadorEstado;
-
 import app.work.ControladorEstado;
 
-import callbacks.ContextoNomes;
-import callbacks.ContextoPosicoesEquipe;
-import callbacks.ContextoPosicoesPartida;
+import contexto.ContextoNomes;
+import contexto.ContextoPosicoesEquipe;
+import contexto.ContextoPosicoesPartida;
 
 import app.game.StackableActionHandler;
 
@@ -27,7 +25,7 @@ import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 import br.com.ixsatec.truco.jogo.constantes.MotivoSaiu;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 
-import androidx.appcompat.widget.z_2;
+import app.game.JogoContexto;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -35,11 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import estados.AcoesEstado;
+import estados.EstadoJogo;
 
 import excecoes.EstadoInvalidoException;
-
-import acoes.AcoesEstadoAtual;
 
 /**
  * Drives the local bot match. When a state reports it has finished, the next state is picked here
@@ -97,8 +93,8 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
             FirebaseCrashlytics.getInstance().log("Estado finalizou REMOTAMENTE:" + partida.estadoAtual.name());
             Objects.toString(partida.estadoAtual);
             StackableActionHandler controlador = partida.controlador;
-            z_2 jogoContexto = controlador.contexto;
-            TiposEstadoEnum estadoAtual = ((ControladorEstado) jogoContexto.b).getTipoEstado();
+            JogoContexto jogoContexto = controlador.contexto;
+            TiposEstadoEnum estadoAtual = (jogoContexto.b).getTipoEstado();
             ContextoJogo contexto = (ContextoJogo) jogoContexto.e;
             TiposEstadoEnum proximoEstado = null;
             // This switch is the whole transition table. A state with no case here reaches the
@@ -109,13 +105,13 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     break;
                 case DistribuindoCartas: {
                     MatchTable mesa = (MatchTable) contexto;
-                    PartidaConfiguradaDTO configuracao = mesa.configuracao;
+                    PartidaConfiguradaDTO configuracao = mesa.config;
                     boolean cartasEspeciais = configuracao.isCartasEspeciais();
                     // && binds tighter than ||. Special cards are skipped in TUTORIAL_HEROIS while
                     // numeroMao is below 3, when the match has them off, or when they were already
                     // dealt.
-                    if (configuracao.getModalidadeJogo().equals(ModalidadeJogo.TUTORIAL_HEROIS) && mesa.numeroMao < 3
-                            || !cartasEspeciais || mesa.especiaisDistribuidas) {
+                    if (configuracao.getModalidadeJogo().equals(ModalidadeJogo.TUTORIAL_HEROIS) && mesa.handNumber < 3
+                            || !cartasEspeciais || mesa.roundOver) {
                         proximoEstado = TiposEstadoEnum.MostrarAvisosInicioPartida;
                     } else {
                         proximoEstado = TiposEstadoEnum.DistribuirCartasEspeciais;
@@ -127,11 +123,11 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     break;
                 case MostrarAvisosInicioPartida: {
                     MatchTable mesa = (MatchTable) contexto;
-                    PlacarDTO placar = mesa.placarPartida.obterPlacar();
+                    PlacarDTO placar = mesa.score.buildPlacar();
                     // The match-point cards are shown only when isMatchPoint holds and the scores
                     // differ. A tie always goes straight to play.
                     if (placar.getPlacarEquipe1().getPontos() == placar.getPlacarEquipe2().getPontos()
-                            || !mesa.placarPartida.isMatchPoint()) {
+                            || !mesa.score.isMatchPoint()) {
                         proximoEstado = TiposEstadoEnum.PrepararParaIniciarEmJogo;
                     } else {
                         proximoEstado = TiposEstadoEnum.MostrarCartasMatchPoint;
@@ -144,7 +140,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                 case CorrerMatchPoint:
                     // getJogar true means the team plays the match-point hand. False counts as
                     // running from it.
-                    if (((MatchTable) contexto).decisaoMatchPoint.obterDecisao().getJogar()) {
+                    if (((MatchTable) contexto).responder.acao().getJogar()) {
                         proximoEstado = TiposEstadoEnum.GuardarCartasMatchPoint;
                     } else {
                         proximoEstado = TiposEstadoEnum.EquipeCorreu;
@@ -165,7 +161,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     proximoEstado = TiposEstadoEnum.VezDeJogar;
                     break;
                 case CartaEspecial:
-                    if (((EstadoCartaEspecialEnum) ((MatchTable) contexto).cartaEspecial.estado)
+                    if (((EstadoCartaEspecialEnum) ((MatchTable) contexto).handler.effectState)
                             .equals(EstadoCartaEspecialEnum.IMPEDIDA)) {
                         proximoEstado = TiposEstadoEnum.CartaEspecialImpedida;
                     } else {
@@ -177,17 +173,17 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     // The checks run in priority order: special card, then truco request, then a
                     // team running, then end of round, else another turn. A truco raised on match
                     // point ends the hand.
-                    if (mesa.cartaEspecial != null) {
+                    if (mesa.handler != null) {
                         proximoEstado = TiposEstadoEnum.CartaEspecial;
-                    } else if (mesa.pedidoTruco != null) {
-                        if (mesa.placarPartida.isMatchPoint()) {
+                    } else if (mesa.pendingRequest != null) {
+                        if (mesa.score.isMatchPoint()) {
                             proximoEstado = TiposEstadoEnum.TrucouNoMatchPoint;
                         } else {
                             proximoEstado = TiposEstadoEnum.Trucando;
                         }
                     } else if (mesa.corridas > 0) {
                         proximoEstado = TiposEstadoEnum.EquipeCorreu;
-                    } else if (mesa.todosJogaram()) {
+                    } else if (mesa.allPlayed()) {
                         proximoEstado = TiposEstadoEnum.FinalizarRodada;
                     } else {
                         proximoEstado = TiposEstadoEnum.VezDeJogar;
@@ -203,14 +199,14 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     break;
                 case FinalizarRodada: {
                     MatchTable mesa = (MatchTable) contexto;
-                    int rodadaAtual = mesa.rodadaAtual;
-                    boolean matchPoint = mesa.placarPartida.isMatchPoint();
-                    boolean trucou = mesa.pedidoTruco != null;
+                    int rodadaAtual = mesa.trickIndex;
+                    boolean matchPoint = mesa.score.isMatchPoint();
+                    boolean trucou = mesa.pendingRequest != null;
                     // decide se a mão acaba ou se as cartas vão para o histórico e o jogo segue
-                    if (mesa.corridas != 0 || matchPoint && trucou || mesa.todosJogaram() && (rodadaAtual == 1
+                    if (mesa.corridas != 0 || matchPoint && trucou || mesa.allPlayed() && (rodadaAtual == 1
                             ? TrucoHelpers.verificarRodada(contexto, 0) ? !TrucoHelpers.verificarRodada(contexto, 1)
-                            : TrucoHelpers.obterResultadoRodada(contexto, mesa.numeroMao, RodadaEnum.RODADA_1.getNumRodada(), 1)
-                            .equals(TrucoHelpers.obterResultadoRodada(contexto, mesa.numeroMao, RodadaEnum.RODADA_2.getNumRodada(), 1))
+                            : TrucoHelpers.obterResultadoRodada(contexto, mesa.handNumber, RodadaEnum.RODADA_1.getNumRodada(), 1)
+                            .equals(TrucoHelpers.obterResultadoRodada(contexto, mesa.handNumber, RodadaEnum.RODADA_2.getNumRodada(), 1))
                             || TrucoHelpers.verificarRodada(contexto, 1)
                             : rodadaAtual == 2)) {
                         proximoEstado = TiposEstadoEnum.CalcularGanhadorPartidaFinalizar;
@@ -220,7 +216,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     break;
                 }
                 case Trucando: {
-                    RespostaJogadorDTO resposta = ((MatchTable) contexto).pedidoTruco.obterResposta();
+                    RespostaJogadorDTO resposta = ((MatchTable) contexto).pendingRequest.g();
                     // Any response other than these three leaves proximoEstado null, which throws
                     // below.
                     switch (resposta.getRespostaEnum()) {
@@ -243,7 +239,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     break;
                 case VerificarSeVenceu: {
                     MatchTable mesa = (MatchTable) contexto;
-                    int vencedora = TrucoHelpers.obterEquipeVencedora(mesa.placarPartida.obterPlacar(), mesa.configuracao.getValendo());
+                    int vencedora = TrucoHelpers.obterEquipeVencedora(mesa.score.buildPlacar(), mesa.config.getValendo());
                     // Only 1 or 2 names a winning team. Any other value starts a new hand.
                     if (vencedora != 1 && vencedora != 2) {
                         proximoEstado = TiposEstadoEnum.ReiniciarRecolharCartasEmbaralhar;
@@ -265,33 +261,33 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
             }
             // Queued actions are dropped under the queue's own lock before the switch, so nothing
             // queued in the old state runs in the new one.
-            AcaoRegistro registro = ((MatchTable) jogoContexto.e).historico.registro;
-            synchronized (registro.fila) {
-                registro.fila.clear();
+            AcaoRegistro registro = ((MatchTable) jogoContexto.e).roundHelper.registro;
+            synchronized (registro.acoes) {
+                registro.acoes.clear();
             }
-            ControladorEstado controladorEstado = (ControladorEstado) jogoContexto.b;
+            ControladorEstado controladorEstado = jogoContexto.b;
             ContextoJogo contextoAtual = (ContextoJogo) jogoContexto.e;
             MatchTable mesa = (MatchTable) contextoAtual;
-            AcoesEstadoAtual acoesAnteriores = (AcoesEstadoAtual) controladorEstado.acoes;
+            EstadoJogo acoesAnteriores = controladorEstado.acoes;
             // The old state is exited before the new one is created and entered. Actions are null
             // before the first state.
             if (acoesAnteriores != null) {
                 acoesAnteriores.sair(contextoAtual, mesa);
             }
-            AcoesEstado novasAcoes = GerenciadorEstado.criarAcoes(proximoEstado);
+            EstadoJogo novasAcoes = ControladorEstado.criarAcoes(proximoEstado);
             controladorEstado.acoes = novasAcoes;
             if (novasAcoes != null) {
                 novasAcoes.entrar(contextoAtual, mesa);
             }
-            ControladorEstado controladorEstado2 = (ControladorEstado) jogoContexto.b;
-            controladorEstado2.acoes = GerenciadorEstado.criarAcoes(proximoEstado);
+            ControladorEstado controladorEstado2 = jogoContexto.b;
+            controladorEstado2.acoes = ControladorEstado.criarAcoes(proximoEstado);
             // atualizarTela in PartidaMesa subtracts this timestamp from the clock to get the
             // elapsed time passed to executar.
             controladorEstado2.ultimaAtualizacao = System.currentTimeMillis();
             HashMap mapa = controlador.contexto.c();
             // Listeners hear of the new state only after the switch, and the player list is
             // refreshed last.
-            controlador.ouvinteEstado.onEstadoAlterado(proximoEstado, mapa);
+            controlador.nomesJogadores.onEstadoAlterado(proximoEstado, mapa);
             partida.motor.atualizarJogadores(jogadores);
             return;
         }

@@ -18,9 +18,7 @@ import app.truco.view.PartidaView;
 
 import sync.ControleSincronia;
 
-import timeout.ControleTimeout;
-
-import sessao.EstadoMesa;
+import statemachine.ControleTimeout;
 
 import game.truco.AiPlayer;
 import game.truco.MatchTable;
@@ -28,7 +26,7 @@ import game.truco.SeatPlayer;
 
 import contexto.ContextoJogo;
 
-import androidx.appcompat.widget.z_2;
+import app.game.JogoContexto;
 
 import br.com.ixsatec.truco.dto.JogadorDTO;
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
@@ -43,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import acoes.AcoesEstadoAtual;
+import estados.EstadoJogo;
 
 /**
  * Table for a match played locally against bots. It builds the state controller, the callbacks and
@@ -74,7 +72,7 @@ public final class PartidaMesa extends MesaThread {
             this.estadoJogo = new WorkStoreHelper(this, view, 8);
             this.mesaCallback = new PartidaBotCallback(this, 1);
             this.timer = new PartidaBotCallback(this, 2);
-            z_2 contextoJogo = new z_2(2);
+            JogoContexto contextoJogo = new JogoContexto();
             PosicaoJogadorEnum posicaoHumano = PosicaoJogadorEnum.JOGADOR;
             this.controlador = new StackableActionHandler(contextoJogo, posicaoHumano.name(), idJogador, this.callbackBot, this.interfaceSala, this.estadoJogo, this.mesaCallback, this.timer, this.handler);
             partida.getModoJogoEnum();
@@ -113,22 +111,22 @@ public final class PartidaMesa extends MesaThread {
     @Override
     public final void atualizarTela(PartidaView view) {
         // With no current timeout state, the current state is just announced again.
-        ControleTimeout controleTimeout = this.estadoCorrente;
+        ControleTimeout controleTimeout = this.rodada;
         if (controleTimeout == null) {
             Objects.toString(this.estadoAtual);
             StackableActionHandler controlador = this.controlador;
-            z_2 jogoContextoNeg = controlador.contexto;
+            JogoContexto jogoContextoNeg = controlador.contexto;
             TiposEstadoEnum estadoAtual = ((ControladorEstado) jogoContextoNeg.b).getTipoEstado();
             HashMap map = jogoContextoNeg.c();
             controlador.posicoesEquipes.onEstadoAlterado(estadoAtual, map);
         } else if (!this.motor.isFinalizado()) {
             if (controleTimeout.ativo) {
                 StackableActionHandler controlador2 = this.controlador;
-                z_2 jogoContextoNeg2 = controlador2.contexto;
+                JogoContexto jogoContextoNeg2 = controlador2.contexto;
                 ControladorEstado controlador3 = (ControladorEstado) jogoContextoNeg2.b;
                 // This flag is read before executar runs. It decides both the finalizado value
                 // reported below and whether the player list is sent.
-                boolean ativo = ((AcoesEstadoAtual) controlador3.acoes).ativo;
+                boolean ativo = ((EstadoJogo) controlador3.acoes).ativo;
                 if (!ativo) {
                     Long lastAtualizacao = (Long) controlador3.ultimaAtualizacao;
                     // Elapsed time since the last state change. For example, 1000 stored and a
@@ -137,7 +135,7 @@ public final class PartidaMesa extends MesaThread {
                     ControladorEstado controlador4 = (ControladorEstado) jogoContextoNeg2.b;
                     ContextoJogo jogoContexto = (ContextoJogo) jogoContextoNeg2.e;
                     MatchTable matchTable = (MatchTable) jogoContexto;
-                    AcoesEstadoAtual acoesEstadoAtual = (AcoesEstadoAtual) controlador4.acoes;
+                    EstadoJogo acoesEstadoAtual = (EstadoJogo) controlador4.acoes;
                     if (!acoesEstadoAtual.ativo) {
                         acoesEstadoAtual.executar(jogoContexto, matchTable, tempoExecucao);
                     }
@@ -145,19 +143,19 @@ public final class PartidaMesa extends MesaThread {
                 ArrayList jogadores = ativo ? jogoContextoNeg2.f() : null;
                 controlador2.nomesEquipes.onEstadoFinalizado(null, ativo, jogadores);
             }
-            ControleTimeout controleTimeout2 = this.estadoCorrente;
+            ControleTimeout controleTimeout2 = this.rodada;
             // This is read again because the calls above may have replaced estadoCorrente.
             if (!controleTimeout2.ativo) {
                 controleTimeout2.processar(view);
                 StackableActionHandler controlador5 = this.controlador;
-                z_2 jogoContextoNeg3 = controlador5.contexto;
+                JogoContexto jogoContextoNeg3 = controlador5.contexto;
                 ControladorEstado controlador6 = (ControladorEstado) jogoContextoNeg3.b;
                 Long lastAtualizacao2 = (Long) controlador6.ultimaAtualizacao;
                 Long tempoExecucao2 = lastAtualizacao2 != null ? Long.valueOf(System.currentTimeMillis() - lastAtualizacao2.longValue()) : null;
                 ControladorEstado controlador7 = (ControladorEstado) jogoContextoNeg3.b;
                 ContextoJogo jogoContexto2 = (ContextoJogo) jogoContextoNeg3.e;
                 MatchTable matchTable2 = (MatchTable) jogoContexto2;
-                AcoesEstadoAtual acoesEstadoAtual2 = (AcoesEstadoAtual) controlador7.acoes;
+                EstadoJogo acoesEstadoAtual2 = (EstadoJogo) controlador7.acoes;
                 if (!acoesEstadoAtual2.ativo) {
                     acoesEstadoAtual2.executar(jogoContexto2, matchTable2, tempoExecucao2);
                 }

@@ -5,9 +5,9 @@ import contexto.ContextoNomes;
 import contexto.ContextoPosicoes;
 import contexto.ContextoPosicoesEquipe;
 
-import estado.EstadoMesa;
+import app.partida.EstadoMesa;
 
-import controle.ControleTimeout;
+import statemachine.ControleTimeout;
 
 import app.json.PartidaJsonBuilder;
 import app.mesa.MesaCallback;

@@ -11,7 +11,6 @@ import br.com.ixsatec.uniforme.protocolo.correio.imp.MensageiroImp;
 
 import app.truco.support.TrucoHelpers;
 import eventos.CallbackEvento;
-import framework.view.BaseFragment;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.services.TarefaAssincrona;
 import ixsatec.truco.enpoint.TipoEndpoint;
@@ -33,7 +32,6 @@ public abstract class MessageTask extends TarefaAssincrona implements Processado
     public final Endpoint endpoint;
     public final int nivel;
     public Activity activity;
-    public BaseFragment fragmento;
     public CallbackEvento callback;
     public CallbackEvento callbackEvento;
     private Mensagem resposta;

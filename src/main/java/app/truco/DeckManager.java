@@ -1,6 +1,5 @@
 package app.truco;
 
-import androidx.activity.result.i_2;
 
 import br.com.ixsatec.truco.dto.CartaDTO;
 import br.com.ixsatec.truco.dto.CartaJogadaDTO;
@@ -32,7 +31,7 @@ public final class DeckManager {
   public final ConfiguracaoBaralhoPO configuracao;
   public ArrayList cartas;
   public final HashMap cartasPorId;
-  public i_2 ordering;
+  public AvaliacaoBaralho ordering;
 
   public DeckManager(
     ConfiguracaoBaralhoPO configuracao
@@ -61,7 +60,7 @@ public final class DeckManager {
         ModeloCartaPO modeloCartaPO : ((CaixaCartasPO) list.get(
         i2)).getCartas()
       ) {
-        i_2 avaliacaoBaralho =
+        AvaliacaoBaralho avaliacaoBaralho =
         this.ordering;
         String id = modeloCartaPO.getId();
         Map map = (Map) avaliacaoBaralho.c;
@@ -134,7 +133,7 @@ public final class DeckManager {
     String str
   ) {
     this.ordering =
-    new i_2();
+    new AvaliacaoBaralho();
     ConfiguracaoBaralhoPO
     configuracaoBaralhoPO = this.configuracao;
     List listaManilhas;
@@ -198,22 +197,22 @@ public final class DeckManager {
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(
           TrucoHelpers
-            .criarCaixaCartas(
+            .createSingleCardBox(
               obterTipoCarta,
               NaipeEnum.PAUS));
         arrayList2.add(
           TrucoHelpers
-            .criarCaixaCartas(
+            .createSingleCardBox(
               obterTipoCarta,
               NaipeEnum.COPAS));
         arrayList2.add(
           TrucoHelpers
-            .criarCaixaCartas(
+            .createSingleCardBox(
               obterTipoCarta,
               NaipeEnum.ESPADAS));
         arrayList2.add(
           TrucoHelpers
-            .criarCaixaCartas(
+            .createSingleCardBox(
               obterTipoCarta,
               NaipeEnum.OUROS));
         this.distributeCards(0,
@@ -253,7 +252,7 @@ public final class DeckManager {
     List list3
   ) {
     Ranking rankingAvaliacaoBaralho;
-    i_2
+    AvaliacaoBaralho
     avaliacaoBaralho = this.ordering;
     HashMap hashMap = new HashMap();
     ArrayList arrayList2 = new ArrayList();
@@ -391,7 +390,7 @@ public final class DeckManager {
   public final int getRank(
     String str
   ) {
-    i_2
+    AvaliacaoBaralho
     avaliacaoBaralho = this.ordering;
     Integer num =
     (Integer)
@@ -422,7 +421,7 @@ public final class DeckManager {
     if (
       !cartaJogadaDTO.isEncoberta()
     ) {
-      i_2
+      AvaliacaoBaralho
       avaliacaoBaralho =
       this.ordering;
       avaliacaoBaralho.getClass();

@@ -1,57 +1,42 @@
 package app.websocket;
 
-import app.work.IndexedIntTracker;
-
-import app.socket.SocketConnection;
-
 import app.truco.support.TrucoHelpers;
 
-import androidx.lifecycle.B_2;
-
-import app.mesa.MesaCallback;
 import app.online.EndpointRouter;
-import app.truco.state.RequestBuilder;
-import app.http.HeadersBuilder;
 
 import br.com.ixsatec.truco.jogo.constantes.EndpointsOnlineEnum;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 import br.com.ixsatec.uniforme.protocolo.correio.imp.MensageiroImp;
 
-import app.time.Durations;
-
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.enpoint.TipoEndpoint;
 
-import okhttp3.A_2;
-import okhttp3.Protocol;
-import okhttp3.p_2;
-import okhttp3.s_2;
-import okhttp3.w_2;
-import okhttp3.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import sync.ControleSincronia;
 
 import excecoes.AvatarException;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Sends Mensagem envelopes over one WebSocket. Each message gets a new group number, and carries
  * the timing of up to three earlier groups.
  */
-public final class WebSocketClient {
+public final class WebSocketClient extends WebSocketListener {
     public final TrucoHelpers listener;
 
-    public final x_2 httpClient;           // cliente
-    public final SocketConnection webSocket;    // servidor
+    public final OkHttpClient httpClient;           // cliente
+    public final WebSocket webSocket;    // servidor
 
     public final MensageiroImp messenger;
-    public final B_2 pingTracker;
+    public final PingTracker pingTracker;
 
     public long counter;
     public volatile Mensagem pendingMessage; // caso seja enviado uma mensagem de alta interação, no qual o usuário final
@@ -60,14 +45,13 @@ public final class WebSocketClient {
     public WebSocketClient(EndpointRouter endpointRouter) {
         listener = endpointRouter;
 
-        w_2 builder = new w_2();
-        builder.x = Durations.check("timeout", 4L, TimeUnit.SECONDS);
-        builder.y = Durations.check("timeout", 4L, TimeUnit.SECONDS);
-        builder.z = Durations.check("interval", 5L, TimeUnit.SECONDS);
+        this.httpClient = new OkHttpClient.Builder()
+                .connectTimeout(4L, TimeUnit.SECONDS)
+                .readTimeout(4L, TimeUnit.SECONDS)
+                .pingInterval(5L, TimeUnit.SECONDS)
+                .build();
 
-        this.httpClient = new x_2(builder);
-
-        RequestBuilder sender = new RequestBuilder();
+        Request.Builder sender = new Request.Builder();
         boolean conectarServidorDev = Truco.getPreferenciasJogoPersiste().isConectarServidorDev();
         String urlString = TrucoHelpers.getEndpointUrl(TipoEndpoint.WEBSOCKET, conectarServidorDev);
         // A missing endpoint URL makes construction fail immediately.
@@ -89,56 +73,16 @@ public final class WebSocketClient {
             urlString = protocol + urlString.substring(prefixLength);
         }
 
-        s_2 urlBuilder = new s_2();
-        urlBuilder.d(null, urlString);
-        sender.url = urlBuilder.a();
-        okhttp3.B_2 request = sender.build();
-
-        SocketConnection connection = new SocketConnection(request, this, new Random(), httpClient.F);
-        w_2 newBuilder = new w_2(httpClient);
-        newBuilder.g = new MesaCallback(p_2.a, 7);
-        // This checks a copy of SocketConnection.protocols; any failing check aborts the
-        // constructor.
-        ArrayList<Protocol> list = new ArrayList<>(SocketConnection.protocols);
-        if (!list.contains(Protocol.H2_PRIOR_KNOWLEDGE) && !list.contains(Protocol.HTTP_1_1)) {
-            throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + list);
-        }
-        if (list.contains(Protocol.H2_PRIOR_KNOWLEDGE) && list.size() > 1) {
-            throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: " + list);
-        }
-        if (list.contains(Protocol.HTTP_1_0)) {
-            throw new IllegalArgumentException("protocols must not contain http/1.0: " + list);
-        }
-        if (list.contains(null)) {
-            throw new IllegalArgumentException("protocols must not contain null");
-        }
-
-        // SPDY_3 is removed only after the checks, so its presence never fails them.
-        list.remove(Protocol.SPDY_3);
-        newBuilder.c = Collections.unmodifiableList(list);
-        x_2 upgradeClient = new x_2(newBuilder);
-
-        // Opening-handshake headers for the WebSocket upgrade; 13 is the protocol version value.
-        RequestBuilder upgradeBuilder = new RequestBuilder(connection.request);
-        ((HeadersBuilder) upgradeBuilder.headers).set("Upgrade", "websocket");
-        ((HeadersBuilder) upgradeBuilder.headers).set("Connection", "Upgrade");
-        ((HeadersBuilder) upgradeBuilder.headers).set("Sec-WebSocket-Key", connection.key);
-        ((HeadersBuilder) upgradeBuilder.headers).set("Sec-WebSocket-Version", "13");
-
-        okhttp3.B_2 upgradeRequest = upgradeBuilder.build();
-        A_2 call = new A_2(upgradeClient, upgradeRequest, true);
-        call.d = (p_2) upgradeClient.i.b;
-        connection.call = call;
-        call.c.c = 0L;
-        call.b(new IndexedIntTracker(connection, upgradeRequest));
-
-        webSocket = connection;
+        Request request = sender.url(urlString).build();
 
         // counter starts at 0, so the first group sent is "1".
         messenger = new MensageiroImp(0);
-        pingTracker = new B_2(2);
+        pingTracker = new PingTracker();
 
         counter = 0;
+        // Opens the socket with the WebSocket upgrade (HTTP/1.1, version 13) after the fields
+        // above are set; the frames received arrive in onMessage.
+        webSocket = httpClient.newWebSocket(request, this);
     }
 
     /**
@@ -166,14 +110,14 @@ public final class WebSocketClient {
         if (pGrupo == null)
             return;
         Long ts;
-        synchronized (pingTracker.a) {
-            PingRecord record = (PingRecord) pingTracker.a.get(pGrupo);
+        synchronized (pingTracker.registros) {
+            PingRecord record = (PingRecord) pingTracker.registros.get(pGrupo);
             ts = record != null ? record.sentTime : null;
         }
         if (ts == null)
             return;
         long ping = pTempo - ts;
-        pingTracker.b(pGrupo, ping);
+        pingTracker.registrarPing(pGrupo, ping);
     }
 
     public final void sendOrdered(Mensagem mensagem, EndpointsOnlineEnum eoe) {
@@ -199,11 +143,11 @@ public final class WebSocketClient {
         for (int i = 1; i < WINDOW_SIZE + 1; i++) {
             long previousResponseId = (int) counter - i;
             Long previousPing;
-            synchronized (pingTracker.a) {
-                PingRecord record = (PingRecord) pingTracker.a.get(previousResponseId);
+            synchronized (pingTracker.registros) {
+                PingRecord record = (PingRecord) pingTracker.registros.get(previousResponseId);
                 previousPing = record != null ? record.pingTime : null;
             }
-            String previousLatency = pingTracker.c(previousResponseId);
+            String previousLatency = pingTracker.obterRecurso(previousResponseId);
             if (previousPing != null) {
                 Map<String, String> previousPacketParameters = mensagem.getParametros();
                 // The parameter map is created only when the message has none.
@@ -225,7 +169,7 @@ public final class WebSocketClient {
 
         // The send time is stored under the group number just before the frame goes out;
         // recordPingResponse subtracts it later.
-        pingTracker.d(counter, System.currentTimeMillis(), mensagem.getRecurso());
+        pingTracker.registrarEnvio(counter, System.currentTimeMillis(), mensagem.getRecurso());
         mensagem.getRecurso();
         webSocket.send(json);
     }
@@ -252,8 +196,42 @@ public final class WebSocketClient {
             // Close code 1000 is a normal closure and is not reported. Any other code reaches the
             // session handler with " Socket fechado" appended to the reason.
             if (pCodigo != 1000) {
-                ((EndpointRouter) listener).session.handler.onClosed(pCodigo, pRazao + " Socket fechado", null);
+                ((EndpointRouter) listener).session.gameConfig.onErroModoOnline(pCodigo, pRazao + " Socket fechado", null);
             }
         }
+    }
+
+    /**
+     * Each text frame is a level-0 envelope holding the reply, which echoes the recurso and the
+     * grupo it answers: the group's ping is recorded, the interaction waiting for this reply is
+     * released, and the reply goes to the router.
+     */
+    @Override
+    public final void onMessage(WebSocket socket, String text) {
+        Mensagem mensagem = messenger.receberEnvelopeAbrirCarta(text).getMensagem();
+        recordPingResponse(mensagem.getGrupo() != null ? Long.valueOf(mensagem.getGrupo()) : null, System.currentTimeMillis());
+        Mensagem pendente = pendingMessage;
+        if (pendente != null && pendente.getRecurso().equals(mensagem.getRecurso())) {
+            pendingMessage = null;
+        }
+        String erro = mensagem.getExtra() != null ? mensagem.getExtra().getMensagem() : "";
+        listener.sendMessage(mensagem, mensagem.getStatus() != null, erro);
+    }
+
+    /** The server closes: the close is answered, and onClosed then reports the server's code. */
+    @Override
+    public final void onClosing(WebSocket socket, int code, String reason) {
+        socket.close(1000, null);
+    }
+
+    @Override
+    public final void onClosed(WebSocket socket, int code, String reason) {
+        onSocketClosed(code, reason);
+    }
+
+    /** A failed connection or read counts as an abnormal close. */
+    @Override
+    public final void onFailure(WebSocket socket, Throwable t, Response response) {
+        onSocketClosed(response != null ? response.code() : 1006, String.valueOf(t.getMessage()));
     }
 }

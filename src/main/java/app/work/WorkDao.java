@@ -178,7 +178,7 @@ public final class WorkDao implements CancelListener, TypeContext {
         synchronized (ControleSincronia.lockMensagem) {
             TipoAcaoEmpilhavelEnum tipoAcaoEmpilhavelEnum = TipoAcaoEmpilhavelEnum.CORRER;
             SemanticaParaFraseEnum semanticaParaFraseEnum = SemanticaParaFraseEnum.CORRER;
-            TiposFrasesEnum phraseForActionSemanticaJogo = ActionPhraseMapper.getPhraseForActionSemanticaJogo(tipoAcaoEmpilhavelEnum, semanticaParaFraseEnum);
+            TiposFrasesEnum phraseForActionSemanticaJogo = ActionPhraseMapper.obterFrase(tipoAcaoEmpilhavelEnum, semanticaParaFraseEnum);
             Object obj = this.database;
             HashMap map = new HashMap();
             map.put(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM.name(), semanticaParaFraseEnum.name());

@@ -28,6 +28,14 @@ public abstract class BaseFragment extends Fragment {
     protected View.OnClickListener fecharFragmentOnClickListener;
 
     private final Screen tela;
+    /**
+     * Screens that poll for data (waiting rooms) schedule the runnable criarNovoAtualizadorDados
+     * gives with atualizarDados. With reutilizarAtualizador the same runnable is scheduled on every
+     * refresh, keeping its state; without it each refresh runs a fresh one.
+     */
+    private final boolean reutilizarAtualizador;
+    private final Handler handlerAtualizador = new Handler(Looper.getMainLooper());
+    private Runnable atualizador;
     public static final int ZERO;
     
     public void adicionarFragmento(BaseFragment fragmento, int containerViewId) {
@@ -60,7 +68,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public BaseFragment(Screen nome) {
+        this(nome, false);
+    }
+
+    public BaseFragment(Screen nome, boolean reutilizarAtualizador) {
         this.tela = nome;
+        this.reutilizarAtualizador = reutilizarAtualizador;
 
         // Both listeners hold this fragment and are built once per instance.
         this.fecharFragmentOnClickListener = new ClickHandler(this, 0);
@@ -118,6 +131,38 @@ public abstract class BaseFragment extends Fragment {
 
     public Screen getTela() {
         return this.tela;
+    }
+
+    /**
+     * The runnable that refreshes this screen's data; null for screens that do not poll.
+     */
+    public Runnable criarNovoAtualizadorDados() {
+        return null;
+    }
+
+    /**
+     * Runs the data refresh on the main thread after the delay, replacing a refresh still pending.
+     */
+    public void atualizarDados(int atrasoMilissegundos) {
+        if (atualizador != null) {
+            handlerAtualizador.removeCallbacks(atualizador);
+        }
+        if (atualizador == null || !reutilizarAtualizador) {
+            atualizador = criarNovoAtualizadorDados();
+        }
+        if (atualizador != null) {
+            handlerAtualizador.postDelayed(atualizador, atrasoMilissegundos);
+        }
+    }
+
+    /**
+     * Cancels the pending refresh and drops the refresh runnable.
+     */
+    public void removerAtualizador() {
+        if (atualizador != null) {
+            handlerAtualizador.removeCallbacks(atualizador);
+            atualizador = null;
+        }
     }
 
     @Override

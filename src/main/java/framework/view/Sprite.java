@@ -17,8 +17,8 @@ public abstract class Sprite {
 	public Point pos;
 	private String id;
 
-	protected float width;
-	protected float height;
+	protected float w;
+	protected float h;
 	public int alpha = 255;
 	protected boolean visivel = true;
 	protected boolean animando;
@@ -116,8 +116,8 @@ public abstract class Sprite {
 	public Rect getBox() {
 		return new Rect(pos.x,
 				pos.y,
-				Math.round(pos.x + width),
-				Math.round(pos.y + height));
+				Math.round(pos.x + w),
+				Math.round(pos.y + h));
 	}
 
 	public Point getDestino() {
@@ -126,7 +126,7 @@ public abstract class Sprite {
 
 
 	public float getH() {
-		return height;
+		return h;
 	}
 
 	public String getId() {
@@ -134,7 +134,7 @@ public abstract class Sprite {
 	}
 
 	public float getW() {
-		return width;
+		return w;
 	}
 
 	public boolean isAlphaNoValor(int alphaDesejado) {
@@ -216,8 +216,8 @@ public abstract class Sprite {
 	}
 
 	public Sprite(Point posicao, int width, int height, String id) {
-		this.width = width;
-		this.height = height;
+		this.w = width;
+		this.h = height;
 		this.pos = posicao;
 		this.id = id;
 	}
@@ -226,12 +226,12 @@ public abstract class Sprite {
 	 * With centrar, pos shifts back by half the growth: width 100 scaled by 1.5 moves x by 25.
 	 */
 	public void scale(float fator, boolean centrar) {
-		float wt = this.width * fator;
-		float ht = this.height * fator;
+		float wt = this.w * fator;
+		float ht = this.h * fator;
 
 		if (centrar) {
-			pos.x = pos.x - Math.round((wt - this.width) / 2);
-			pos.y = pos.y - Math.round((ht - this.height) / 2);
+			pos.x = pos.x - Math.round((wt - this.w) / 2);
+			pos.y = pos.y - Math.round((ht - this.h) / 2);
 		}
 
 		this.setWH(wt, ht);
@@ -267,8 +267,8 @@ public abstract class Sprite {
 
 
 	public void setWH(float width, float height) {
-		this.width = width;
-		this.height = height;
+		this.w = width;
+		this.h = height;
 		// Runs on every resize so subclasses can recompute.
 		this.atualizarMedidas();
 	}

@@ -11,6 +11,7 @@ import br.com.ixsatec.truco.dto.AcaoRealizadaDTO;
 import br.com.ixsatec.truco.dto.CartaDTO;
 import br.com.ixsatec.truco.dto.CartaJogadaDTO;
 import br.com.ixsatec.truco.jogadores.ia.acoes.ResponderApostaVO.TipoRespostaEnum;
+import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.SemanticaParaFraseEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TiposSinaisEnum;
 import br.com.ixsatec.truco.jogadores.ia.cartasespeciais.TipoCartaEspecialEnum;
 import br.com.ixsatec.truco.jogo.constantes.EstadoCartaEspecialEnum;
@@ -47,6 +48,16 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
         SeatPlayer jogador = (SeatPlayer) mesa.getSeat(vaga);
         if (jogador == null) {
             throw new AvatarException("Não há jogador na vaga " + vaga);
+        }
+        // Apostas e respostas vao com a frase que o jogador fala, conforme o valor da mao.
+        TipoAcaoEmpilhavelEnum tipoAcao = acao.getTipoAcaoEmpilhavel();
+        if (exigeFrase(tipoAcao) && !tipoAcao.equals(TipoAcaoEmpilhavelEnum.COMENTAR)
+                && acao.obterParametro(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM) == null) {
+            SemanticaParaFraseEnum semantica = SemanticaParaFraseEnum.valueOf(tipoAcao.name());
+            acao.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM, semantica.name());
+            acao.adicionarParametro(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM, (tipoAcao.equals(TipoAcaoEmpilhavelEnum.TRUCAR)
+                    || tipoAcao.equals(TipoAcaoEmpilhavelEnum.DESAFIAR) ? obterFrasePlacar(tipoAcao, semantica, mesa.score)
+                    : obterFrase(tipoAcao, semantica)).name());
         }
         switch (acao.getTipoAcaoEmpilhavel()) {
             case JOGAR_CARTA:

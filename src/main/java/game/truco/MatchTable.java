@@ -2,14 +2,9 @@ package game.truco;
 
 import assentos.SeatUtils;
 
-import androidx.datastore.preferences.protobuf.m_2;
-
-import acoes.ActionHandler;
-
 import app.billing.CardEvaluator;
 import app.truco.DeckManager;
-
-import avaliacao.AvaliacaoService;
+import app.truco.support.TrucoHelpers;
 
 import br.com.ixsatec.truco.dto.AssentoJogadorDTO;
 import br.com.ixsatec.truco.dto.CartaDTO;
@@ -24,6 +19,8 @@ import excecoes.AvatarException;
 import game.state.ScoredName;
 
 import jogador.PlayerSlot;
+
+import matchpoint.RespostaMatchPoint;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,10 +56,15 @@ public final class MatchTable implements ContextoJogo {
     public final GerenciadorAcoes roundHelper;
     public boolean roundOver;
     public int handNumber;
-    public ActionHandler handler;
+    public SpecialCardEffect handler;
     /** Pedido de truco aguardando resposta. */
-    public m_2 pendingRequest;
-    public HandState handState;
+    public PedidoTrucoMesa pendingRequest;
+    /** Decisao da equipe no match point, enquanto a mao do match point esta em jogo. */
+    public RespostaMatchPoint responder;
+    /** Vezes que um jogador correu na sua vez nesta mao. */
+    public int corridas;
+    /** Equipe que correu nesta mao; 0 se nenhuma. */
+    public int equipeQueCorreu;
     /** Jogador de referencia para o desempate por assento. */
     public PlayerSlot turnPlayer;
     /** Jogador que iniciou a mao atual. */
@@ -129,7 +131,7 @@ public final class MatchTable implements ContextoJogo {
      * Aceita o pedido de truco: marca a vez do jogador indicado no pedido,
      * limpa o pedido pendente e sobe o valor da rodada.
      */
-    public void acceptTruco(m_2 mp) {
+    public void acceptTruco(PedidoTrucoMesa mp) {
         // Only the seat named in the request gets isTurn set; every other seat is cleared.
         PlayerSlot js = getSeat(mp.g().getNumVagaJogador());
         for (PlayerSlot k : (Collection<PlayerSlot>) seats.values()) {
@@ -174,7 +176,7 @@ public final class MatchTable implements ContextoJogo {
         var vagasDaEquipeOponente = getTeamIds(equipeOponente);
         // The request points at the opposing team and its seats, since they are the ones who must
         // answer.
-        pendingRequest = new m_2(seatId,
+        pendingRequest = new PedidoTrucoMesa(seatId,
                 equipeOponente,
                 vagasDaEquipeOponente);
         // Stores the requesting team, not the seat, in the order of the requests.
@@ -182,7 +184,7 @@ public final class MatchTable implements ContextoJogo {
 
         // seatId must be a seat created in the constructor, or state is null here.
         var state = (PlayStats) playerStates.get(seatId);
-        state.requested = true;
+        state.trucouNaMao = true;
         state.requestCount++;
     }
 
@@ -252,9 +254,9 @@ public final class MatchTable implements ContextoJogo {
                     continue;
                 }
                 ScoredName rankAtual = CardEvaluator
-                        .rank(cartaAtual.getId(), deck.ordering, playedA, playedB, false);
-                CartaNaMaoDTO cartaDaMaoDTO = AvaliacaoService
-                        .toCartaNaMao(cartaAtual, cartaDaMao,
+                        .avaliarCarta(cartaAtual.getId(), deck.ordering, playedA, playedB, false);
+                CartaNaMaoDTO cartaDaMaoDTO = TrucoHelpers
+                        .criarCartaNaMao(cartaAtual, cartaDaMao,
                                 posicaoJogador, ((SeatPlayer) js).seatId);
                 // The list keeps every unplayed card that ties for the top score. For example,
                 // scores 5, 7, 7 and 3 give the two cards scored 7. Empty hands give an empty
@@ -456,6 +458,9 @@ public final class MatchTable implements ContextoJogo {
         highestCardTurnRaiser = nextHandStarter;
         pendingRequest = null;
         handler = null;
+        responder = null;
+        corridas = 0;
+        equipeQueCorreu = 0;
         handCount = 0;
         handNumber++;
     }
@@ -470,6 +475,26 @@ public final class MatchTable implements ContextoJogo {
             }
         }
         return true;
+    }
+
+    /** Todos os jogadores da mesa. */
+    public ArrayList getAllPlayers() {
+        return new ArrayList(seats.values());
+    }
+
+    /** A equipe pode pedir truco: pode pedir e nao esta no match point, onde pedir perde a mao. */
+    public boolean canRaise(int team) {
+        return canRequestTruco(team) && !score.isMatchPoint();
+    }
+
+    /** Algum jogador da equipe ainda nao jogou na volta. */
+    public boolean isTeamPending(int volta, int team) {
+        for (PlayerSlot v : (ArrayList<PlayerSlot>) getTeamPlayers(team)) {
+            if (v != null && getPlayedCard(volta, ((SeatPlayer) v).seatId) == null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Coloca a carta, desvirada, na posicao indicada da mao do jogador. */

@@ -3,17 +3,14 @@ package game.truco;
 import app.billing.CardEvaluator;
 import app.truco.DeckManager;
 
-import analysis.RoundAnalysis;
+import app.truco.AvaliacaoBaralho;
+import app.truco.support.TrucoHelpers;
 
-import setup.ScoreInput;
+import acao.HistoricoAcoes;
 
-import seats.SeatUtils;
+import assentos.SeatUtils;
 
-import androidx.activity.result.i_2;
-import androidx.appcompat.widget.z_2;
-import androidx.datastore.preferences.protobuf.m_2;
-
-import android.support.v4.media.b_2;
+import score.ScoreInput;
 
 import br.com.ixsatec.truco.dto.AcaoRealizadaDTO;
 import br.com.ixsatec.truco.dto.AssentoJogadorDTO;
@@ -41,7 +38,6 @@ import game.state.PartnerFacts;
 import game.state.Ranking;
 import game.state.RoundState;
 import game.state.SearchState;
-import game.state.SignalState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,9 +45,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import player.PlayerSlot;
+import jogador.PlayerSlot;
 
-import context.ContextoJogo;
+import contexto.ContextoJogo;
 
 // Reúne o estado da partida do ponto de vista de um jogador.
 public final class RoundSnapshot {
@@ -92,12 +88,12 @@ public final class RoundSnapshot {
                   int playerSeat, boolean signalsEnabled, ArrayList historyList,
                   long timestamp, boolean extendedSignals) {
         this.gameState = contexto;
-        // The context passed in must be a GameTable; any other ContextoJogo fails this cast with
+        // The context passed in must be a MatchTable; any other ContextoJogo fails this cast with
         // ClassCastException.
-        GameTable mesa = (GameTable) contexto;
-        this.modalidade = mesa.matchConfig.getModalidadeJogo();
+        MatchTable mesa = (MatchTable) contexto;
+        this.modalidade = mesa.config.getModalidadeJogo();
         this.handIndex = mesa.handNumber;
-        this.roundIndex = mesa.roundNumber;
+        this.roundIndex = mesa.trickIndex;
         this.playerSeat = playerSeat;
         this.signalsEnabled = signalsEnabled;
         // When this flag is true, build() skips the seen-manilha tracking and the whole signal
@@ -106,27 +102,27 @@ public final class RoundSnapshot {
         this.historyList = historyList;
         // Special cards need the config switch on. In TUTORIAL_HEROIS they also need hand index 3
         // or more. build() separately withholds partner facts in that tutorial until hand 4.
-        this.specialCardsEnabled = mesa.matchConfig.isCartasEspeciais()
-                && (!mesa.matchConfig.getModalidadeJogo().equals(ModalidadeJogo.TUTORIAL_HEROIS) || handIndex >= 3);
+        this.specialCardsEnabled = mesa.config.isCartasEspeciais()
+                && (!mesa.config.getModalidadeJogo().equals(ModalidadeJogo.TUTORIAL_HEROIS) || handIndex >= 3);
         this.timestamp = timestamp;
         this.extendedSignals = extendedSignals;
         //dinâmicos
-        this.tableState = mesa.actionManager;
-        this.scoreboard = mesa.scoreboard;
-        this.matchConfig = mesa.matchConfig;
+        this.tableState = mesa.roundHelper;
+        this.scoreboard = mesa.score;
+        this.matchConfig = mesa.config;
         this.matchConfig.getConfiguracaoBaralhoPO();
         //parte fixas
         this.handCardIds = handCardIds;
         //Dados específicos do jogador.
-        this.playerState = mesa.getPlayer(playerSeat);
+        this.playerState = mesa.getSeat(playerSeat);
         // This is the seat's own knownCards list, not a new list, so cards added to it later are
         // visible through this snapshot.
-        this.playedCards = ((TrucoPlayer) playerState).knownCards;
+        this.playedCards = ((SeatPlayer) playerState).knownCards;
         this.allPlayers = mesa.getAllPlayers();
         this.cardCatalog = mesa.deck;
 
         // manilha fixa
-        ConfiguracaoBaralhoPO conf = cardCatalog.conf;
+        ConfiguracaoBaralhoPO conf = cardCatalog.configuracao;
         // The flag is true whenever the deck uses the vira. Without the vira it is true only for a
         // French deck with exactly four manilha boxes; any other setup gives false.
         if (!conf.isManilhaVira()) {
@@ -164,7 +160,7 @@ public final class RoundSnapshot {
         for (String id : (ArrayList<String>) handCardIds) {
             // Worked example: rank 7 with ordering.b of 40 gives Math.round(175.0f) = 175.
             int rank = cardCatalog.getRank(id);
-            i_2 ordering = cardCatalog.ordering;
+            AvaliacaoBaralho ordering = cardCatalog.ordering;
             // Fórmula equivalente: (rank * 1000) / b, arredondado ao inteiro mais próximo
             int p = Math.round(rank * 1000f / ordering.b);
             // Note: rank * 1000f garante que a multiplicação seja float,
@@ -190,39 +186,44 @@ public final class RoundSnapshot {
      * Reads the scoreboard and table at call time, not at construction, so two calls on one
      * snapshot can disagree if the match moved on.
      */
-    public final b_2 build() {
+    public final ContextoIA buildSnapshot() {
         PlacarEquipeDTO teamScore = scoreboard.getTeamScore(teamIndex);
         PlacarEquipeDTO oppScore = scoreboard.getTeamScore(opponentIndex);
-        RoundState s = new RoundState();
-        // Being ahead needs at least as many quedas and jogos plus strictly more points. For
-        // example, quedas 1-0, jogos 2-1 and points 5-5 gives false.
-        s.teamAhead = teamScore.getQuedas() >= oppScore.getQuedas()
-                && teamScore.getJogos() >= oppScore.getJogos()
-                && teamScore.getPontos() > oppScore.getPontos();
+        game.state.RoundSnapshot s = new game.state.RoundSnapshot();
+        // Being behind needs at most as many quedas and jogos plus strictly fewer points. For
+        // example, quedas 0-1, jogos 1-2 and points 5-5 gives false.
+        boolean atras = teamScore.getQuedas() <= oppScore.getQuedas()
+                && teamScore.getJogos() <= oppScore.getJogos()
+                && teamScore.getPontos() < oppScore.getPontos();
         s.trucoType = scoreboard.getTrucoType(false);
-        s.matchPoint = scoreboard.isMatchPoint();
+        s.trucoAccepted = scoreboard.stake > scoreboard.baseSeat;
         // a aposta atual leva a equipe aos 12 pontos?
-        s.teamCanWin = scoreboard.getTeamScore(teamIndex).getPontos()
+        s.riskFlag = scoreboard.getTeamScore(teamIndex).getPontos()
                 + scoreboard.stake >= 12;
         // This is the same 12-point test for the opponents: 9 points with a stake of 3 gives true.
-        s.opponentCanWin = scoreboard.getTeamScore(opponentIndex).getPontos()
+        s.adversarioJaGanhou = scoreboard.getTeamScore(opponentIndex).getPontos()
                 + scoreboard.stake >= 12;
         // In round index 0 there is no finished first round yet, so it stays INDEFINIDO instead of
         // being looked up.
-        s.firstRoundResult = roundIndex > 0
-                ? RoundAnalysis.roundResult(gameState, handIndex,
+        s.lastResult = roundIndex > 0
+                ? TrucoHelpers.obterResultadoRodada(gameState, handIndex,
                 RodadaEnum.RODADA_1.getNumRodada(), teamIndex)
                 : ResultadoRodadaEnum.INDEFINIDO;
-        s.currentRoundResult = RoundAnalysis.roundResult(gameState, handIndex, roundIndex, teamIndex);
-        s.teamPoints = scoreboard.getTeamScore(teamIndex).getPontos();
-        s.opponentPoints = scoreboard.getTeamScore(opponentIndex).getPontos();
+        s.previousResult = TrucoHelpers.obterResultadoRodada(gameState, handIndex, roundIndex, teamIndex);
+        s.pointsUs = scoreboard.getTeamScore(teamIndex).getPontos();
+        s.pointsThem = scoreboard.getTeamScore(opponentIndex).getPontos();
+        // The hand is already won when the tricks played so far give it to this team.
+        s.handWon = Integer.valueOf(teamIndex).equals(TrucoHelpers.getWinningPlayer(gameState, handIndex));
+        s.trucoBloqueado = ((SeatPlayer) playerState).hasPending;
+        s.pressFlag = ((MatchTable) gameState).playOrder.contains(opponentIndex);
+        s.mineTurn = ((MatchTable) gameState).turnPlayer == playerState;
 
         // The player count comes from the configured game mode, not from the number of seats
         // actually filled.
         int playerCount = matchConfig.getModoJogoEnum().getTotalJogadores();
         ScoreInput scoreInput = new ScoreInput();
         scoreInput.playerCount = playerCount;scoreInput.manilhaFixed = isManilhaFixed;
-        GameTable mesa = (GameTable) gameState;
+        MatchTable mesa = (MatchTable) gameState;
         SearchState searchInput = buildSearchInput(
                 mesa, roundIndex, playerSeat, handCardIds,
                 opponentIndex, teamIndex,
@@ -237,21 +238,33 @@ public final class RoundSnapshot {
         PartnerFacts partner = modalidade.equals(ModalidadeJogo.TUTORIAL_HEROIS) && handIndex < 4 || !specialCardsEnabled
                 ? null
                 : buildPartnerState(
-                        (TrucoPlayer) playerState, playerSeat,
+                        (SeatPlayer) playerState, playerSeat,
                         playedCards, cardCatalog,
                         allPlayers, scaledScores, teamPlayers, opponentPlayers);
-        SignalState table = buildSignalState(mesa, tableState,
+        RoundState table = buildSignalState(mesa, tableState,
                 isOnlineFriendly, teamIndex, opponentIndex,
                 playerSeat, extendedSignals, roundIndex);
+        flags.estaPerdendo = atras;
+        if (partner != null) {
+            for (PlayerSlot slot : (ArrayList<PlayerSlot>) teamPlayers) {
+                partner.parceiroTrucou |= ((SeatPlayer) slot).seatId != playerSeat
+                        && mesa.getPlayerState(((SeatPlayer) slot).seatId).trucouNaMao;
+            }
+        }
+        scoreInput.handNumber = handIndex;
+        scoreInput.signalsEnabled = signalsEnabled;
+        // A carta da equipe na mesa e a maior desta rodada, e o jogador tem a maior carta em jogo.
+        table.bestPlayed = searchInput.bestScore > searchInput.depth;
+        table.bestKept = ranking.leaderName != null && ranking.findByName(ranking.leaderName).order == 0;
 
-        return new b_2(s, scoreInput, searchInput, flags, ranking, partner, table, timestamp);
+        return new ContextoIA(s, scoreInput, searchInput, flags, ranking, partner, table, timestamp);
     }
 
     /**
      * Collects what this seat can see on the table this round: the leading card, the opponents'
      * remaining cards and, offline, which fixed manilhas have already shown.
      */
-    private static SearchState buildSearchInput(GameTable contexto, int roundIndex, int playerSeat,
+    private static SearchState buildSearchInput(MatchTable contexto, int roundIndex, int playerSeat,
                                                   List handCardIds,
                                                   int opponentIndex, int teamIndex,
                                                   ArrayList scaledScores,
@@ -260,19 +273,29 @@ public final class RoundSnapshot {
                                                   DeckManager catalog  ,ArrayList opponentPlayers , boolean isOnlineFriendly ,boolean isManilhaFixed , PartidaConfiguradaDTO matchConfig) {
         SearchState p = new SearchState();
         //as cartas na mesa são cartas que todos podem enxergar, sendo assim os parceiros podem decidir com base nelas.
-        CartaJogadaDTO oppCard = contexto.getTeamCard(roundIndex, opponentIndex);
+        CartaJogadaDTO oppCard = contexto.getBestCard(roundIndex, opponentIndex);
         // 0 means the opposing team has no card on the table this round.
         p.depth = oppCard != null ? catalog.getNormalizedRank(oppCard) : 0;
-        CartaJogadaDTO teamCard = contexto.getTeamCard(roundIndex, teamIndex);
+        CartaJogadaDTO teamCard = contexto.getBestCard(roundIndex, teamIndex);
         p.bestScore = teamCard != null ? catalog.getNormalizedRank(teamCard) : 0;
         // A tie goes to the team's own card, since only a strictly higher opponent rank replaces
         // it. With no card on either side, best is null and no candidate is evaluated.
         CartaJogadaDTO best = p.depth > p.bestScore ? oppCard : teamCard;
+        p.forcaMaiorCarta = Math.max(p.depth, p.bestScore);
+        // The strongest card of the last trick with cards played, this one first.
+        for (int rodada = roundIndex; rodada >= 0 && p.forcaUltimaCarta == 0; rodada--) {
+            for (Object jogador : allPlayerSeats) {
+                CartaJogadaDTO jogada = contexto.getPlayedCard(rodada, ((SeatPlayer) jogador).seatId);
+                if (jogada != null) {
+                    p.forcaUltimaCarta = Math.max(p.forcaUltimaCarta, catalog.getNormalizedRank(jogada));
+                }
+            }
+        }
 
         if (best != null) {
             // The card counts as covered when its id is among this seat's known cards.
             boolean isEncoberta = containsCardId(best.getId(), myPlayedCards);
-            p.bestCandidate = CardEvaluator.evaluate(best.getId(), catalog.ordering,
+            p.bestCandidate = CardEvaluator.avaliarCarta(best.getId(), catalog.ordering,
                     allPlayerSeats, scaledScores, isEncoberta);
         }
         // Counts cards still held by opponents who have not played this round (excluding this
@@ -280,13 +303,13 @@ public final class RoundSnapshot {
         int opponentCoveredCount = 0;
         for (int _i = 0, _s = opponentPlayers.size(); _i < _s; _i++) {
 
-            TrucoPlayer playerOponent = (TrucoPlayer) opponentPlayers.get(_i);
+            SeatPlayer playerOponent = (SeatPlayer) opponentPlayers.get(_i);
 
-            if (contexto.getPlayedCard(roundIndex, playerOponent.numJogador) == null
-                    && playerOponent.numJogador != playerSeat) {
+            if (contexto.getPlayedCard(roundIndex, playerOponent.seatId) == null
+                    && playerOponent.seatId != playerSeat) {
 
                 opponentCoveredCount = opponentCoveredCount +
-                        (3 - playerOponent.cartasJogadas.size());
+                        (3 - playerOponent.playedCards.size());
             }
         }
         p.nodes = opponentCoveredCount;
@@ -301,8 +324,8 @@ public final class RoundSnapshot {
             // Keyed by card id, so a card appearing in several players' played lists is counted
             // once, and the last put wins.
             Map<String , CartaJogadaDTO> mapa = new HashMap();
-            for (Integer slot : (ArrayList<Integer>) SeatUtils.listSeats(qtdJogadores)) {
-                for( CartaJogadaDTO carta : (ArrayList<CartaJogadaDTO>) ((TrucoPlayer) contexto.playersBySeat.get(slot)).cartasJogadas){
+            for (Integer slot : (ArrayList<Integer>) SeatUtils.seatNumbers(qtdJogadores)) {
+                for( CartaJogadaDTO carta : (ArrayList<CartaJogadaDTO>) ((SeatPlayer) contexto.seats.get(slot)).playedCards){
                     mapa.put(carta.getId() , carta);
                 }
             }
@@ -318,16 +341,16 @@ public final class RoundSnapshot {
                         // untouched.
                         switch (dto.getNaipe()){
                             case OUROS:
-                                p.dealing = true;
+                                p.ouros = true;
                                 break;
                             case ESPADAS:
-                                p.leading = true;
+                                p.espadas = true;
                                 break;
                             case COPAS:
-                                p.called = true;
+                                p.copas = true;
                                 break;
                             case PAUS:
-                                p.raised = true;
+                                p.paus = true;
                                 break;
                             default:
                                 break;
@@ -342,7 +365,7 @@ public final class RoundSnapshot {
     /**
      * All checks refer to cards played in the given round index only.
      */
-    private static MatchFlags buildMatchFlags(GameTable estado, int numMao,
+    private static MatchFlags buildMatchFlags(MatchTable estado, int numMao,
                                               boolean signalsEnabled,
                                               ModalidadeJogo modalidade,
                                               int teamIndex, int opponentIndex,
@@ -354,7 +377,7 @@ public final class RoundSnapshot {
 
         // todos da minha equipe, exceto eu, já jogaram?
         boolean faltaJogar = false;
-        Iterator seats = estado.getTeamSeats(teamIndex).iterator();
+        Iterator seats = estado.getTeamIds(teamIndex).iterator();
         while (seats.hasNext()) {
             Integer seat = (Integer) seats.next();
             CartaJogadaDTO playedCard = estado.getPlayedCard(roundIndex, seat);
@@ -372,7 +395,7 @@ public final class RoundSnapshot {
         // 3. oponentesPendente: todos os oponentes e minha equipe já jogaram
         boolean oponentesJogaram = true;
         for (Object op : estado.getTeamPlayers(opponentIndex)) {
-            if (estado.getPlayedCard(roundIndex, ((TrucoPlayer) op).numJogador) == null) {
+            if (estado.getPlayedCard(roundIndex, ((SeatPlayer) op).seatId) == null) {
                 oponentesJogaram = false;
                 break;
             }
@@ -384,10 +407,30 @@ public final class RoundSnapshot {
         e.todosJogaram = todosJogaram;
 
         // 5. é minha vez?
-        e.minhaVez = ((TrucoPlayer) estado.currentPlayer).numJogador == playerSeat;
+        e.minhaVez = ((SeatPlayer) estado.turnPlayer).seatId == playerSeat;
 
         // 6. signalsEnabled
         e.signalsEnabled = signalsEnabled;
+
+        // Ninguem jogou, um parceiro ja jogou e todos os outros ja jogaram nesta rodada.
+        boolean alguemJogou = false;
+        for (Object jogador : estado.seats.values()) {
+            int vaga = ((SeatPlayer) jogador).seatId;
+            boolean jogou = estado.getPlayedCard(roundIndex, vaga) != null;
+            alguemJogou |= jogou;
+            e.afterPartner |= jogou && vaga != playerSeat && SeatUtils.teamOf(vaga) == teamIndex;
+        }
+        e.firstToPlay = !alguemJogou;
+        e.ultimoAJogar = oponentesJogaram && todosJogaram && !e.meuJogou;
+        // Quem responde a aposta junto com o parceiro, e se ele ja respondeu.
+        PedidoTrucoMesa pedido = estado.pendingRequest;
+        if (pedido != null && pedido.b == teamIndex) {
+            e.parceiroAposta = pedido.vagas.size() > 1;
+            for (Integer vaga : pedido.respostas.keySet()) {
+                e.parceiroDecidiu |= vaga != playerSeat;
+            }
+            e.podeDesafiar = GerenciadorAcoes.podeDesafiar(estado);
+        }
 
         // Before hand 4 of the tutorial, truco is neither offered nor reported as pending,
         // whatever the scoreboard says.
@@ -398,26 +441,26 @@ public final class RoundSnapshot {
             // 7. podeTrucar
             e.podeTrucar = estado.canRaise(teamIndex);
             // 8. trucoPendenteDoOponente
-            ScoreBoard placar = estado.scoreboard;
-            m_2 aposta;
+            ScoreBoard placar = estado.score;
+            PedidoTrucoMesa aposta;
             // A pending opponent bet requires the stake to be below its cap and a pending bet
             // whose c differs from teamIndex.
-            e.trucoPendenteDoOponente = placar.stake < placar.maxStake
-                    && (aposta = estado.pendingBet) != null
+            e.trucoPendenteDoOponente = placar.stake < placar.rightSeat
+                    && (aposta = estado.pendingRequest) != null
                     && aposta.c != teamIndex;
         }
 
         return e;
     }
 
-    private static Ranking buildRanking(DeckManager catalog,GameTable contexto, List handCardIds,
+    private static Ranking buildRanking(DeckManager catalog,MatchTable contexto, List handCardIds,
                                           List historyList, List playedCards) {
-        Ranking r = catalog.rankHand(handCardIds ,contexto.getAllPlayers(),historyList,playedCards
+        Ranking r = catalog.evaluateHands(handCardIds ,contexto.getAllPlayers(),historyList,playedCards
         );
         return r;
     }
 
-    private static PartnerFacts buildPartnerState(TrucoPlayer playerState,
+    private static PartnerFacts buildPartnerState(SeatPlayer playerState,
                                                 int playerSeat,
                                                 List myPlayedCards,
                                                 DeckManager cardCatalog,
@@ -427,8 +470,8 @@ public final class RoundSnapshot {
                                                 ArrayList opponentPlayers) {
         PartnerFacts u = new PartnerFacts();
         // These two values come from the given seat's own player state.
-        u.partnerHasPending = playerState.hasPending;
-        u.partnerTrucoCount = playerState.trucoCount;
+        u.trucoBlocked = playerState.hasPending;
+        u.ourState = playerState.trucoCount;
 
         if (playerState.knownCards.size() > 0) {
             u.hasKnownCards = true;
@@ -437,7 +480,7 @@ public final class RoundSnapshot {
                         // The seat layout is always built for the DUPLAS player count, whatever
                         // mode the match uses; playerSeat must be a key of the result.
                         AssentoJogadorDTO assentos = (AssentoJogadorDTO) SeatUtils
-                                .buildSeats(playerSeat, ModoJogoEnum.DUPLAS.getTotalJogadores())
+                                .seatsByNumber(playerSeat, ModoJogoEnum.DUPLAS.getTotalJogadores())
                                 .get(playerSeat);
                         AssentoJogadorDTO direita = assentos.getDireita();
                         AssentoJogadorDTO esquerda = assentos.getEsquerda();
@@ -450,7 +493,7 @@ public final class RoundSnapshot {
                             if (c.getVagaJogador() == direita.getNumAssento()) {
                                 boolean isEncoberta =
                                         containsCardId(c.getCartaId(), myPlayedCards);
-                                CardEvaluator.evaluate(
+                                CardEvaluator.avaliarCarta(
                                         c.getCartaId(), cardCatalog.ordering,
                                         allPlayers, scaledScores, isEncoberta);
                             }
@@ -458,23 +501,32 @@ public final class RoundSnapshot {
                         // With several other teammates, the last one in list order decides
                         // teamHasPending.
                         for (PlayerSlot slot : (ArrayList<PlayerSlot>) teamPlayers) {
-                            TrucoPlayer u2 = (TrucoPlayer) slot;
-                            if (u2.numJogador != playerSeat) {
+                            SeatPlayer u2 = (SeatPlayer) slot;
+                            if (u2.seatId != playerSeat) {
                                 u.teamHasPending = u2.hasPending;
+                                u.partnerState = u2.trucoCount;
+                                // The partner already played in this trick when he has more
+                                // cards played than this seat.
+                                if (u2.playedCards.size() > playerState.playedCards.size()) {
+                                    u.parceiroValor = cardCatalog.getNormalizedRank(
+                                            (CartaJogadaDTO) u2.playedCards.get(u2.playedCards.size() - 1));
+                                }
                             }
                         }
                         // The opponent on the right fills the right-side fields. Any other
                         // opponent overwrites otherTrucoCount, so with more than one, the last one
                         // wins.
                         for (PlayerSlot slot : (ArrayList<PlayerSlot>) opponentPlayers) {
-                            TrucoPlayer op = (TrucoPlayer) slot;
-                            if (op.numJogador == direita.getNumAssento()) {
+                            SeatPlayer op = (SeatPlayer) slot;
+                            if (op.seatId == direita.getNumAssento()) {
                                 u.rightTrucoCount = op.trucoCount;
                                 u.rightHasPending = op.hasPending;
                             } else {
                                 u.otherTrucoCount = op.trucoCount;
                             }
+                            u.silentUsed |= op.hasPending;
                         }
+                        u.leadUsed = u.rightTrucoCount != 0;
 
 
         return u;
@@ -482,18 +534,19 @@ public final class RoundSnapshot {
     /**
      * In online mode nothing is read and the returned state keeps its defaults.
      */
-    private static SignalState buildSignalState(GameTable contexto, GerenciadorAcoes tableState,
+    private static RoundState buildSignalState(MatchTable contexto, GerenciadorAcoes tableState,
                                                             boolean isOnline, int teamIndex, int opponentIndex,
                                                             int playerSeat, boolean extendedSignals,
                                                             int roundIndex) {
-        SignalState table = new SignalState();
+        RoundState table = new RoundState();
+        table.rodadaAtual = roundIndex;
         if (!isOnline) {
             ArrayList<TiposSinaisEnum> uniqueSignals = new ArrayList<>();
             // Team 1 reads log e; every other team reads log f. The hand signals below make the
             // same choice through teamIndex, which equals teamOf(playerSeat).
             for (AcaoRealizadaDTO a : (List<AcaoRealizadaDTO>) (List) (SeatUtils.teamOf(playerSeat) == 1
-                    ? tableState.memory.actionLog.e
-                    : tableState.memory.actionLog.f)) {
+                    ? tableState.registro.dados.e
+                    : tableState.registro.dados.f)) {
                 if (a.getTipoAcaoEmpilhavel().equals(TipoAcaoEmpilhavelEnum.SINAL)) {
                     // valueOf throws if the stored parameter is missing or is not an enum name.
                     TiposSinaisEnum tipo = TiposSinaisEnum.valueOf(
@@ -502,16 +555,19 @@ public final class RoundSnapshot {
                     if (!uniqueSignals.contains(tipo)) {
                         uniqueSignals.add(tipo);
                     }
+                    if (a.getNumVaga() == playerSeat) {
+                        table.sinaisEnviados.add(tipo);
+                    }
                 }
             }
 
-            table.acoesParceiroSinal = uniqueSignals;
+            table.sinaisRecebidos = uniqueSignals;
 
             // Extrair semânticas únicas
             ArrayList<SemanticaParaFraseEnum> uniqueComments = new ArrayList<>();
             for (AcaoRealizadaDTO a : (List<AcaoRealizadaDTO>) (List) (SeatUtils.teamOf(playerSeat) == 1
-                    ? tableState.memory.actionLog.e
-                    : tableState.memory.actionLog.f)) {
+                    ? tableState.registro.dados.e
+                    : tableState.registro.dados.f)) {
                 if (a.getTipoAcaoEmpilhavel().equals(TipoAcaoEmpilhavelEnum.COMENTAR)) {
                     SemanticaParaFraseEnum semantic = SemanticaParaFraseEnum.valueOf(
                             a.obterParametro(
@@ -521,7 +577,7 @@ public final class RoundSnapshot {
                     }
                 }
             }
-            table.acoesParceiroComentarios = uniqueComments;
+            table.frasesRecebidas = uniqueComments;
 
             // Sinais especiais: oponentes
             if (extendedSignals) {
@@ -563,44 +619,44 @@ public final class RoundSnapshot {
             if (tableState.hasSignal(
                     TiposSinaisEnum.SINAL_FACE_SILENCIO,
                     teamIndex, playerSeat)) {
-                table.faceSilencio = true;
+                table.sinalSilencio = true;
             }
 
             // Sinais de mão — boolean por tipo
-            z_2 log = tableState.memory.actionLog;
+            HistoricoAcoes log = tableState.registro.dados;
             if (log.h((List) (teamIndex == 1 ? log.e : log.f),
                     TiposSinaisEnum.SINAL_MAO_VOCE, playerSeat, Integer.valueOf(roundIndex))) {
                 table.maoVoce = true;
             }
 
-            log = tableState.memory.actionLog;
+            log = tableState.registro.dados;
             if (log.h((List) (teamIndex == 1 ? log.e : log.f),
                     TiposSinaisEnum.SINAL_MAO_1, playerSeat, Integer.valueOf(roundIndex))) {
                 table.mao1 = true;
             }
 
-            log = tableState.memory.actionLog;
+            log = tableState.registro.dados;
             if (log.h((List) (teamIndex == 1 ? log.e : log.f),
                     TiposSinaisEnum.SINAL_MAO_EU, playerSeat, Integer.valueOf(roundIndex))) {
                 table.maoEu = true;
             }
 
-            log = tableState.memory.actionLog;
+            log = tableState.registro.dados;
             if (log.h((List) (teamIndex == 1 ? log.e : log.f),
                     TiposSinaisEnum.SINAL_MAO_RUIM, playerSeat, Integer.valueOf(roundIndex))) {
                 table.maoRuim = true;
             }
 
-            log = tableState.memory.actionLog;
+            log = tableState.registro.dados;
             if (log.g((List) (teamIndex == 1 ? log.e : log.f),
                     SemanticaParaFraseEnum.VAMOS_CORRER, playerSeat, Integer.valueOf(roundIndex))) {
-                table.vamosCorrer = true;
+                table.parceiroFalouCorre = true;
             }
             // This is reset to 5 on every build, independent of the logs.
             table.countdownSinalTruco = 5;
             // Companheiros de equipe
             table.companheirosEquipe =
-                    ((TrucoPlayer) contexto.getPlayer(playerSeat)).companheiros;
+                    ((SeatPlayer) contexto.getSeat(playerSeat)).companions;
         }
         return table;
     }

@@ -1,7 +1,7 @@
 package app.game.serialization;
 
 import app.json.PartidaJsonBuilder;
-import app.truco.base.ControleTimeout;
+import statemachine.ControleTimeout;
 import app.truco.state.CalculateWinnerState;
 import app.truco.state.CollectCardsState;
 import app.truco.state.ContinueState;

@@ -9,6 +9,6 @@ import java.util.ArrayList;
 /**
  * Keeps ArrayList<CartaNaMaoDTO> past erasure so each element deserializes as a DTO.
  */
-class ListaCartasNaMaoTypeToken extends TypeToken<ArrayList<CartaNaMaoDTO>> {
+public class ListaCartasNaMaoTypeToken extends TypeToken<ArrayList<CartaNaMaoDTO>> {
     public ListaCartasNaMaoTypeToken() {}
 }

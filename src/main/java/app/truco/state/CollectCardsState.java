@@ -1,6 +1,6 @@
 package app.truco.state;
 
-import base.ControleTimeout;
+import statemachine.ControleTimeout;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import app.mesa.MesaCallback;
 import framework.view.Timer;

@@ -86,7 +86,7 @@ public final class DealCardsState extends ControleTimeout {
         String handTwo = ((CartaNaMaoDTO)hand.get(1)).getCartaId();
         String handThree = ((CartaNaMaoDTO)hand.get(2)).getCartaId();
         // Records the dealt cards in the table history
-        if (history.enabled) {
+        if (history.umJogo) {
             // Appends a comma-led fragment such as
             // ,{"distribuindo_cartas":{"c1":"a","c2":"b","c3":"c","v":"d"}}. A null vira is
             // written as "v":"null".

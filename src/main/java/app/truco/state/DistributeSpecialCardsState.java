@@ -23,6 +23,8 @@ public final class DistributeSpecialCardsState extends ControleTimeout {
      */
     public final int mode;
     public final Object data;
+    /** Set by the animation callback once the listed cards were stored. */
+    public volatile boolean pronto;
 
     public DistributeSpecialCardsState() {
         super();
@@ -49,13 +51,16 @@ public final class DistributeSpecialCardsState extends ControleTimeout {
                 concluido = true;
                 break;
             case 1:
-                // Mode 1 never sets concluido here.
+                // Mode 1 completes once the store animation reports back (pronto).
+                if (pronto) {
+                    concluido = true;
+                }
                 break;
             default:
                 final Timer t = (Timer) data;
                 // The first update starts a 1000 ms timer, and the state completes once it
                 // expires.
-                if (!t.active) {
+                if (!t.started) {
                     t.start(1000);
                     return;
                 }

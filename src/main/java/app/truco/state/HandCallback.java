@@ -13,7 +13,7 @@ public final class HandCallback implements AcaoAnimacaoCartas {
     }
 
     @Override
-    public final void run() {
+    public final void executar() {
         // Mode 0 advances the owner's step so the next card is dealt. Any other mode completes the
         // owner.
         switch (mode) {

@@ -1,6 +1,6 @@
 package app.truco.state;
 
-import base.ControleTimeout;
+import statemachine.ControleTimeout;
 import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import app.mesa.MesaCallback;
@@ -21,6 +21,8 @@ public final class MatchPointCardsReveal extends ControleTimeout {
 	public final int playerIndex;
 	public final int turnIndex;
 	public boolean revealed;
+	/** Set by the reveal animation's callback. */
+	public volatile boolean pronto;
 	public final PartidaJsonBuilder history;
 
 	public MatchPointCardsReveal(List cards, int playerIndex, int turnIndex, PartidaJsonBuilder history) {
@@ -86,8 +88,11 @@ public final class MatchPointCardsReveal extends ControleTimeout {
 				// of the reveal.
 				players.remove(PosicaoJogadorEnum.JOGADOR);
 				tableView.mostrarCartasDeOutrosJogadores(players, new MesaCallback(this, 11));
-				// revealed keeps the reveal to one call. This branch never sets concluido.
+				// revealed keeps the reveal to one call; the state completes once the reveal
+				// animation reports back (pronto).
 				revealed = true;
+			} else if (pronto) {
+				concluido = true;
 			}
 		} else {
 			concluido = true;

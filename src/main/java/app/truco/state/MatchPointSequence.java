@@ -1,6 +1,6 @@
 package app.truco.state;
 
-import base.ControleTimeout;
+import statemachine.ControleTimeout;
 import app.mesa.MesaCallback;
 import controles.GerenciadorControles;
 import excecoes.AvatarException;
@@ -23,6 +23,8 @@ public final class MatchPointSequence extends ControleTimeout {
 	public final int mode;
 	public boolean namesShown;
 	public boolean matchPointFlag;
+	/** Set by the card-lowering animation's callback. */
+	public volatile boolean pronto;
 
 	public MatchPointSequence(List historico) {
 		mode = 2;
@@ -115,6 +117,10 @@ public final class MatchPointSequence extends ControleTimeout {
                 }
                 TableView tableView = (TableView) (partidaView.getGerenciadorControles());
                 tableView.handler.post(new ViewUpdateTask(tableView, 0));
+                // The lowering animation reports back through pronto.
+                if (pronto) {
+                    concluido = true;
+                }
             }
         }
     }

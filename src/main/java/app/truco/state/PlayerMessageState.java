@@ -1,6 +1,6 @@
 package app.truco.state;
 
-import base.ControleTimeout;
+import statemachine.ControleTimeout;
 import framework.view.Timer;
 import app.truco.view.PartidaView;
 

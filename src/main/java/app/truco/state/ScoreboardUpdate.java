@@ -1,6 +1,6 @@
 package app.truco.state;
 
-import base.ControleTimeout;
+import statemachine.ControleTimeout;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
 import sync.ControleSincronia;
 import app.truco.view.PartidaView;

@@ -24,7 +24,7 @@ public final class ShowCardsState extends ControleTimeout {
         synchronized (ControleSincronia.lockMensagem) {
             // Stays idle while the timer is active and not expired. Once it expires, the button is
             // disabled and the state completes.
-            if (timer.active && !timer.isExpired()) return;
+            if (timer.started && !timer.isExpired()) return;
             partidaView.desativarBtMostrarCartas();
             concluido = true;
         }
@@ -32,7 +32,7 @@ public final class ShowCardsState extends ControleTimeout {
 
     @Override
     public final void enter(PartidaView partidaView) {
-        timer.active = false;
+        timer.started = false;
         final int delay;
         // The show-cards button is enabled only while the player still holds unplayed cards, with
         // a 2000 ms window. Otherwise it waits only 800 ms.

@@ -13,7 +13,7 @@ public final class SpecialCardCallback implements AcaoAnimacaoCartas {
     }
 
     @Override
-    public final void run() {
+    public final void executar() {
         // Mode 1 starts the owner's 1000 ms timer and mode 0 completes the owner. Mode 2, 3 or any
         // other value sets waitingForChoice.
         switch(mode) {

@@ -126,7 +126,7 @@ public final class SpecialCardEffectState extends ControleTimeout {
         }
         // For VISAO_AGUCADA, the expired timer hands completion to callback mode 0 after the card
         // is stored. Other timed effects complete at expiry.
-        if (timer.active) {
+        if (timer.started) {
             if (!timer.isExpired()) return;
             if (effect.equals(TipoCartaEspecialEnum.VISAO_AGUCADA)) {
                 final CartaNaMaoDTO hand =
@@ -150,7 +150,7 @@ public final class SpecialCardEffectState extends ControleTimeout {
     public final void enter(PartidaView partidaView) {
         // Reset on each entry; only the swap branches clear it.
         waitingForChoice = true;
-        timer.active = false;
+        timer.started = false;
     }
 
 }

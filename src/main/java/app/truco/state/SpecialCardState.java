@@ -43,7 +43,7 @@ public final class SpecialCardState extends BaseState {
         final Timer t = timer;
         // The timer is inactive only on the first update after enter. That update starts the wait
         // and enables the turn, and later updates just poll the timer.
-        if (!t.active) {
+        if (!t.started) {
             final int myTurn = ownSeat;
             final int currentTurn = partidaView.getNumVagaJogador();
             final boolean someoneBefore = myTurn != currentTurn;
@@ -84,7 +84,7 @@ public final class SpecialCardState extends BaseState {
         view = partidaView;
         view.setRecuperouDeErro(false);
         // Deactivating the timer makes the next update enable the turn again.
-        timer.active = false;
+        timer.started = false;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.truco.state;
 
-import base.BaseState;
+import statemachine.BaseState;
 import br.com.ixsatec.truco.dto.ContextoAtivarTrucarLocalDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;

@@ -5,6 +5,14 @@ import android.view.View;
 
 
 import br.com.ixsatec.truco.dto.AvatarDTO;
+import br.com.ixsatec.truco.dto.CartaDTO;
+import br.com.ixsatec.truco.dto.CartaJogadaDTO;
+import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
+import br.com.ixsatec.truco.dto.PlacarDTO;
+import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
+import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TiposSinaisEnum;
+import br.com.ixsatec.truco.jogadores.ia.analises.ResultadoRodadaEnum;
+import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
 import br.com.ixsatec.truco.dto.JogadorDTO;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
@@ -23,6 +31,12 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.estatisticas.EstatisticaHolder;
+
+import assentos.SeatUtils;
+
+import contexto.ContextoJogo;
+
+import game.truco.MatchTable;
 
 
 import ixsatec.truco.android.aplicacao.Truco;
@@ -373,6 +387,118 @@ public abstract class TrucoHelpers {
 
 
 
+
+    /**
+     * Equipe (1 ou 2) que ganha a mao numero numeroMao, ou nulo quando ninguem ganha. Quem corre
+     * perde a mao; quem pede truco no match point perde a mao. Senao ganha quem fizer duas
+     * rodadas; empatada a primeira, ganha quem fizer a seguinte; empatada a segunda ou a terceira,
+     * ganha quem fez a primeira; empatadas as tres, ninguem ganha.
+     */
+    public static Integer getWinningPlayer(ContextoJogo contexto, int numeroMao) {
+        MatchTable mesa = (MatchTable) contexto;
+        if (mesa.equipeQueCorreu > 0) {
+            return SeatUtils.opponentTeam(mesa.equipeQueCorreu);
+        }
+        if (mesa.score.isMatchPoint() && mesa.pendingRequest != null) {
+            return mesa.pendingRequest.b;
+        }
+        int primeira = 0;
+        int[] vitorias = new int[3];
+        for (int rodada = 0; rodada <= Math.min(mesa.trickIndex, 2); rodada++) {
+            ResultadoRodadaEnum resultado = obterResultadoRodada(contexto, numeroMao, rodada, 1);
+            int vencedora = resultado == ResultadoRodadaEnum.GANHOU ? 1 : resultado == ResultadoRodadaEnum.PERDEU ? 2 : 0;
+            if (vencedora == 0 && resultado == ResultadoRodadaEnum.EMPATOU && primeira > 0) {
+                return primeira;
+            }
+            if (vencedora > 0 && (++vitorias[vencedora] == 2 || rodada > 0 && primeira == 0)) {
+                return vencedora;
+            }
+            if (primeira == 0) {
+                primeira = vencedora;
+            }
+        }
+        return null;
+    }
+
+    /** Indica se a rodada (0 a 2) da mao atual empatou. */
+    public static boolean verificarRodada(ContextoJogo contexto, int rodada) {
+        MatchTable mesa = (MatchTable) contexto;
+        return obterResultadoRodada(contexto, mesa.handNumber, rodada, 1) == ResultadoRodadaEnum.EMPATOU;
+    }
+
+    /**
+     * Resultado da rodada (0 a 2) para a equipe: a maior carta de cada equipe decide, e carta
+     * encoberta vale zero. INDEFINIDO enquanto a rodada nao terminou, ou para outra mao que nao a
+     * atual.
+     */
+    public static ResultadoRodadaEnum obterResultadoRodada(ContextoJogo contexto, int numeroMao, int rodada, int equipe) {
+        MatchTable mesa = (MatchTable) contexto;
+        if (numeroMao != mesa.handNumber || rodada > mesa.trickIndex || rodada == mesa.trickIndex && !mesa.allPlayed()) {
+            return ResultadoRodadaEnum.INDEFINIDO;
+        }
+        CartaJogadaDTO nossa = mesa.getBestCard(rodada, equipe);
+        CartaJogadaDTO deles = mesa.getBestCard(rodada, SeatUtils.opponentTeam(equipe));
+        if (nossa == null || deles == null) {
+            return ResultadoRodadaEnum.INDEFINIDO;
+        }
+        int diferenca = mesa.deck.getRankOfPlayed(nossa) - mesa.deck.getRankOfPlayed(deles);
+        return diferenca > 0 ? ResultadoRodadaEnum.GANHOU : diferenca < 0 ? ResultadoRodadaEnum.PERDEU : ResultadoRodadaEnum.EMPATOU;
+    }
+
+    /**
+     * Equipe (1 ou 2) que ganhou a partida, ou 0 enquanto ninguem ganhou: um jogo, uma queda ou
+     * duas quedas, conforme o valendo; a partida ILIMITADO nao termina.
+     */
+    public static int obterEquipeVencedora(PlacarDTO placar, PartidaValendoEnum valendo) {
+        for (int equipe = 1; equipe <= 2; equipe++) {
+            PlacarEquipeDTO placarEquipe = equipe == 1 ? placar.getPlacarEquipe1() : placar.getPlacarEquipe2();
+            switch (valendo) {
+                case UM_JOGO:
+                    if (placarEquipe.getJogos() >= 1 || placarEquipe.getQuedas() >= 1) {
+                        return equipe;
+                    }
+                    break;
+                case UMA_QUEDA:
+                case DUAS_QUEDAS:
+                    if (placarEquipe.getQuedas() >= valendo.getValor()) {
+                        return equipe;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Sinais que um jogador da IA usa, conforme as partidas ja iniciadas: os de mao sempre, os de
+     * rosto a partir da terceira partida e os de manilha a partir da sexta.
+     */
+    public static ArrayList buildSignalOptions(int partidasIniciadas) {
+        ArrayList sinais = new ArrayList();
+        for (TiposSinaisEnum sinal : TiposSinaisEnum.values()) {
+            boolean rosto = sinal.name().startsWith("SINAL_FACE");
+            if (sinal.isSinalManilha() ? partidasIniciadas > 5 : !rosto || partidasIniciadas > 2) {
+                sinais.add(sinal);
+            }
+        }
+        return sinais;
+    }
+
+    /** A carta da mao do jogador da vaga, na posicao dada, vista da posicao dada. */
+    public static CartaNaMaoDTO criarCartaNaMao(CartaDTO carta, int posicaoNaMao, PosicaoJogadorEnum posicao, int vaga) {
+        CartaNaMaoDTO cartaNaMao = new CartaNaMaoDTO();
+        cartaNaMao.setCartaId(carta.getId());
+        cartaNaMao.setCartaTipo(carta.getTipo());
+        cartaNaMao.setCartaNaipe(carta.getNaipe());
+        cartaNaMao.setCartaManilha(carta.isManilha());
+        cartaNaMao.setVirada(carta.isVirada());
+        cartaNaMao.setPosicaoNaMao(posicaoNaMao);
+        cartaNaMao.setPosicaoJogadorEnum(posicao);
+        cartaNaMao.setVagaJogador(vaga);
+        return cartaNaMao;
+    }
 
     public void handleError(Throwable th) {
     }

@@ -2,7 +2,7 @@ package app.truco.ui;
 
 import android.view.animation.Animation;
 
-import app.animacao.AcaoAnimacaoCartas;
+import animacao.AcaoAnimacaoCartas;
 
 /**
  * Runs the callback once the animation ends; start and repeat are ignored. A null callback is

@@ -91,7 +91,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         TipoAcaoEmpilhavelEnum tipoAcao = TipoAcaoEmpilhavelEnum.ACEITAR;
                         // Both the semantics and the derived phrase type are sent as enum names,
                         // so a receiver reads them back by name.
-                        TiposFrasesEnum tipoFrase = ActionPhraseMapper.mapPhraseType(tipoAcao, semantica);
+                        TiposFrasesEnum tipoFrase = ActionPhraseMapper.obterFrase(tipoAcao, semantica);
                         HashMap parameters = new HashMap();
                         parameters.put(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM.name(), semantica.name());
                         parameters.put(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM.name(), tipoFrase.name());

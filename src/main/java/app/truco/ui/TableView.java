@@ -11,8 +11,8 @@ import androidx.core.view.R0_2;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
 
-import app.animacao.AcaoAnimacaoCartas;
-import app.controles.GerenciadorControles;
+import animacao.AcaoAnimacaoCartas;
+import controles.GerenciadorControles;
 import app.obvino.EmpilhadorAcoes;
 import app.work.WorkDao;
 

@@ -5,6 +5,7 @@ import app.som.SoundInfo;
 import android.view.animation.Animation;
 
 import br.com.ixsatec.truco.dto.CartaDTO;
+import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.dto.JogadorDTO;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
@@ -23,7 +24,7 @@ import br.com.ixsatec.truco.jogo.constantes.baralho.NaipeEnum;
 import app.obvino.EmpilhadorAcoes;
 import framework.view.BaseActivity;
 import controles.GerenciadorControles;
-import acoes.AcaoAnimacaoCartas;
+import animacao.AcaoAnimacaoCartas;
 import eventos.AvisoDialogo;
 import sync.ControleSincronia;
 
@@ -45,7 +46,7 @@ public interface PartidaView {
 	 * Card lists across this interface travel as untyped maps, so every producer and consumer must
 	 * agree on the same keys. The compiler cannot check them.
 	 */
-	void animarCartaFezRodada(List<HashMap<String, Object>> preencherCartas);
+	void animarCartaFezRodada(List<String> preencherCartas);
 
 	void entregarCarta(PosicaoJogadorEnum jogadorPeloId, 
 			int indCartaNoJogador, AcaoAnimacaoCartas acao);
@@ -80,16 +81,16 @@ public interface PartidaView {
 
 	BaseActivity getActivity();
 
-	void moverCartasParaHistorico(List<HashMap<String, Object>> cartas,
+	void moverCartasParaHistorico(List<String> cartas,
 			AcaoAnimacaoCartas acao);
 
 	void mostrarCartasDeOutrosJogadores(
-			List<HashMap<String, Object>> mapeoParaPintarACarta,
+			List<PosicaoJogadorEnum> mapeoParaPintarACarta,
 			AcaoAnimacaoCartas limpaTela);
 
 	void mostrarCartasDaPosicao(PosicaoJogadorEnum posicaoJogadorEnum,
 			AcaoAnimacaoCartas acao,
-			List<HashMap<String, Object>> mapeoParaPintarACarta, boolean entregou);
+			List<Integer> mapeoParaPintarACarta, boolean entregou);
 
 	void definirValorTentos(int valorTentos);
 
@@ -109,7 +110,7 @@ public interface PartidaView {
 			PosicaoJogadorEnum jogadorPeloId, TiposFrasesEnum tipoFrase,
 			String fraseStr, Runnable onEndSpeach);
 
-	void animarCartaPerdeuRodada(List<HashMap<String, Object>> cartasDestacadas,
+	void animarCartaPerdeuRodada(List<String> cartasDestacadas,
 			AcaoAnimacaoCartas acao);
 
 	void habilitarBtMostrarCartas();
@@ -225,9 +226,9 @@ public interface PartidaView {
 
 	void setRecuperouDeErro(boolean retomarPartida);
 
-	void guardarCartasDaPosicao(List<HashMap<String, Object>> cartasDoJogador, AcaoAnimacaoCartas acaoAnimacaoCartas);
+	void guardarCartasDaPosicao(List<PosicaoJogadorEnum> cartasDoJogador, AcaoAnimacaoCartas acaoAnimacaoCartas);
 
-	void guardarCartasDasPosicoes(List<HashMap<String, Object>> cartasDoJogador, AcaoAnimacaoCartas acaoAnimacaoCartas);
+	void guardarCartasDasPosicoes(List<PosicaoJogadorEnum> cartasDoJogador, AcaoAnimacaoCartas acaoAnimacaoCartas);
 
 	void continuar();
 
@@ -241,12 +242,15 @@ public interface PartidaView {
 
 	void mostrarAviso(String msg, AvisoDialogo avisoDialogo);
 
-	void destacarCartasMaiores(List<HashMap<String, Object>> cartasDestacadas);
+	void destacarCartasMaiores(List<CartaNaMaoDTO> cartasDestacadas);
 
 	boolean jogadorPossuiCartasNaoJogadas(
 			PosicaoJogadorEnum simplePosicaoPeloId);
 
 	void removerFocoMensagemChat();
+
+	/** Mostra o motivo (MandarCartaVO.MotivoCarta) da carta que a IA jogou. */
+	void mostrarExplicacaoCarta(String motivoCarta);
 
 	boolean isSinaisAberto();
 

@@ -2,10 +2,6 @@ package truco.ai.signals;
 
 import app.sim.TraitSampler;
 
-import android.support.v4.media.b_2;
-
-import androidx.work.A_2;
-
 import br.com.ixsatec.truco.jogadores.ia.acoes.MandarCartaVO;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.ImportanciaSinalEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.RodadaEnum;
@@ -16,7 +12,8 @@ import moves.CardMove;
 import score.ScoreInput;
 import noise.NoiseSource;
 import sim.SituationFlags;
-import sim.SignalCollector;
+import sinais.SignalCollector;
+import game.truco.ContextoIA;
 import game.state.Ranking;
 import game.state.SearchState;
 import game.state.RoundSnapshot;
@@ -29,10 +26,10 @@ import interacao.InteracaoDTO;
  * Queues candidate signals in a SignalCollector, which picks the one returned.
  */
 public final class SignalSender {
-    public final A_2 sink;
+    public final SignalCollector sink;
     public final SignalCollector signalCollector;
 
-    public SignalSender(A_2 coletorSinais) {
+    public SignalSender(SignalCollector coletorSinais) {
         this.sink = coletorSinais;
         signalCollector = new SignalCollector();
     }
@@ -40,7 +37,7 @@ public final class SignalSender {
     /**
      * Sends at most one special-suit signal, and only after hand 2.
      */
-    public final void sendSpecialSignal(CardMove remover, b_2 context, SituationFlags situation, NoiseSource sinaisEstrategicos) {
+    public final void sendSpecialSignal(CardMove remover, ContextoIA context, SituationFlags situation, NoiseSource sinaisEstrategicos) {
         SearchState ia = (SearchState) context.c;
 
         if (((ScoreInput) context.b).handNumber > 2) {
@@ -55,19 +52,19 @@ public final class SignalSender {
                     return;
                 } else if (sinaisEstrategicos.intensity > 0.7 && !ia.paus) {
                     // Paus
-                    signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_PAUS), ImportanciaSinalEnum.URGENTE);
+                    signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_PAUS), ImportanciaSinalEnum.URGENTE);
                     return;
                 } else if (sinaisEstrategicos.intensity > 0.5 && !ia.copas) {
                     // Copas
-                    signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_COPAS), ImportanciaSinalEnum.URGENTE);
+                    signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_COPAS), ImportanciaSinalEnum.URGENTE);
                     return;
                 } else if (sinaisEstrategicos.intensity > 0.4 && !ia.espadas) {
                     // Espadas
-                    signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_ESPADAS), ImportanciaSinalEnum.URGENTE);
+                    signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_ESPADAS), ImportanciaSinalEnum.URGENTE);
                     return;
                 } else if (sinaisEstrategicos.intensity > 0.2 && !ia.ouros) {
                     // Ouros
-                    signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_OUROS), ImportanciaSinalEnum.URGENTE);
+                    signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_OUROS), ImportanciaSinalEnum.URGENTE);
                 }
             }
         }
@@ -77,43 +74,43 @@ public final class SignalSender {
      * Refreshes the collector with the hand and score first. Returns null if nothing is registered
      * in total; a null move only refreshes.
      */
-    public final InteracaoDTO chooseSignal(CardMove remover, RodadaEnum rodada, b_2 context, TraitSampler analise, RoundState estado) {
+    public final InteracaoDTO escolherSinal(CardMove remover, RodadaEnum rodada, ContextoIA context, TraitSampler analise, RoundState estado) {
         SearchState ia = (SearchState) context.c;
         NoiseSource sinaisEstrategicos = analise.traits;
 
-        signalCollector.atualizar(estado.hand,
-                ((RoundSnapshot) context.a).pointsUs, ((RoundSnapshot) context.a).pointsThem, sinaisEstrategicos, ((RoundSnapshot) context.a).handFlag, false, estado.played, estado.partnerPlayed, estado.opponentPlayed);
+        signalCollector.registrarRodada(estado.rodadaAtual,
+                ((RoundSnapshot) context.a).pointsUs, ((RoundSnapshot) context.a).pointsThem, sinaisEstrategicos, ((RoundSnapshot) context.a).handWon, false, estado.sinaisRecebidos, estado.sinaisEnviados, estado.frasesRecebidas);
 
         if (remover != null) {
             // When last to play with a visible card, signals only if our best card scores below
             // the card of this move.
-            if (((MatchFlags) context.d).lastToPlay) {
-                if (!remover.hidden) {
-                    ScoredName maiorTabela = ((Ranking) context.e).findByName(remover.cardId);
+            if (((MatchFlags) context.d).ultimoAJogar) {
+                if (!remover.encoberta) {
+                    ScoredName maiorTabela = ((Ranking) context.e).findByName(remover.idCarta);
 
-                    ScoredName maiorEu = ia.maiorCarta;
+                    ScoredName maiorEu = ia.bestCandidate;
 
                     if (maiorEu != null && (maiorEu.score < maiorTabela.score)) {
 
                         // Special cards or level under 5 get face signals, with confidence
                         // choosing the face; other cards get low-importance hand signals.
-                        if (maiorEu.special || maiorEu.level < 5) {
+                        if (maiorEu.weight > 0 || maiorEu.order < 5) {
                             if (analise.confident) {
                                 if (sinaisEstrategicos.signalsCards) {
-                                    signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_MOSTRAR_LINGUA), ImportanciaSinalEnum.NORMAL);
+                                    signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_MOSTRAR_LINGUA), ImportanciaSinalEnum.NORMAL);
                                 } else {
-                                    signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_GARGALHADA), ImportanciaSinalEnum.NORMAL);
+                                    signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_GARGALHADA), ImportanciaSinalEnum.NORMAL);
                                 }
                             } else if (analise.smiles) {
-                                signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_SORRIR_CANTO), ImportanciaSinalEnum.NORMAL);
+                                signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_SORRIR_CANTO), ImportanciaSinalEnum.NORMAL);
                             }
 
                         } else if (sinaisEstrategicos.signalsCards) {
-                            signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_EU), ImportanciaSinalEnum.IRRELEVANTE);
+                            signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_EU), ImportanciaSinalEnum.IRRELEVANTE);
                         } else if (sinaisEstrategicos.lowRisk) {
-                            signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_JOIA), ImportanciaSinalEnum.IRRELEVANTE);
+                            signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_JOIA), ImportanciaSinalEnum.IRRELEVANTE);
                         } else {
-                            signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_OK), ImportanciaSinalEnum.IRRELEVANTE);
+                            signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_OK), ImportanciaSinalEnum.IRRELEVANTE);
                         }
 
                     }
@@ -121,7 +118,7 @@ public final class SignalSender {
             } else if (((MatchFlags) context.d).firstToPlay) {
 
                 if (estado.bestPlayed || estado.bestKept) {
-                    signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_OK), ImportanciaSinalEnum.IRRELEVANTE);
+                    signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_OK), ImportanciaSinalEnum.IRRELEVANTE);
                 }
 
                 if (sinaisEstrategicos.signalsCards) {
@@ -137,10 +134,10 @@ public final class SignalSender {
                 if (rodada.equals(RodadaEnum.RODADA_1)) {
 
                     Ranking tabela = (Ranking) context.e;
-                    tabela.countAbove(714);
-                    int acimaT = tabela.countAbove(571);
-                    int lixo = tabela.countAbove(500);
-                    int baixas = tabela.countAbove(286);
+                    tabela.countScoreAbove(714);
+                    int acimaT = tabela.countScoreAbove(571);
+                    int lixo = tabela.countScoreAbove(500);
+                    int baixas = tabela.countScoreAbove(286);
 
                     if (sinaisEstrategicos.countsEarly) {
                         if (!analise.bold) {
@@ -174,14 +171,14 @@ public final class SignalSender {
             }
         }
 
-        return signalCollector.total > 0 ? (InteracaoDTO) signalCollector.sinalEscolhido : null;
+        return signalCollector.total > 0 ? (InteracaoDTO) signalCollector.melhorSinal : null;
     }
 
     /**
      * Registers at most one signal, in score order from highest to lowest, and only with signals
      * enabled, after hand 2 and with a ranking.
      */
-    public final void sendCardCountSignal(Ranking tabela, b_2 context, CardMove remover) {
+    public final void sendCardCountSignal(Ranking tabela, ContextoIA context, CardMove remover) {
         int i_paus = 0;
         int i_copas = 0;
         int i_espadas = 0;
@@ -193,7 +190,7 @@ public final class SignalSender {
                 && ((ScoreInput) context.b).handNumber > 2
                 && tabela != null) {
             if (remover != null) {
-                ScoredName jogada = tabela.findByName(remover.cardId);
+                ScoredName jogada = tabela.findByName(remover.idCarta);
 
                 // The played card's score marks that kind as already shown, so it is not signalled
                 // again; scores not listed mark nothing.
@@ -236,17 +233,17 @@ public final class SignalSender {
             boolean p643 = tabela.countWithScore(643) > 0;
 
             if (p1000 && i_paus == 0) {
-                signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_PAUS), ImportanciaSinalEnum.URGENTE);
+                signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_PAUS), ImportanciaSinalEnum.URGENTE);
             } else if (p929 && i_copas == 0) {
-                signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_COPAS), ImportanciaSinalEnum.IMPORTANTE);
+                signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_COPAS), ImportanciaSinalEnum.IMPORTANTE);
             } else if (p857 && i_espadas == 0) {
-                signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_ESPADAS), ImportanciaSinalEnum.IMPORTANTE);
+                signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_ESPADAS), ImportanciaSinalEnum.IMPORTANTE);
             } else if (p786 && i_ouros == 0) {
-                signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_OUROS), ImportanciaSinalEnum.NORMAL);
+                signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_ESPECIAL_OUROS), ImportanciaSinalEnum.NORMAL);
             } else if (p714 && i_7 == 0) {
-                signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_3), ImportanciaSinalEnum.NORMAL);
+                signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_3), ImportanciaSinalEnum.NORMAL);
             } else if (p643 && i_6 == 0) {
-                signalCollector.registrar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_2), ImportanciaSinalEnum.IRRELEVANTE);
+                signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_2), ImportanciaSinalEnum.IRRELEVANTE);
             }
         }
     }

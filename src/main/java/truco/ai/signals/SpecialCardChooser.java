@@ -1,12 +1,8 @@
 package truco.ai.signals;
 
-import app.work.CardActionHandler;
-
 import app.sim.TraitSampler;
 
-import android.support.v4.media.b_2;
-
-import androidx.appcompat.widget.J1_2;
+import aposta.PedidoTruco;
 
 import br.com.ixsatec.truco.jogadores.ia.acoes.JogarNaVezAcaoVO;
 import br.com.ixsatec.truco.jogadores.ia.acoes.MandarCartaVO;
@@ -16,7 +12,6 @@ import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.TipoEstrategiaPartidaE
 import br.com.ixsatec.truco.jogadores.ia.analises.ResultadoRodadaEnum;
 import br.com.ixsatec.truco.jogadores.ia.cartasespeciais.TipoCartaEspecialEnum;
 
-import app.mesa.MesaCallback;
 import app.cartas.CartaEspecialState;
 import game.state.PartnerFacts;
 import game.state.SearchState;
@@ -26,7 +21,9 @@ import game.state.ScoredName;
 import game.state.Ranking;
 import game.state.RoundState;
 import noise.NoiseSource;
-import players.PlayerState;
+import avaliacao.ProbabilidadeVitoria;
+import game.truco.ContextoIA;
+import truco.ia.decisoes.AnaliseJogada;
 import sim.SituationFlags;
 import moves.CardMove;
 import choices.SpecialCardChoice;
@@ -42,13 +39,13 @@ import java.util.Map;
 public final class SpecialCardChooser {
     public final EstrategiaRodada strategy;
 
-    public final CardActionHandler action;
+    public final JogarNaVezAcaoVO action;
     public final TraitSampler analysis;
-    public final b_2 context;
+    public final ContextoIA context;
     public final PartnerFacts thresholds;
     public final boolean highScore;
     public final RodadaEnum round;
-    public final J1_2 player;
+    public final AnaliseJogada player;
     public final HashMap<TipoCartaEspecialEnum, Integer> specialCounts;
     public final SituationFlags situation;
 
@@ -56,7 +53,7 @@ public final class SpecialCardChooser {
      * Unused special cards are counted per type once, here; later calls see this snapshot, not
      * cards used after construction.
      */
-    public SpecialCardChooser(EstrategiaRodada estrategia, J1_2 player, b_2 context, TraitSampler analise, RodadaEnum rodada, CardActionHandler acaoMesa) {
+    public SpecialCardChooser(EstrategiaRodada estrategia, AnaliseJogada player, ContextoIA context, TraitSampler analise, RodadaEnum rodada, JogarNaVezAcaoVO acaoMesa) {
         this.player = player;
         this.context = context;
         this.analysis = analise;
@@ -95,7 +92,7 @@ public final class SpecialCardChooser {
      * Entries come in HashMap order, not enum order. Cases 2, 4, 7 and 8 only run while nothing is
      * chosen, so the first of them to choose wins.
      */
-    public final SpecialCardChoice chooseSpecialCard() {
+    public final SpecialCardChoice escolher() {
         SpecialCardChoice ret = null;
 
         TipoCartaEspecialEnum escolhida = null;
@@ -117,8 +114,8 @@ public final class SpecialCardChooser {
                                         && (((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.PERDEU)
                                         || ((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU))) {
                                     if (!((MatchFlags) this.context.d).afterPartner
-                                            && !((PlayerState) player.d).isReady()
-                                            && ((PlayerState) player.c).isReady()
+                                            && !((ProbabilidadeVitoria) player.d).certezaVitoria()
+                                            && ((ProbabilidadeVitoria) player.c).certezaVitoria()
                                             && !this.thresholds.silentUsed
                                             && (this.analysis.bold || this.highScore)) {
                                         // The strong priority applies only on this path; the
@@ -129,7 +126,7 @@ public final class SpecialCardChooser {
                                         // Needs a lead above 2 points: 6 to 3 qualifies, 5 to 3
                                         // does not.
                                         if (pi.pointsUs - pi.pointsThem > 2 && !this.thresholds.leadUsed
-                                                && pi.pressFlag && !((MatchFlags) this.context.d).lastToPlay) {
+                                                && pi.pressFlag && !((MatchFlags) this.context.d).ultimoAJogar) {
                                             if (this.highScore || analysis.traits.lowRisk) {
                                                 estaPartida = this.thresholds.priorityNormal;
                                             }
@@ -153,11 +150,11 @@ public final class SpecialCardChooser {
                                 NoiseSource sinaisEstrategicos = this.analysis.traits;
                                 SearchState ia = (SearchState) this.context.c;
 
-                                if (!this.thresholds.trucoBlocked && !((PlayerState) this.player.c).isBlocked()
-                                        && ia.remaining > 0 && this.action.getAction().equals(JogarNaVezAcaoVO.AcoesEnum.PEDIR_TRUCO)) {
+                                if (!this.thresholds.trucoBlocked && !((ProbabilidadeVitoria) this.player.c).semChance()
+                                        && ia.nodes > 0 && this.action.getAcao().equals(JogarNaVezAcaoVO.AcoesEnum.PEDIR_TRUCO)) {
                                     // When the action is PEDIR_TRUCO, the payload's alvo is read
                                     // as the truco motive.
-                                    PedidoDeTrucoVO.MotivoTruco mtruco = (PedidoDeTrucoVO.MotivoTruco) ((MesaCallback) this.action.payload).alvo;
+                                    PedidoDeTrucoVO.MotivoTruco mtruco = (PedidoDeTrucoVO.MotivoTruco) ((PedidoTruco) this.action.pedidoTruco).motivo;
 
                                     // A high score chooses regardless of motive or traits.
                                     if (this.highScore) {
@@ -208,23 +205,23 @@ public final class SpecialCardChooser {
                                 if (!this.round.equals(RodadaEnum.RODADA_3)
                                         && !((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
 
-                                    CardMove remover = (CardMove) this.action.cardMove;
+                                    CardMove remover = (CardMove) this.action.cartaJogar;
                                     MandarCartaVO.MotivoCarta motivoQueue = (MandarCartaVO.MotivoCarta) remover.motivo;
 
                                     // maiorTabela is dereferenced only if the terms before it in
                                     // the second condition hold.
-                                    ScoredName maiorTabela = ((Ranking) this.context.e).findByName(remover.cardId);
+                                    ScoredName maiorTabela = ((Ranking) this.context.e).findByName(remover.idCarta);
 
                                     // The first two branches apply only in the middle seat,
                                     // neither first nor last to play.
                                     if (((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU) && thresholds.ourState == 0
-                                            && !((MatchFlags) this.context.d).firstToPlay && !((MatchFlags) this.context.d).lastToPlay
+                                            && !((MatchFlags) this.context.d).firstToPlay && !((MatchFlags) this.context.d).ultimoAJogar
                                             && (motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA)
                                             || motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_AUMENTA)
                                             || motivoQueue.equals(MandarCartaVO.MotivoCarta.TENTANDO_EMPATAR))
                                             && (situation.canKill || situation.canTie || situation.canHold || situation.canRaise)) {
                                         estaPartida = thresholds.priorityNormal;
-                                    } else if (!((MatchFlags) this.context.d).firstToPlay && !((MatchFlags) this.context.d).lastToPlay && thresholds.ourState == 0
+                                    } else if (!((MatchFlags) this.context.d).firstToPlay && !((MatchFlags) this.context.d).ultimoAJogar && thresholds.ourState == 0
                                             && (motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA) || motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_AUMENTA))
                                             && maiorTabela.score < 643
                                             && (this.analysis.confident || this.highScore)) {
@@ -270,9 +267,9 @@ public final class SpecialCardChooser {
                                         && !((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
                                     if (thresholds.ourState == 0) {
 
-                                        if (this.action.getAction().equals(JogarNaVezAcaoVO.AcoesEnum.JOGAR_CARTA)) {
+                                        if (this.action.getAcao().equals(JogarNaVezAcaoVO.AcoesEnum.JOGAR_CARTA)) {
 
-                                            ScoredName maiorTabela = ((Ranking) this.context.e).findByName(((CardMove) this.action.cardMove).cardId);
+                                            ScoredName maiorTabela = ((Ranking) this.context.e).findByName(((CardMove) this.action.cartaJogar).idCarta);
 
                                             if (this.round.equals(RodadaEnum.RODADA_1) || this.round.equals(RodadaEnum.RODADA_2)) {
 
@@ -282,22 +279,22 @@ public final class SpecialCardChooser {
                                                     // the partner and not last, with a low card meant
                                                     // not to make the point.
                                                     if (((MatchFlags) this.context.d).afterPartner
-                                                            && !((MatchFlags) this.context.d).lastToPlay
-                                                            && ((MandarCartaVO.MotivoCarta) ((CardMove) this.action.cardMove).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_NAO_FACO_ADVERSARIO)) {
+                                                            && !((MatchFlags) this.context.d).ultimoAJogar
+                                                            && ((MandarCartaVO.MotivoCarta) ((CardMove) this.action.cartaJogar).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_NAO_FACO_ADVERSARIO)) {
                                                         if (this.highScore || this.analysis.bold) {
                                                             estaPartida = thresholds.priorityNormal;
                                                         }
                                                     }
 
-                                                } else if (!((MatchFlags) context.d).lastToPlay
-                                                        && (maiorTabela.special || maiorTabela.level < 5)) {
-                                                    if (maiorTabela.special || maiorTabela.level <= 0 || analysis.traits.lowRisk) {
+                                                } else if (!((MatchFlags) context.d).ultimoAJogar
+                                                        && (maiorTabela.weight > 0 || maiorTabela.order < 5)) {
+                                                    if (maiorTabela.weight > 0 || maiorTabela.order <= 0 || analysis.traits.lowRisk) {
                                                         estaPartida = thresholds.priorityNormal;
                                                     }
                                                 } else if (this.round.equals(RodadaEnum.RODADA_1)
                                                         && ((MatchFlags) context.d).firstToPlay) {
-                                                    if (((MandarCartaVO.MotivoCarta) ((CardMove) action.cardMove).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_ESTRATEGIA)
-                                                            || ((MandarCartaVO.MotivoCarta) ((CardMove) action.cardMove).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_DEIXAR_PARCEIRO_FAZER)) {
+                                                    if (((MandarCartaVO.MotivoCarta) ((CardMove) action.cartaJogar).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_ESTRATEGIA)
+                                                            || ((MandarCartaVO.MotivoCarta) ((CardMove) action.cartaJogar).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_DEIXAR_PARCEIRO_FAZER)) {
                                                         if (this.highScore) {
                                                             estaPartida = thresholds.priorityNormal;
                                                         } else {
@@ -381,6 +378,10 @@ public final class SpecialCardChooser {
                 if (!ces.usada && ces.tipo.equals(escolhida)) {
                     ret = new SpecialCardChoice(c, escolhida);
                     ret.priority = estaPartida;
+                    // Cards that act on a player target the opponent who plays next.
+                    if (!escolhida.equals(TipoCartaEspecialEnum.SEXTO_SENTIDO) && !escolhida.equals(TipoCartaEspecialEnum.O_QUE_E_AQUILO)) {
+                        ret.vagaAlvo = thresholds.rightSeat;
+                    }
                     break;
                 }
                 c++;

@@ -2,12 +2,7 @@ package truco.ia.decisoes;
 
 import acao.AcaoRegistro;
 
-import android.support.v4.media.b_2;
-
-import androidx.appcompat.widget.J1_2;
-import androidx.appcompat.widget.z_2;
-import androidx.datastore.preferences.protobuf.m_2;
-import androidx.work.A_2;
+import acao.HistoricoAcoes;
 
 import aposta.PedidoTruco;
 
@@ -15,7 +10,6 @@ import app.cartas.CartaEspecialState;
 import app.sim.TraitSampler;
 import app.truco.DeckManager;
 import app.truco.support.TrucoHelpers;
-import app.work.CardActionHandler;
 
 import avaliacao.ProbabilidadeVitoria;
 
@@ -26,6 +20,7 @@ import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.dto.PlacarDTO;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
+import br.com.ixsatec.truco.jogadores.ia.acoes.JogarNaVezAcaoVO;
 import br.com.ixsatec.truco.jogadores.ia.acoes.JogarNaVezAcaoVO.AcoesEnum;
 import br.com.ixsatec.truco.jogadores.ia.acoes.MandarCartaVO.MotivoCarta;
 import br.com.ixsatec.truco.jogadores.ia.acoes.PedidoDeTrucoVO.MotivoTruco;
@@ -49,13 +44,11 @@ import br.com.ixsatec.truco.jogo.constantes.TipoAcaoEmpilhavelEnum;
 import br.com.ixsatec.truco.jogo.constantes.TiposFrasesEnum;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 
-import cartas.AvaliacaoService;
-
 import com.google.gson.Gson;
 
 import contexto.ContextoJogo;
 
-import especiais.SpecialCardChoice;
+import choices.SpecialCardChoice;
 
 import estados.EstadoJogo;
 
@@ -68,7 +61,6 @@ import excecoes.DeckEmptyException;
 
 import app.billing.ActionPhraseMapper;
 
-import game.state.HandAnalysis;
 import game.state.MatchFlags;
 import game.state.PartnerFacts;
 import game.state.RoundSnapshot;
@@ -76,8 +68,11 @@ import game.state.RoundState;
 import game.state.SearchState;
 
 import game.truco.AiPlayer;
+import game.truco.ContextoIA;
 import game.truco.GerenciadorAcoes;
 import game.truco.MatchTable;
+import game.truco.MemoriaIA;
+import game.truco.PedidoTrucoMesa;
 import game.truco.PlayStats;
 import game.truco.ScoreBoard;
 import game.truco.SeatPlayer;
@@ -90,19 +85,19 @@ import game.state.Ranking;
 import interacao.InteracaoDTO;
 import interacao.RespostaAposta;
 
-import jogada.CardMove;
+import moves.CardMove;
 
-import jogadores.PlayerSlot;
+import jogador.PlayerSlot;
 
 import matchpoint.RespostaMatchPoint;
 
-import mesa.SeatUtils;
+import assentos.SeatUtils;
 
-import placar.ConfiguracaoMesa;
+import score.ScoreInput;
 
 import sinais.SignalCollector;
 
-import sorte.NoiseSource;
+import noise.NoiseSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,13 +140,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
             int equipeVencedora = mt.handCount = ganhador;
             ScoreBoard score = mt.score;
             int staked = score.stake;
-            PlacarEquipeDTO equipeMovel = score.getPlacarEquipe(equipeVencedora);
+            PlacarEquipeDTO equipeMovel = score.getTeamScore(equipeVencedora);
             // The winner gains the current stake. Example: 10 points with stake 3 gives 13, which
             // reaches 12, so jogos goes up by 1 and both teams' points drop to 0.
             equipeMovel.setPontos(equipeMovel.getPontos() + staked);
             int pontos = equipeMovel.getPontos();
-            PlacarEquipeDTO adversaria = score.placarEquipe2;
-            PlacarEquipeDTO fixa = score.placarEquipe1;
+            PlacarEquipeDTO adversaria = score.team2Score;
+            PlacarEquipeDTO fixa = score.team1Score;
             if (pontos >= 12) {
                 equipeMovel.setJogos(equipeMovel.getJogos() + 1);
                 // zera o placar das equipes
@@ -184,13 +179,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 // A handCount of 0 or less counts as no winning team, so no AI is treated as
                 // having won the hand.
                 if (mpt.handCount > 0) {
-                    ganhouMao = SeatUtils.equipeDoAssento(jogadorMesa.seatId) == mpt.handCount;
+                    ganhouMao = SeatUtils.teamOf(jogadorMesa.seatId) == mpt.handCount;
                 } else {
                     ganhouMao = false;
                 }
                 game.truco.RoundSnapshot analisador = new game.truco.RoundSnapshot(ctx, aiPlayer.getUnplayedIds(),
                         aiPlayer.seatId, aiPlayer.isTurn, aiPlayer.discard, myDate, aiPlayer.chooseRandom);
-                b_2 aiCtx = analisador.buildSnapshot();
+                ContextoIA aiCtx = analisador.buildSnapshot();
                 // equipeQueCorreu is recorded by state 9. ehChefe is true when it equals this AI's
                 // teamIndex, and jogouPrimeiro when it equals opponentIndex.
                 int equipeQueCorreu = mpt.equipeQueCorreu;
@@ -201,7 +196,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 RoundState estadoRodada = (RoundState) aiCtx.g;
                 SearchState searchState = (SearchState) aiCtx.c;
                 RoundSnapshot resumo = (RoundSnapshot) aiCtx.a;
-                MatchFlags flags = (MatchFlags) aiCtx.e == null ? (MatchFlags) aiCtx.d : (MatchFlags) aiCtx.d;
+                MatchFlags flags = (MatchFlags) aiCtx.d;
                 NoiseSource noise = random.noise;
                 // registrar ultima rodada
                 sb.signalCollector.registrarRodada(estadoRodada.rodadaAtual, resumo.pointsUs, resumo.pointsThem, noise,
@@ -234,7 +229,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 boolean cauteloso = random.cautious;
                 if (previa == ResultadoRodadaEnum.GANHOU) {
                     InteracaoDTO sinal;
-                    if (A_2.z(resumo)) {
+                    if (EscolhaCarta.z(resumo)) {
                         if (flags.estaPerdendo) {
                             sinal = cauteloso ? new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_GARGALHADA)
                                     : new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_SORRIR);
@@ -260,13 +255,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     ResultadoRodadaEnum resultadoAtual = resumoAtual.previousResult;
                     if (resultadoAtual == ResultadoRodadaEnum.EMPATOU) {
                         if (resumoAtual.lastResult == ResultadoRodadaEnum.GANHOU) {
-                            if (A_2.z(resumo) && flags.estaPerdendo && searchState.forcaUltimaCarta < 500) {
+                            if (EscolhaCarta.z(resumo) && flags.estaPerdendo && searchState.forcaUltimaCarta < 500) {
                                 mostrarCartas = new InteracaoDTO(SemanticaParaFraseEnum.ENTENDER_BLEFE);
                                 sinalizador.adicionar(mostrarCartas, ImportanciaSinalEnum.IMPORTANTE);
                             }
                         }
                     } else if (resultadoAtual != ResultadoRodadaEnum.PERDEU && resultadoAtual == ResultadoRodadaEnum.GANHOU) {
-                        if (A_2.z(resumo) && flags.estaPerdendo) {
+                        if (EscolhaCarta.z(resumo) && flags.estaPerdendo) {
                             int intensidade = searchState.forcaUltimaCarta;
                             // Last-card strength below 500 queues ENTENDER_BLEFE as IMPORTANTE,
                             // and above 643 queues a provocation. Values from 500 to 643 queue
@@ -315,7 +310,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 // percent of the time. In round 3 it needs exactly one unplayed card and happens
                 // 60 percent of the time. Otherwise it needs any unplayed card and happens 20
                 // percent of the time.
-                if (!mpt.partidaConfig.getModalidadeJogo().equals(ModalidadeJogo.TUTORIAL_HEROIS)) {
+                if (!mpt.config.getModalidadeJogo().equals(ModalidadeJogo.TUTORIAL_HEROIS)) {
                     if (ehMatchPoint && Math.random() > 0.2) {
                         mostrarCartasFinal(roundHelper, assento, gson, ctx, mt);
                     } else if (rodada.equals(RodadaEnum.RODADA_3)) {
@@ -330,7 +325,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 }
                 // The reaction signal goes out after any hand reveal dispatched above.
                 if (acaoFinalizar != null) {
-                    roundHelper.enviarSinal(acaoFinalizar, ctx, mt, jogadorMesa.seatId);
+                    roundHelper.realizarInteracao(acaoFinalizar, ctx, mt, jogadorMesa.seatId);
                 }
             }
         }
@@ -367,12 +362,12 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     int seatIA = aiPlayer.seatId;
                     // a IA nao responde a propria carta
                     if (donoCarta != seatIA) {
-                        b_2 acctx = new game.truco.RoundSnapshot(jogomesa, aiPlayer.getUnplayedIds(), aiPlayer.seatId,
+                        ContextoIA acctx = new game.truco.RoundSnapshot(jogomesa, aiPlayer.getUnplayedIds(), aiPlayer.seatId,
                                 aiPlayer.isTurn, aiPlayer.discard, currentTimeMillis, aiPlayer.chooseRandom).buildSnapshot();
                         TraitSampler random = aiPlayer.pickRandom();
                         TipoCartaEspecialEnum tce = (TipoCartaEspecialEnum) efeito.effectType;
-                        int equipeIA = SeatUtils.equipeDoAssento(seatIA);
-                        boolean outraEquipe = equipeIA != SeatUtils.equipeDoAssento(donoCarta);
+                        int equipeIA = SeatUtils.teamOf(seatIA);
+                        boolean outraEquipe = equipeIA != SeatUtils.teamOf(donoCarta);
                         int alvoMesa = efeito.targetSeat();
                         boolean semAlvo = false;
                         boolean souAlvo = false;
@@ -384,14 +379,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             semAlvo = true;
                         } else if (seatIA == alvoMesa) {
                             souAlvo = true;
-                        } else if (SeatUtils.equipeDoAssento(alvoMesa) == equipeIA) {
+                        } else if (SeatUtils.teamOf(alvoMesa) == equipeIA) {
                             alvoMinhaEquipe = true;
                         }
-                        // The count comes from HandAnalysis.cartasEspeciais, not from discard. The
+                        // The count comes from Ranking.entries, not from discard. The
                         // card is played only when both the discard scan and this count find an
                         // unused AQUI_NAO.
                         int totalCartasAquiNao = 0;
-                        for (CartaEspecialState cartaEspecial : (List<CartaEspecialState>) ((HandAnalysis) acctx.e).cartasEspeciais) {
+                        for (CartaEspecialState cartaEspecial : (List<CartaEspecialState>) ((Ranking) acctx.e).entries) {
                             if (!cartaEspecial.usada && cartaEspecial.tipo.equals(TipoCartaEspecialEnum.AQUI_NAO)) {
                                 totalCartasAquiNao++;
                             }
@@ -444,7 +439,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             acaoAquiNao.adicionarParametro(ParametrosAcaoEnum.INT_CARTA_POSICAO_MAO, String.valueOf(indiceAquiNao));
                             acaoAquiNao.adicionarParametro(ParametrosAcaoEnum.ENUM_TIPO_CARTA_ESPECIAL,
                                     TipoCartaEspecialEnum.AQUI_NAO.name());
-                            round.despacharAcao(acaoAquiNao, ctx, mt);
+                            round.executarAcao(acaoAquiNao, ctx, mt);
                         }
                     }
                 }
@@ -466,13 +461,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
             ArrayList jogadoresEquipe = mesa.getTeamPlayers(equipe);
             ArrayList listaForcas = mesa.getCardStrengths();
             // Hand analyses are collected for every team member, humans included, before any AI
-            // decides. The counts from A_2.T therefore cover the whole team's hand.
+            // decides. The counts from EscolhaCarta.T therefore cover the whole team's hand.
             ArrayList<Object> analises = new ArrayList<>();
             HashMap<Integer, AcaoRealizadaDTO> respostas = new HashMap<>();
             for (PlayerSlot jogadorEquipe : (ArrayList<PlayerSlot>) jogadoresEquipe) {
                 SeatPlayer jogador = (SeatPlayer) jogadorEquipe;
                 ArrayList cartas = jogador.getUnplayedIds();
-                analises.add(mesa.rules.evaluateHands(cartas, listaForcas, null, null));
+                analises.add(mesa.deck.evaluateHands(cartas, listaForcas, null, null));
                 int numVaga = jogador.seatId;
                 // recuperar acoes realizadas
                 TipoAcaoEmpilhavelEnum[] empilhaveis = {TipoAcaoEmpilhavelEnum.ACEITAR, TipoAcaoEmpilhavelEnum.CORRER};
@@ -522,7 +517,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         AiPlayer ia = (AiPlayer) jogadorEquipe;
                         // A seat whose equipeDoAssento is 1 reads placarEquipe2 here, and any
                         // other seat reads placarEquipe1.
-                        int placarEquipe = (SeatUtils.equipeDoAssento(jogador.seatId) == 1
+                        int placarEquipe = (SeatUtils.teamOf(jogador.seatId) == 1
                                 ? mesa.score.buildPlacar().getPlacarEquipe2()
                                 : mesa.score.buildPlacar().getPlacarEquipe1()).getPontos();
                         TraitSampler random = ia.pickRandom();
@@ -533,14 +528,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // ACEITAR is the default. The branches below only set correr and
                             // limite, and the test at 502 may switch the answer to CORRER.
                             resposta = DecisaoMatchPointEnum.ACEITAR;
-                            int manilhas = A_2.T(714, analises);
-                            int altas = A_2.T(571, analises);
-                            int medias = A_2.T(357, analises);
+                            int manilhas = EscolhaCarta.T(714, analises);
+                            int altas = EscolhaCarta.T(571, analises);
+                            int medias = EscolhaCarta.T(357, analises);
                             float limite;
                             boolean correr;
-                            // With one count from A_2.T(714, ...), the outcome depends on the 571
+                            // With one count from EscolhaCarta.T(714, ...), the outcome depends on the 571
                             // and 357 counts and on whether placarEquipe is above 6. With zero,
-                            // only two or more from A_2.T(571, ...) at a low score can avoid
+                            // only two or more from EscolhaCarta.T(571, ...) at a low score can avoid
                             // running.
                             if (manilhas < 2) {
                                 NoiseSource noise = random.noise;
@@ -596,7 +591,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 correr = false;
                             }
                             // Every limite set above is 0.9 or less except the 1.0 used when
-                            // A_2.T(714, analises) is 2 or more. So the AI runs whenever correr is
+                            // EscolhaCarta.T(714, analises) is 2 or more. So the AI runs whenever correr is
                             // set, and also when a teammate already ran and that count is below 2.
                             // With a count of 2 or more it always accepts, even after a teammate
                             // ran.
@@ -615,7 +610,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             if (resposta.equals(DecisaoMatchPointEnum.CORRER)) {
                                 TipoAcaoEmpilhavelEnum corrida = TipoAcaoEmpilhavelEnum.CORRER;
                                 SemanticaParaFraseEnum semantica = SemanticaParaFraseEnum.CORRER;
-                                TiposFrasesEnum frase = ActionPhraseMapper.fraseParaAcao(corrida, semantica);
+                                TiposFrasesEnum frase = ActionPhraseMapper.obterFrase(corrida, semantica);
                                 decisaoFinal = new AcaoRealizadaDTO(jogador.seatId, corrida, true);
                                 decisaoFinal.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM, semantica.name());
                                 parametro = ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM;
@@ -624,7 +619,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 // An accept uses the ACEITAR phrase but sends JOGAR_MATCH_POINT as
                                 // its semantic parameter. A run sends CORRER for both.
                                 TipoAcaoEmpilhavelEnum aceitar = TipoAcaoEmpilhavelEnum.ACEITAR;
-                                TiposFrasesEnum frase = ActionPhraseMapper.fraseParaAcao(aceitar, SemanticaParaFraseEnum.ACEITAR);
+                                TiposFrasesEnum frase = ActionPhraseMapper.obterFrase(aceitar, SemanticaParaFraseEnum.ACEITAR);
                                 decisaoFinal = new AcaoRealizadaDTO(jogador.seatId, aceitar, true);
                                 decisaoFinal.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM,
                                         SemanticaParaFraseEnum.JOGAR_MATCH_POINT.name());
@@ -632,7 +627,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 valor = frase.name();
                             }
                             decisaoFinal.adicionarParametro(parametro, valor);
-                            roundHelper.despacharAcao(decisaoFinal, mesa, mt);
+                            roundHelper.executarAcao(decisaoFinal, mesa, mt);
                         }
                     }
                 }
@@ -650,7 +645,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
     private void responderAposta(ContextoJogo ctx, MatchTable mt, long currentTimeMillis) {
         MatchTable mesa = (MatchTable) ctx;
         if (!mesa.score.isMatchPoint()) {
-            m_2 pedido = mesa.pendingRequest;
+            PedidoTrucoMesa pedido = mesa.pendingRequest;
             GerenciadorAcoes roundHelper = mesa.roundHelper;
             if (!roundHelper.possuiAcaoPendente(mesa.getTeamIds(pedido.b), TipoAcaoEmpilhavelEnum.ACEITAR,
                     TipoAcaoEmpilhavelEnum.CORRER, TipoAcaoEmpilhavelEnum.DESAFIAR)) {
@@ -658,8 +653,8 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 // Seats of team pedido.b are walked in the order returned by seatsPorEquipe. Each
                 // AI seat with no ACEITAR, CORRER or DESAFIAR registered decides independently on
                 // the same pass.
-                for (Integer numeroSeat : (List<Integer>) SeatUtils.seatsPorEquipe(
-                        mesa.partidaConfig.getModoJogoEnum().getTotalJogadores()).get(equipe)) {
+                for (Integer numeroSeat : (List<Integer>) SeatUtils.teamSeats(
+                        mesa.config.getModoJogoEnum().getTotalJogadores()).get(equipe)) {
                     int numeroVaga = numeroSeat;
                     TipoAcaoEmpilhavelEnum aceitar = TipoAcaoEmpilhavelEnum.ACEITAR;
                     TipoAcaoEmpilhavelEnum correr = TipoAcaoEmpilhavelEnum.CORRER;
@@ -670,7 +665,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         PlayerSlot assento = (PlayerSlot) mesa.seats.get(numeroSeat);
                         SeatPlayer jogadorMesa = (SeatPlayer) assento;
                         if (jogadorMesa instanceof AiPlayer) {
-                            m_2 pedidoAtual = mesa.pendingRequest;
+                            PedidoTrucoMesa pedidoAtual = mesa.pendingRequest;
                             AiPlayer ia = (AiPlayer) assento;
                             ArrayList cartasValidas = ia.getUnplayedIds();
                             boolean dealerIsTls = ia.isTurn;
@@ -680,13 +675,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             ArrayList descarte = ia.discard;
                             boolean bipCallback = ia.chooseRandom;
                             int num2 = ia.seatId;
-                            b_2 contexto = new game.truco.RoundSnapshot(mesa, cartasValidas, num2, dealerIsTls, descarte,
+                            ContextoIA contexto = new game.truco.RoundSnapshot(mesa, cartasValidas, num2, dealerIsTls, descarte,
                                     currentTimeMillis, bipCallback).buildSnapshot();
                             // PlayStats of the seat in pedidoAtual.a feed the bluff and
                             // excessive-truco overrides below.
                             PlayStats estatisticas = mesa.getPlayerState(pedidoAtual.a);
                             TraitSampler rng = ia.pickRandom();
-                            Ranking ranking = ia.rank;
+                            MemoriaIA ranking = ia.rank;
                             MatchFlags flags = (MatchFlags) contexto.d;
                             RoundSnapshot resumo = (RoundSnapshot) contexto.a;
                             RoundState estadoRodada = (RoundState) contexto.g;
@@ -723,7 +718,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             } else {
                                 EstrategiaRodada estrategiaPartida = new EstrategiaRodada(contexto, rng, rodada);
                                 NoiseSource noise = rng.noise;
-                                J1_2 analise = new J1_2(null, contexto, ranking.sinkSinal, rodada, noise);
+                                AnaliseJogada analise = new AnaliseJogada(null, contexto, ranking.sinkSinal, rodada, noise);
                                 boolean blefador = rng.blefador;
                                 boolean medroso = rng.medroso;
                                 boolean confiante = rng.confiante;
@@ -797,7 +792,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     MotivoRespostaEnum.OPONENTE_TRUCANDO_DEMAIS, poder);
                                         }
                                     }
-                                    resposta = A_2.r(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.r(parcial, analise, estatisticas, contexto, rng);
                                 } else if (rodada.equals(RodadaEnum.RODADA_2)) {
                                     ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.c;
                                     int poder = chances.percentual;
@@ -903,13 +898,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         // CORRER_PARCEIRO_DECIDE phrase.
                                         if (flags.parceiroAposta) {
                                             if (flags.parceiroDecidiu) {
-                                                parcial = A_2.Z(estrategiaPartida, analise, poder, contexto, rng);
+                                                parcial = EscolhaCarta.Z(estrategiaPartida, analise, poder, contexto, rng);
                                             } else {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.CORRER,
                                                         MotivoRespostaEnum.DEIXAR_OUTROS_DECIDIREM, poder);
                                             }
                                         } else {
-                                            parcial = A_2.Y(estrategiaPartida, analise, poder, contexto, rng);
+                                            parcial = EscolhaCarta.Y(estrategiaPartida, analise, poder, contexto, rng);
                                         }
                                     } else if (flags.parceiroAposta) {
                                         if (!flags.parceiroDecidiu) {
@@ -1042,10 +1037,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     MotivoRespostaEnum.OPONENTE_TRUCANDO_DEMAIS, poder);
                                         }
                                     }
-                                    resposta = A_2.r(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.r(parcial, analise, estatisticas, contexto, rng);
                                 } else {
                                     // In round 3 a certain win challenges whenever allowed. Every
-                                    // other case is handed to A_2.Z or A_2.Y, depending on whether
+                                    // other case is handed to EscolhaCarta.Z or EscolhaCarta.Y, depending on whether
                                     // the partner has bet and decided.
                                     ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.c;
                                     int poder = chances.percentual;
@@ -1060,13 +1055,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         }
                                     } else if (flags.parceiroAposta) {
                                         if (flags.parceiroDecidiu) {
-                                            parcial = A_2.Z(estrategiaPartida, analise, poder, contexto, rng);
+                                            parcial = EscolhaCarta.Z(estrategiaPartida, analise, poder, contexto, rng);
                                         } else {
                                             parcial = new RespostaAposta(TipoRespostaEnum.CORRER,
                                                     MotivoRespostaEnum.DEIXAR_OUTROS_DECIDIREM, poder);
                                         }
                                     } else {
-                                        parcial = A_2.Y(estrategiaPartida, analise, poder, contexto, rng);
+                                        parcial = EscolhaCarta.Y(estrategiaPartida, analise, poder, contexto, rng);
                                     }
                                     // In round 3 opponent tendencies can only overturn a CORRER
                                     // whose motive is SINAL_ADVERS_GANHAM. The bluff threshold
@@ -1085,7 +1080,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             }
                                         }
                                     }
-                                    resposta = A_2.r(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.r(parcial, analise, estatisticas, contexto, rng);
                                 }
                             }
                             // A partner having said "corre" overrides every decision above,
@@ -1162,7 +1157,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 switch (tipoResposta) {
                                     case 3: {
                                         SemanticaParaFraseEnum fraseDesafiar = SemanticaParaFraseEnum.DESAFIAR;
-                                        TiposFrasesEnum frase = ActionPhraseMapper.fraseParaAposta(desafiar, fraseDesafiar, placar);
+                                        TiposFrasesEnum frase = ActionPhraseMapper.obterFrasePlacar(desafiar, fraseDesafiar, placar);
                                         decisaoFinal = new AcaoRealizadaDTO(jogadorMesa.seatId, desafiar, true);
                                         decisaoFinal.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM,
                                                 fraseDesafiar.name());
@@ -1171,7 +1166,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                     }
                                     case 1: {
                                         SemanticaParaFraseEnum fraseAceitar = SemanticaParaFraseEnum.ACEITAR;
-                                        TiposFrasesEnum frase = ActionPhraseMapper.fraseParaAcao(aceitar, fraseAceitar);
+                                        TiposFrasesEnum frase = ActionPhraseMapper.obterFrase(aceitar, fraseAceitar);
                                         decisaoFinal = new AcaoRealizadaDTO(jogadorMesa.seatId, aceitar, true);
                                         decisaoFinal.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM,
                                                 fraseAceitar.name());
@@ -1186,7 +1181,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         if (motivo != null && motivo.equals(MotivoRespostaEnum.DEIXAR_OUTROS_DECIDIREM)) {
                                             fraseCorrer = SemanticaParaFraseEnum.CORRER_PARCEIRO_DECIDE;
                                         }
-                                        TiposFrasesEnum frase = ActionPhraseMapper.fraseParaAcao(correr, fraseCorrer);
+                                        TiposFrasesEnum frase = ActionPhraseMapper.obterFrase(correr, fraseCorrer);
                                         decisaoFinal = new AcaoRealizadaDTO(jogadorMesa.seatId, correr, true);
                                         decisaoFinal.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM,
                                                 fraseCorrer.name());
@@ -1207,7 +1202,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             String.valueOf(resposta.probabilidade));
                                 }
                                 // enviar acao
-                                roundHelper.despacharAcao(decisaoFinal, ctx, mt);
+                                roundHelper.executarAcao(decisaoFinal, ctx, mt);
                             }
                         }
                     }
@@ -1230,11 +1225,11 @@ public final class AcoesEstadoIA extends EstadoJogo {
         List<CartaDTO> todasMao = jogadorMesa.hand;
         for (int i = 0; i < todasMao.size(); i++) {
             CartaDTO carta = todasMao.get(i);
-            mostrarCartas.add(AvaliacaoService.criarCartaNaMao(carta, i, jogadorMesa.position, jogadorMesa.seatId));
+            mostrarCartas.add(TrucoHelpers.criarCartaNaMao(carta, i, jogadorMesa.position, jogadorMesa.seatId));
         }
         AcaoRealizadaDTO acaoMagica = new AcaoRealizadaDTO(jogadorMesa.seatId, TipoAcaoEmpilhavelEnum.MOSTRAR_CARTAS_FINAL, true);
         acaoMagica.adicionarParametro(ParametrosAcaoEnum.JSON_LISTA_CARTAS_NA_MAO, gson.toJson(mostrarCartas));
-        roundHelper.despacharAcao(acaoMagica, ctx, mt);
+        roundHelper.executarAcao(acaoMagica, ctx, mt);
     }
 
     // ESTADOS
@@ -1295,7 +1290,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 TipoAcaoEmpilhavelEnum[] empilhaveis = {jogarCarta, TipoAcaoEmpilhavelEnum.CORRER, trucar};
                 boolean existeAcaoPendente = roundHelper.registro.possuiAcao(seatJogador, empilhaveis);
                 SpecialCardEffect efeito = jogoMesa.handler;
-                PartidaConfiguradaDTO partidaConfig = jogoMesa.partidaConfig;
+                PartidaConfiguradaDTO partidaConfig = jogoMesa.config;
                 // A special effect in progress or an already registered card, run or truco action
                 // means this seat has nothing left to decide. A human seat with neither falls
                 // through both branches, so the state stays open until that player acts.
@@ -1306,8 +1301,8 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         // right, starting after leadPlayer. The walk stops on reaching leadPlayer
                         // again, so the lead seat is never picked. If everyone else has a card in
                         // this trick, turnPlayer is left unchanged.
-                        AssentoJogadorDTO geoProximo = (AssentoJogadorDTO) SeatUtils.layoutAssentos(1,
-                                partidaConfig.getModoJogoEnum().getTotalJogadores()).get(((SeatPlayer) jogoMesa.leadPlayer).seatId);
+                        AssentoJogadorDTO geoProximo = (AssentoJogadorDTO) SeatUtils.seatsByNumber(1,
+                                partidaConfig.getModoJogoEnum().getTotalJogadores()).get(((SeatPlayer) jogoMesa.highestCardTurnRaiser).seatId);
                         for (AssentoJogadorDTO direita = geoProximo.getDireita(); direita.getNumAssento()
                                 != geoProximo.getNumAssento(); direita = direita.getDireita()) {
                             PlayerSlot jogadorPossivel = (PlayerSlot) jogoMesa.seats.get(direita.getNumAssento());
@@ -1328,32 +1323,32 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     ArrayList cartasValidas = aiPlayer.getUnplayedIds();
                     int num3 = aiPlayer.seatId;
                     boolean bipCallback = aiPlayer.chooseRandom;
-                    b_2 contexto = new game.truco.RoundSnapshot(jogoMesa, cartasValidas, num3, dealerIsTls, descarte, myDate,
+                    ContextoIA contexto = new game.truco.RoundSnapshot(jogoMesa, cartasValidas, num3, dealerIsTls, descarte, myDate,
                             bipCallback).buildSnapshot();
                     TraitSampler rng = aiPlayer.pickRandom();
-                    Ranking ranking = aiPlayer.rank;
+                    MemoriaIA ranking = aiPlayer.rank;
                     boolean blefador = rng.blefador;
                     boolean chatty = rng.chatty;
                     boolean medroso = rng.medroso;
                     boolean cauteloso = rng.cautious;
-                    CardActionHandler acao;
+                    JogarNaVezAcaoVO acao;
                     // The round-1 strategy and card are cached on ranking, so repeated calls in
                     // the same turn reuse the same choice. State 17 clears them for the next hand.
                     if (dealerNumTurno == 0) {
                         // primeira carta
-                        acao = new CardActionHandler(0);
+                        acao = new JogarNaVezAcaoVO();
                         RoundState estadoRodada = (RoundState) contexto.g;
                         if (ranking.estrategiaRodada1 == null) {
                             ranking.estrategiaRodada1 = new EstrategiaRodada(contexto, rng, RodadaEnum.RODADA_1);
                         }
                         if (ranking.cartaRodada1 == null) {
                             EstrategiaRodada estrategiaRodada = ranking.estrategiaRodada1;
-                            ranking.cartaRodada1 = A_2.M(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_1, estadoRodada);
+                            ranking.cartaRodada1 = EscolhaCarta.M(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_1, estadoRodada);
                         }
                         CardMove cartaJogar1 = ranking.cartaRodada1;
                         RodadaEnum rodada = RodadaEnum.RODADA_1;
                         NoiseSource noise = rng.noise;
-                        J1_2 analise = new J1_2(cartaJogar1, contexto, ranking.sinkSinal, rodada, noise);
+                        AnaliseJogada analise = new AnaliseJogada(cartaJogar1, contexto, ranking.sinkSinal, rodada, noise);
                         PartnerFacts fatos = (PartnerFacts) contexto.f;
                         boolean outroTrucou = fatos != null ? fatos.parceiroTrucou : false;
                         PedidoTruco desafio;
@@ -1424,14 +1419,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 ResultadoRodadaEnum empatou = ResultadoRodadaEnum.EMPATOU;
                                 CardMove cartaJogar2;
                                 // After a tie in round 1 with no partner value, the indicated card
-                                // is played face up without consulting A_2.M.
+                                // is played face up without consulting EscolhaCarta.M.
                                 if (resultadoRodada1 == empatou && valorParceiro == 0) {
                                     cartaJogar2 = new CardMove();
                                     cartaJogar2.motivo = MotivoCarta.EMPATOU_PRIMEIRA;
-                                    cartaJogar2.idCarta = ((HandAnalysis) contexto.e).cartaIndicada;
+                                    cartaJogar2.idCarta = ((Ranking) contexto.e).leaderName;
                                     cartaJogar2.encoberta = false;
                                 } else {
-                                    cartaJogar2 = A_2.M(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_2, estadoRodada);
+                                    cartaJogar2 = EscolhaCarta.M(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_2, estadoRodada);
                                     if (valorParceiro == 0) {
                                         RoundSnapshot resumo = (RoundSnapshot) contexto.a;
                                         if (!resumo.handWon && resumo.lastResult != empatou) {
@@ -1439,16 +1434,16 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             // hand not yet won, and a round 1 that was not a tie.
                                             cartaJogar2.encoberta = EstrategiaRodada.deveEncobrir(estrategiaRodada.jaSinalizou,
                                                     cartaJogar2.idCarta, ajustesIA.forcaUltimaCarta, ajustesIA.forcaMaiorCarta,
-                                                    (HandAnalysis) contexto.e, rng);
+                                                    (Ranking) contexto.e, rng);
                                         }
                                     }
                                 }
                                 ranking.cartaRodada2 = cartaJogar2;
                             }
-                            acao = new CardActionHandler(0);
+                            acao = new JogarNaVezAcaoVO();
                             CardMove cartaJogar2 = ranking.cartaRodada2;
                             RodadaEnum rodada = RodadaEnum.RODADA_2;
-                            J1_2 analise = new J1_2(cartaJogar2, contexto, ranking.sinkSinal, rodada, rng.noise);
+                            AnaliseJogada analise = new AnaliseJogada(cartaJogar2, contexto, ranking.sinkSinal, rodada, rng.noise);
                             PartnerFacts fatos = (PartnerFacts) contexto.f;
                             boolean outroTrucou = fatos != null ? fatos.parceiroTrucou : false;
                             // A silence signal lets this block run only when analise.e() is true,
@@ -1596,7 +1591,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         }
                                     } else if (blefador && !((ProbabilidadeVitoria) analise.d).semChance()
                                             && estrategia.tipo.equals(TipoEstrategiaPartidaEnum.PADRAO)
-                                            && ((HandAnalysis) contexto.e).getCartas().size() != 1
+                                            && ((Ranking) contexto.e).listNames().size() != 1
                                             && resumo.lastResult == ResultadoRodadaEnum.GANHOU && cauteloso && chatty) {
                                         // A round-2 bluff needs a PADRAO strategy, a hand size
                                         // other than 1, a won round 1, and an AI that is both
@@ -1623,20 +1618,20 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             if (ranking.estrategiaRodada3 == null) {
                                 ranking.estrategiaRodada3 = new EstrategiaRodada(contexto, rng, RodadaEnum.RODADA_3);
                             }
-                            acao = new CardActionHandler(0);
+                            acao = new JogarNaVezAcaoVO();
                             CardMove cartaJogar3 = new CardMove();
-                            HandAnalysis analiseMao = (HandAnalysis) contexto.e;
-                            String idCarta = analiseMao.cartaIndicada;
+                            Ranking analiseMao = (Ranking) contexto.e;
+                            String idCarta = analiseMao.leaderName;
                             // Round 3 has no cached card. The last card comes from cartaIndicada
                             // on every call, and a null value aborts with a diagnostic
                             // RuntimeException.
                             if (idCarta == null) {
                                 MatchFlags flagsErro = (MatchFlags) contexto.d;
                                 RoundSnapshot resumoErro = (RoundSnapshot) contexto.a;
-                                String msg = "Carta a mandar na rodada3 pela IA est\u00e1 nula - analise.getAnaliseMao().getCartas().size(): "
-                                        + ((HandAnalysis) contexto.e).getCartas().size() + " total_jogadores: "
-                                        + ((ConfiguracaoMesa) contexto.b).totalJogadores
-                                        + " AlguemJaJogou: " + flagsErro.alguemJaJogou + " UltimoAJogar:"
+                                String msg = "Carta a mandar na rodada3 pela IA est\u00e1 nula - analise.getAnaliseMao().listNames().size(): "
+                                        + ((Ranking) contexto.e).listNames().size() + " total_jogadores: "
+                                        + ((ScoreInput) contexto.b).playerCount
+                                        + " AlguemJaJogou: " + !flagsErro.firstToPlay + " UltimoAJogar:"
                                         + flagsErro.ultimoAJogar + " PontosMinhaEquipe:" + resumoErro.pointsUs
                                         + " PontosEquipeAdversaria:" + resumoErro.pointsThem + " tipoTrucoDisponivel: "
                                         + resumoErro.trucoType;
@@ -1654,7 +1649,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             }
                             acao.cartaJogar = cartaJogar3;
                             RodadaEnum rodada = RodadaEnum.RODADA_3;
-                            J1_2 analise = new J1_2(cartaJogar3, contexto, ranking.sinkSinal, rodada, rng.noise);
+                            AnaliseJogada analise = new AnaliseJogada(cartaJogar3, contexto, ranking.sinkSinal, rodada, rng.noise);
                             PartnerFacts fatos = (PartnerFacts) contexto.f;
                             boolean outroTrucou = fatos != null ? fatos.parceiroTrucou : false;
                             if (((MatchFlags) contexto.d).podeTrucar && !((RoundSnapshot) contexto.a).handWon && !outroTrucou) {
@@ -1713,7 +1708,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             desafio = null;
                                         }
                                     } else if (blefador && !((ProbabilidadeVitoria) analise.d).semChance()
-                                            && ((HandAnalysis) contexto.e).getCartas().size() != 0 && cauteloso && chatty
+                                            && ((Ranking) contexto.e).listNames().size() != 0 && cauteloso && chatty
                                             && analise.b) {
                                         desafio = new PedidoTruco(true, MotivoTruco.BLEFANDO, poder);
                                     } else {
@@ -1780,7 +1775,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // Any action other than waiting, a special card or a plain card is
                             // treated as a truco request. Motive and probability are added only
                             // when a PedidoTruco exists.
-                            TiposFrasesEnum frase = ActionPhraseMapper.fraseParaAposta(trucar, fraseTruco, jogoMesa.score);
+                            TiposFrasesEnum frase = ActionPhraseMapper.obterFrasePlacar(trucar, fraseTruco, jogoMesa.score);
                             decisaoFinal = new AcaoRealizadaDTO(jogadorMesa.seatId, trucar, true);
                             decisaoFinal.adicionarParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM, fraseTruco.name());
                             decisaoFinal.adicionarParametro(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM, frase.name());
@@ -1795,11 +1790,11 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             }
                         }
                         // enviar acao
-                        roundHelper.despacharAcao(decisaoFinal, ctx, mt);
+                        roundHelper.executarAcao(decisaoFinal, ctx, mt);
                         // The chosen signal is sent after the action is dispatched.
                         InteracaoDTO sinalFinal = (InteracaoDTO) acao.sinal;
                         if (sinalFinal != null) {
-                            roundHelper.enviarSinal(sinalFinal, ctx, mt, jogadorMesa.seatId);
+                            roundHelper.realizarInteracao(sinalFinal, ctx, mt, jogadorMesa.seatId);
                         }
                     }
                 }
@@ -1811,10 +1806,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     SeatPlayer jogadorMesa = (SeatPlayer) assento;
                     if (jogadorMesa instanceof AiPlayer) {
                         AiPlayer aiPlayer = (AiPlayer) assento;
-                        b_2 aiCtx = new game.truco.RoundSnapshot(ctx, aiPlayer.getUnplayedIds(), aiPlayer.seatId,
+                        ContextoIA aiCtx = new game.truco.RoundSnapshot(ctx, aiPlayer.getUnplayedIds(), aiPlayer.seatId,
                                 aiPlayer.isTurn, aiPlayer.discard, myDate, aiPlayer.chooseRandom).buildSnapshot();
                         TraitSampler random = aiPlayer.pickRandom();
-                        Ranking ranking = aiPlayer.rank;
+                        MemoriaIA ranking = aiPlayer.rank;
                         RoundState estadoRodada = (RoundState) aiCtx.g;
                         // reset da analise da mao
                         ranking.estrategiaRodada2 = null;
@@ -1832,21 +1827,21 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         sb.signalCollector.registrarRodada(estadoRodada.rodadaAtual, resumo.pointsUs, resumo.pointsThem, noise,
                                 resumo.handWon, false, estadoRodada.sinaisRecebidos, estadoRodada.sinaisEnviados,
                                 estadoRodada.frasesRecebidas);
-                        int totalJogadores = ((ConfiguracaoMesa) aiCtx.b).totalJogadores;
+                        int totalJogadores = ((ScoreInput) aiCtx.b).playerCount;
                         SignalCollector sinalizador = sb.signalCollector;
                         // Hand signals to a partner are queued only at tables with more than 2
                         // players.
                         if (totalJogadores > 2) {
-                            HandAnalysis analiseMao = (HandAnalysis) aiCtx.e;
-                            int manilhasNaMao = analiseMao.contarCartasAcima(714);
-                            int altaNaMao = analiseMao.contarCartasAcima(571);
-                            int mediaNaMao = analiseMao.contarCartasAcima(500);
-                            int baixaNaMao = analiseMao.contarCartasAcima(286);
+                            Ranking analiseMao = (Ranking) aiCtx.e;
+                            int manilhasNaMao = analiseMao.countScoreAbove(714);
+                            int altaNaMao = analiseMao.countScoreAbove(571);
+                            int mediaNaMao = analiseMao.countScoreAbove(500);
+                            int baixaNaMao = analiseMao.countScoreAbove(286);
                             MatchFlags flags = (MatchFlags) aiCtx.d;
                             // With podeSinalizar set, a weak hand queues SINAL_MAO_VOCE on
                             // chanceMedia, and a hand with no count above 500 queues
                             // SINAL_MAO_RUIM on chanceMedia.
-                            if (flags.podeSinalizar) {
+                            if (flags.signalsEnabled) {
                                 InteracaoDTO mostrarIt;
                                 if (altaNaMao == 0 && noise.chanceMedia) {
                                     mostrarIt = new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_VOCE);
@@ -1902,7 +1897,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 // registrarCartasFortes runs only on the branch where
                                 // podeSinalizar is false.
                                 if (manilhasNaMao > 0) {
-                                    sb.registrarCartasFortes((HandAnalysis) aiCtx.e, aiCtx, null);
+                                    sb.sendCardCountSignal((Ranking) aiCtx.e, aiCtx, null);
                                 }
                             }
                         }
@@ -1926,7 +1921,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             acaoFinalizar = null;
                         }
                         if (acaoFinalizar != null) {
-                            mesaPartida.roundHelper.enviarSinal(acaoFinalizar, ctx, mt, jogadorMesa.seatId);
+                            mesaPartida.roundHelper.realizarInteracao(acaoFinalizar, ctx, mt, jogadorMesa.seatId);
                         }
                     }
                 }
@@ -2000,7 +1995,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 MatchTable mesaJogo = (MatchTable) ctx;
                 // The winner of the current trick both leads and plays next. Resetting trucoCount
                 // for every seat also ends the PEGA_LEVE and ME_IMPRESSIONE effects.
-                mesaJogo.turnPlayer = mesaJogo.leadPlayer = mesaJogo.getSeat(mesaJogo.getRoundWinner(mesaJogo.trickIndex));
+                mesaJogo.turnPlayer = mesaJogo.highestCardTurnRaiser = mesaJogo.getSeat(mesaJogo.getRoundWinner(mesaJogo.trickIndex));
                 for (PlayerSlot assentoMesa : (Collection<PlayerSlot>) mesaJogo.seats.values()) {
                     ((SeatPlayer) assentoMesa).trucoCount = 0;
                 }
@@ -2014,7 +2009,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
             case 13: {
                 ScoreBoard placarMatchPoint = ((MatchTable) ctx).score;
                 // The stake for the match point takes the pending value.
-                placarMatchPoint.stake = placarMatchPoint.pendingStake;
+                placarMatchPoint.stake = placarMatchPoint.partnerSeat;
                 break;
             }
             case 7:
@@ -2034,7 +2029,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     }
                     equipeQueCorreu = resposta.vaga;
                 } else {
-                    m_2 pedidoTruco = jogomesa.pendingRequest;
+                    PedidoTrucoMesa pedidoTruco = jogomesa.pendingRequest;
                     if (pedidoTruco == null
                             || !pedidoTruco.g().getRespostaEnum().equals(TipoRespostaEnum.CORRER)) {
                         return;
@@ -2049,7 +2044,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 PlacarDTO placaresTemp2 = jogoMesaQual1.score.buildPlacar();
                 int pontosEquipe1Temp = placaresTemp2.getPlacarEquipe1().getPontos();
                 int pontosEquipe2Temp = placaresTemp2.getPlacarEquipe2().getPontos();
-                int pontosMatchPoint = jogoMesaQual1.score.pontosMatchPoint;
+                int pontosMatchPoint = jogoMesaQual1.score.rightTrucoSeat;
                 // The team sitting exactly on pontosMatchPoint must answer, with team 1 checked
                 // first. Example: with pontosMatchPoint 11 and scores 11 to 8, team 1 answers.
                 // With neither team on it, team 0 is used.
@@ -2066,7 +2061,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 break;
             case 10: {
                 MatchTable jogoMesa = (MatchTable) ctx;
-                m_2 pedido = jogoMesa.pendingRequest;
+                PedidoTrucoMesa pedido = jogoMesa.pendingRequest;
                 int numeroJogador = pedido.g().getNumVagaJogador();
                 // A challenge first accepts the pending request and then raises it on behalf of
                 // the seat from pedido.g(). Reversing the order would raise before the current bet
@@ -2084,7 +2079,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         SeatPlayer jogadorVisao = (SeatPlayer) mt.getSeat(estadoCartaEspecial.order);
                         int dono = estadoCartaEspecial.order;
                         Map assentosMesa = mt.seats;
-                        HashMap assentos2 = SeatUtils.layoutAssentos(jogadorVisao.seatId, assentosMesa.size());
+                        HashMap assentos2 = SeatUtils.seatsByNumber(jogadorVisao.seatId, assentosMesa.size());
                         SeatPlayer jogadorNotificado = (SeatPlayer) (PlayerSlot) assentosMesa.get(dono);
                         // The revealed card's position is expressed relative to the viewing seat's
                         // layout.
@@ -2097,7 +2092,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // history.
                             CartaDTO carta = cartasVisao.get(j);
                             if (!carta.isJogada()) {
-                                acaoCartaEspecial = AvaliacaoService.criarCartaNaMao(carta, j, posicao, jogadorNotificado.seatId);
+                                acaoCartaEspecial = TrucoHelpers.criarCartaNaMao(carta, j, posicao, jogadorNotificado.seatId);
                                 break;
                             }
                         }
@@ -2116,7 +2111,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // targetHandPosition. The draw always passes the DUPLAS player count.
                             // The break inside try leaves the switch, and the catch rethrows, so
                             // control never falls into SEXTO_SENTIDO.
-                            ArrayList novasCartas = mt.rules.drawCards(1, cartasUltimoCompativeis,
+                            ArrayList novasCartas = mt.deck.drawCards(1, cartasUltimoCompativeis,
                                     ModoJogoEnum.DUPLAS.getTotalJogadores());
                             mt.setCard(estadoCartaEspecial.order, estadoCartaEspecial.targetHandPosition(),
                                     (CartaDTO) novasCartas.get(0));
@@ -2143,9 +2138,9 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     case O_QUE_E_AQUILO: {
                         // trocar o placar
                         ScoreBoard jogoCam = mt.score;
-                        PlacarEquipeDTO leftScore = jogoCam.placarEquipe1;
+                        PlacarEquipeDTO leftScore = jogoCam.team1Score;
                         int equipe1Score = leftScore.getPontos();
-                        PlacarEquipeDTO rightScore = jogoCam.placarEquipe2;
+                        PlacarEquipeDTO rightScore = jogoCam.team2Score;
                         // Only points are swapped, not games. Example: 9 to 3 becomes 3 to 9.
                         leftScore.setPontos(rightScore.getPontos());
                         rightScore.setPontos(equipe1Score);
@@ -2156,7 +2151,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         try {
                             // All three hand positions of the target seat are replaced. An empty
                             // deck aborts with AvatarException instead of leaving a partial hand.
-                            ArrayList cartas = mt.rules.drawCards(3, cartasCompativeis, ModoJogoEnum.DUPLAS.getTotalJogadores());
+                            ArrayList cartas = mt.deck.drawCards(3, cartasCompativeis, ModoJogoEnum.DUPLAS.getTotalJogadores());
                             mt.setCard(estadoCartaEspecial.targetSeat(), 0, (CartaDTO) cartas.get(0));
                             mt.setCard(estadoCartaEspecial.targetSeat(), 1, (CartaDTO) cartas.get(1));
                             mt.setCard(estadoCartaEspecial.targetSeat(), 2, (CartaDTO) cartas.get(2));
@@ -2177,7 +2172,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 mt.resetHand();
                 MatchTable mesa = (MatchTable) ctx;
                 // limpar os dados das acoes registradas
-                z_2 dadosAcoes = mesa.roundHelper.registro.dados;
+                HistoricoAcoes dadosAcoes = mesa.roundHelper.registro.dados;
                 List listaE = (List) dadosAcoes.e;
                 if (listaE != null) {
                     listaE.clear();
@@ -2198,7 +2193,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 if (conjuntoD != null) {
                     conjuntoD.clear();
                 }
-                DeckManager baralho = mesa.rules;
+                DeckManager baralho = mesa.deck;
                 // embaralhar
                 Collections.shuffle(baralho.cartas);
                 // cortar o baralho em uma posicao aleatoria
@@ -2228,14 +2223,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 // as lastCard only when the configuration uses isManilhaVira.
                 CartaDTO ultimaCarta = (CartaDTO) todasCartas.get(todasCartas.size() - 1);
                 baralho.buildDeck(ultimaCarta.getId());
-                if (mesa.partidaConfig.getConfiguracaoBaralhoPO().isManilhaVira()) {
-                    mt.lastCard = ultimaCarta;
+                if (mesa.config.getConfiguracaoBaralhoPO().isManilhaVira()) {
+                    mt.turnedCard = ultimaCarta;
                 }
                 for (PlayerSlot assentoMesaAtual : (Collection<PlayerSlot>) mesa.seats.values()) {
                     ArrayList cartasMao;
                     // Tutorial hands are fixed for hands 1 and 2 and dealt normally afterwards. A
                     // seat position outside the four listed leaves the hand null and aborts.
-                    if (mesa.partidaConfig.getModalidadeJogo().equals(ModalidadeJogo.TUTORIAL_HEROIS)) {
+                    if (mesa.config.getModalidadeJogo().equals(ModalidadeJogo.TUTORIAL_HEROIS)) {
                         // maos fixas nas primeiras maos do tutorial
                         int ponto = mesa.handNumber;
                         SeatPlayer jogadorTutorial = (SeatPlayer) assentoMesaAtual;
@@ -2332,7 +2327,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     // A seat whose team is not handCount and that raised or challenged this hand
                     // gets one lost bet. Both flags are reset, and totalMaos grows, which feeds
                     // the "more than 2 hands" checks when answering a truco.
-                    boolean ganhouRodada = SeatUtils.equipeDoAssento(jogadorComputado.seatId) == mesaJogada.handCount;
+                    boolean ganhouRodada = SeatUtils.teamOf(jogadorComputado.seatId) == mesaJogada.handCount;
                     PlayStats ajusteIA = mesaJogada.getPlayerState(jogadorComputado.seatId);
                     if ((ajusteIA.trucouNaMao || ajusteIA.desafiouNaMao) && !ganhouRodada) {
                         ajusteIA.apostasPerdidas++;

@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavDestination;
 
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
@@ -40,6 +41,7 @@ import geral.Despachante;
 
 import androidx.navigation.NavController;
 
+import ixsatec.truco.android.R;
 import ixsatec.truco.android.aplicacao.InicializadorPartida;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.aplicacao.compras.ComprasGerenciador;
@@ -343,6 +345,11 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
 
     public long getTotalStart() {
         return totalStart;
+    }
+
+    public boolean isAguardandoSalaOnline() {
+        NavDestination destino = getAbrirFragmento().getNavControllerMain().getCurrentDestination();
+        return destino != null && destino.getId() == R.id.destin_aguardar_sala_online;
     }
 
     public boolean isEntrarSalaDeepLink() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import br.com.ixsatec.truco.jogo.constantes.TiposRankingEnum;
 
@@ -14,7 +14,7 @@ import ixsatec.truco.android.fragments.RankingFragment;
 /**
  * Two tabs, each a RankingFragment, told apart only by the TIPO_RANKING argument.
  */
-public class RankingSemanalViewPagerAdapter extends j0_2 {
+public class RankingSemanalViewPagerAdapter extends FragmentPagerAdapter {
 
     private String[] tabTitles = {
             "Bots",

@@ -1,13 +1,6 @@
 package ixsatec.truco.android.aplicacao;
 
-import estado.GerenciadorEstado;
-
-import app.work.SystemIdInfoDao;
-import app.work.ControladorEstado;
-
-import codec.Base64Url;
-
-import excecoes.ErroGeracaoAssinatura;
+import com.google.gson.Gson;
 
 import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersistentes;
 
@@ -15,8 +8,12 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class SugestoesHelper {
 
@@ -25,7 +22,6 @@ public class SugestoesHelper {
     private static final String secret = 	"YOUR_SSO_SECRET";
 
     private static String gerarJwt(String id, String name, String email) {
-        SystemIdInfoDao algoritmo = new SystemIdInfoDao();
         Map<String, Object> jwtClaims = new HashMap<String, Object>();
         Map<String, Object> jwtHeader = new HashMap<String, Object>();
 
@@ -52,23 +48,27 @@ public class SugestoesHelper {
             jwtHeader.put("typ", "JWT");
         }
 
-        ControladorEstado partesToken = new ControladorEstado(algoritmo, jwtHeader, jwtClaims, 0);
+        Gson gson = new Gson();
+        Base64.Encoder base64Url = Base64.getUrlEncoder().withoutPadding();
         Charset charset = StandardCharsets.UTF_8;
-        String cabecalho = Base64Url.codificar(((String) partesToken.cabecalhoJson).getBytes(charset));
-        String payload = Base64Url.codificar(((String) partesToken.payloadJson).getBytes(charset));
-        SystemIdInfoDao algoritmoAssinatura = (SystemIdInfoDao) partesToken.algoritmo;
+        String cabecalho = base64Url.encodeToString(gson.toJson(jwtHeader).getBytes(charset));
+        String payload = base64Url.encodeToString(gson.toJson(jwtClaims).getBytes(charset));
         byte[] cabecalhoBytes = cabecalho.getBytes(charset);
         byte[] payloadBytes = payload.getBytes(charset);
 
         // assinatura HMAC sobre o cabecalho e o payload codificados
         byte[] assinatura;
         try {
-            assinatura = GerenciadorEstado.criarAssinatura((String) algoritmoAssinatura.nomeAlgoritmo, (byte[]) algoritmoAssinatura.segredo, cabecalhoBytes, payloadBytes);
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret.getBytes(charset), "HmacSHA256"));
+            mac.update(cabecalhoBytes);
+            mac.update((byte) '.');
+            assinatura = mac.doFinal(payloadBytes);
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-            throw new ErroGeracaoAssinatura(algoritmoAssinatura, e);
+            throw new IllegalStateException("HS256", e);
         }
 
-        String jwt = cabecalho + "." + payload + "." + Base64Url.codificar(assinatura);
+        String jwt = cabecalho + "." + payload + "." + base64Url.encodeToString(assinatura);
 
         return jwt;
     }

@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import framework.view.ActivityRegistry;
 import framework.view.BaseFragment;
 
-import g.o_2;
+import dialogo.DialogoAlerta;
 
 import ixsatec.truco.android.R;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
@@ -60,7 +60,7 @@ public class AbrirWebview extends BaseFragment {
     }
 
     private void confirmarAbrirNoNAvegador(String urlAbrir) {
-        o_2 alert = new o_2(getActivity());
+        DialogoAlerta alert = new DialogoAlerta(getActivity());
 
         alert.setTitle(getResources().getString(R.string.abrir_navegador));
         alert.setMessage(getResources().getString(R.string.abrir_navegador_msg));

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import framework.view.Screen;
+import framework.view.BaseFragment;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -38,7 +38,7 @@ import java.util.List;
  * Classe da tela para fazer as operacoes de aguardar uma sala
  */
 @SuppressLint("ValidFragment")
-public abstract class AguardarSalaComumFragment extends Screen {
+public abstract class AguardarSalaComumFragment extends BaseFragment {
 
     private ProgressDialog avisoVaiCompletarComBots;
     /**

@@ -107,9 +107,9 @@ public class AguardarSalaOnlineFragmentArgs {
     @SuppressWarnings("unchecked")
     public static AguardarSalaOnlineFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         AguardarSalaOnlineFragmentArgs __result = new AguardarSalaOnlineFragmentArgs();
-        if (savedStateHandle.b("salaDTO")) {
+        if (savedStateHandle.contains("salaDTO")) {
             SalaDTO salaDTO;
-            salaDTO = (SalaDTO) savedStateHandle.c("salaDTO");
+            salaDTO = (SalaDTO) savedStateHandle.get("salaDTO");
             if (salaDTO == null) {
                 throw new IllegalArgumentException("Argument \"salaDTO\" is marked as non-null but was passed a null value.");
             }
@@ -117,18 +117,18 @@ public class AguardarSalaOnlineFragmentArgs {
         } else {
             throw new IllegalArgumentException("Required argument \"salaDTO\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("numVagaJogador")) {
+        if (savedStateHandle.contains("numVagaJogador")) {
             int numVagaJogador;
             // Unboxing: a null stored under this key throws NullPointerException, and a value of
             // another type throws ClassCastException, instead of IllegalArgumentException.
-            numVagaJogador = (Integer) savedStateHandle.c("numVagaJogador");
+            numVagaJogador = (Integer) savedStateHandle.get("numVagaJogador");
             __result.arguments.put("numVagaJogador", numVagaJogador);
         } else {
             throw new IllegalArgumentException("Required argument \"numVagaJogador\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("configuracao")) {
+        if (savedStateHandle.contains("configuracao")) {
             PartidaConfiguradaDTO configuracao;
-            configuracao = (PartidaConfiguradaDTO) savedStateHandle.c("configuracao");
+            configuracao = (PartidaConfiguradaDTO) savedStateHandle.get("configuracao");
             if (configuracao == null) {
                 throw new IllegalArgumentException("Argument \"configuracao\" is marked as non-null but was passed a null value.");
             }
@@ -136,30 +136,30 @@ public class AguardarSalaOnlineFragmentArgs {
         } else {
             throw new IllegalArgumentException("Required argument \"configuracao\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("senha")) {
+        if (savedStateHandle.contains("senha")) {
             String senha;
-            senha = (String) savedStateHandle.c("senha");
+            senha = (String) savedStateHandle.get("senha");
             __result.arguments.put("senha", senha);
         } else {
             throw new IllegalArgumentException("Required argument \"senha\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("permitir_mudar_modo")) {
+        if (savedStateHandle.contains("permitir_mudar_modo")) {
             boolean permitirMudarModo;
-            permitirMudarModo = (Boolean) savedStateHandle.c("permitir_mudar_modo");
+            permitirMudarModo = (Boolean) savedStateHandle.get("permitir_mudar_modo");
             __result.arguments.put("permitir_mudar_modo", permitirMudarModo);
         } else {
             throw new IllegalArgumentException("Required argument \"permitir_mudar_modo\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("mostrar_compartilhar")) {
+        if (savedStateHandle.contains("mostrar_compartilhar")) {
             boolean mostrarCompartilhar;
-            mostrarCompartilhar = (Boolean) savedStateHandle.c("mostrar_compartilhar");
+            mostrarCompartilhar = (Boolean) savedStateHandle.get("mostrar_compartilhar");
             __result.arguments.put("mostrar_compartilhar", mostrarCompartilhar);
         } else {
             throw new IllegalArgumentException("Required argument \"mostrar_compartilhar\" is missing and does not have an android:defaultValue");
         }
-        if (savedStateHandle.b("ping")) {
+        if (savedStateHandle.contains("ping")) {
             int ping;
-            ping = (Integer) savedStateHandle.c("ping");
+            ping = (Integer) savedStateHandle.get("ping");
             __result.arguments.put("ping", ping);
         } else {
             throw new IllegalArgumentException("Required argument \"ping\" is missing and does not have an android:defaultValue");
@@ -299,9 +299,9 @@ public class AguardarSalaOnlineFragmentArgs {
         if (arguments.containsKey("salaDTO")) {
             SalaDTO salaDTO = (SalaDTO) arguments.get("salaDTO");
             if (Parcelable.class.isAssignableFrom(SalaDTO.class) || salaDTO == null) {
-                __result.d((Parcelable) Parcelable.class.cast(salaDTO), "salaDTO");
+                __result.set("salaDTO", (Parcelable) Parcelable.class.cast(salaDTO));
             } else if (Serializable.class.isAssignableFrom(SalaDTO.class)) {
-                __result.d((Serializable) Serializable.class.cast(salaDTO), "salaDTO");
+                __result.set("salaDTO", (Serializable) Serializable.class.cast(salaDTO));
             } else {
                 throw new UnsupportedOperationException(SalaDTO.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -309,14 +309,14 @@ public class AguardarSalaOnlineFragmentArgs {
         if (arguments.containsKey("numVagaJogador")) {
             int numVagaJogador;
             numVagaJogador = (Integer) arguments.get("numVagaJogador");
-            __result.d(numVagaJogador, "numVagaJogador");
+            __result.set("numVagaJogador", numVagaJogador);
         }
         if (arguments.containsKey("configuracao")) {
             PartidaConfiguradaDTO configuracao = (PartidaConfiguradaDTO) arguments.get("configuracao");
             if (Parcelable.class.isAssignableFrom(PartidaConfiguradaDTO.class) || configuracao == null) {
-                __result.d((Parcelable) Parcelable.class.cast(configuracao), "configuracao");
+                __result.set("configuracao", (Parcelable) Parcelable.class.cast(configuracao));
             } else if (Serializable.class.isAssignableFrom(PartidaConfiguradaDTO.class)) {
-                __result.d((Serializable) Serializable.class.cast(configuracao), "configuracao");
+                __result.set("configuracao", (Serializable) Serializable.class.cast(configuracao));
             } else {
                 throw new UnsupportedOperationException(PartidaConfiguradaDTO.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -324,22 +324,22 @@ public class AguardarSalaOnlineFragmentArgs {
         if (arguments.containsKey("senha")) {
             String senha;
             senha = (String) arguments.get("senha");
-            __result.d(senha, "senha");
+            __result.set("senha", senha);
         }
         if (arguments.containsKey("permitir_mudar_modo")) {
             boolean permitirMudarModo;
             permitirMudarModo = (Boolean) arguments.get("permitir_mudar_modo");
-            __result.d(permitirMudarModo, "permitir_mudar_modo");
+            __result.set("permitir_mudar_modo", permitirMudarModo);
         }
         if (arguments.containsKey("mostrar_compartilhar")) {
             boolean mostrarCompartilhar;
             mostrarCompartilhar = (Boolean) arguments.get("mostrar_compartilhar");
-            __result.d(mostrarCompartilhar, "mostrar_compartilhar");
+            __result.set("mostrar_compartilhar", mostrarCompartilhar);
         }
         if (arguments.containsKey("ping")) {
             int ping;
             ping = (Integer) arguments.get("ping");
-            __result.d(ping, "ping");
+            __result.set("ping", ping);
         }
         return __result;
     }

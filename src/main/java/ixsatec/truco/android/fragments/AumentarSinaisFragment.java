@@ -31,7 +31,7 @@ import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 
 import m5.ConfiguracoesAmistosoModel;
 
-import o4.BaseFragment;
+import framework.view.BaseFragment;
 
 import x4.ConsultaPrecoItem;
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import br.com.ixsatec.truco.compras.ItemAVendaComMoedas;
 import br.com.ixsatec.truco.compras.SkuItens;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 
 import compras.ProvedorGerenciadorCompras;
@@ -98,9 +99,9 @@ public class ComprarItemFragment extends BaseFragment {
                                 view.post(new Runnable() {
                                     public void run() {
                                         view.findViewById(2131362583).setVisibility(View.VISIBLE);
-                                        ((TextView) view.findViewById(2131363085)).setText(skuDetails.b.optString("title"));
-                                        ((TextView) view.findViewById(2131362330)).setText(skuDetails.b.optString("description"));
-                                        ((Button) view.findViewById(2131362162)).setText(skuDetails.b.optString("price"));
+                                        ((TextView) view.findViewById(2131363085)).setText(skuDetails.getTitle());
+                                        ((TextView) view.findViewById(2131362330)).setText(skuDetails.getDescription());
+                                        ((Button) view.findViewById(2131362162)).setText(skuDetails.getPrice());
                                     }
                                 });
 
@@ -110,10 +111,10 @@ public class ComprarItemFragment extends BaseFragment {
                                 view.findViewById(2131362162).setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View v) {
 
-                                        // A null result and a nonzero a_2 each show a notice,
-                                        // while an a_2 of 0 shows none. Every path then calls
+                                        // A null result and a nonzero response code each show a notice,
+                                        // while a code of 0 shows none. Every path then calls
                                         // irParaMinhasCompras.
-                                        s1.h_2 resultado = compras.realizarCompra(skuDetails, ((MainActivity) getActivity()));
+                                        BillingResult resultado = compras.realizarCompra(skuDetails, ((MainActivity) getActivity()));
 
                                         if (resultado == null) {
 
@@ -124,15 +125,15 @@ public class ComprarItemFragment extends BaseFragment {
                                                 }
                                             });
 
-                                        } else if (resultado.a_2 != 0) {
+                                        } else if (resultado.getResponseCode() != 0) {
 
-                                            String mensagemDoErro = ComprasGerenciador.obterMensagemDoErro(resultado.a_2, getResources());
+                                            String mensagemDoErro = ComprasGerenciador.obterMensagemDoErro(resultado.getResponseCode(), getResources());
 
                                             // The message is the prefix text, the error message,
                                             // the separator text and then the numeric code, so
                                             // code 3 ends the message with "3".
                                             String msg = getString(2132018170) + mensagemDoErro
-                                                    + getString(2132018012) + resultado.a_2;
+                                                    + getString(2132018012) + resultado.getResponseCode();
 
                                             ActivityRegistry.mostrarAviso(getActivity(), msg, null);
                                         }

@@ -213,21 +213,21 @@ public class ComprarItemFragmentArgs {
             SkuItens skuItens = (SkuItens)this.arguments.get("item");
             if (!Parcelable.class.isAssignableFrom(SkuItens.class) && skuItens != null) {
                 if (Serializable.class.isAssignableFrom(SkuItens.class)) {
-                    savedStateHandle.d((Serializable)Serializable.class.cast(skuItens), "item");
+                    savedStateHandle.set("item", (Serializable)Serializable.class.cast(skuItens));
                 } else {
                     throw new UnsupportedOperationException(SkuItens.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
             } else {
-                savedStateHandle.d((Parcelable)Parcelable.class.cast(skuItens), "item");
+                savedStateHandle.set("item", (Parcelable)Parcelable.class.cast(skuItens));
             }
         }
 
         if (this.arguments.containsKey("itemMoedas")) {
-            savedStateHandle.d((String)this.arguments.get("itemMoedas"), "itemMoedas");
+            savedStateHandle.set("itemMoedas", (String)this.arguments.get("itemMoedas"));
         }
 
         if (this.arguments.containsKey("itemNome")) {
-            savedStateHandle.d((String)this.arguments.get("itemNome"), "itemNome");
+            savedStateHandle.set("itemNome", (String)this.arguments.get("itemNome"));
         }
 
         return savedStateHandle;

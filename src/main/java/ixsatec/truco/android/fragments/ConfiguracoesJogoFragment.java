@@ -25,7 +25,7 @@ import ixsatec.truco.local.jogo.configuracao.persistencia.PreferenciasJogoPersis
 import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 import online.ixsatec.trucogamecore.local.jogo.constantes.CenarioEnum;
 
-import o4.BaseFragment;
+import framework.view.BaseFragment;
 
 import sync.ControleSincronia;
 

@@ -128,7 +128,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
         // Read on every resume so the icon follows a scenario picked on the scenario screen;
         // cenarioEnum must not be null.
         CenarioEnum cenarioEnum =
-                configuracoesAmistosoModel.cenarioEnum;
+                configuracoesAmistosoModel.cenario;
         selecionarCenario.setImageResource(
                 cenarioEnum.getIdResIcone());
     }
@@ -200,7 +200,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
                 PartidaValendoEnum valendoEnum =
                         PartidaValendoEnum.obterEnumDaPosicao(posicao);
                 configuracaoPartidaDTO.setValendo(valendoEnum);
-                configuracoesAmistosoModel.valendoEnum = valendoEnum;
+                configuracoesAmistosoModel.valendo = valendoEnum;
                 configuracoesPersistentes.setPartidaValendoEnum(valendoEnum);
             }
 
@@ -229,7 +229,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
         // the same value back to all three places.
         this.valendoSpinner.setSelection(valendoEnum.getPosition());
         // Set directly so the model holds the stake even before the spinner reports a selection.
-        configuracoesAmistosoModel.valendoEnum = valendoEnum;
+        configuracoesAmistosoModel.valendo = valendoEnum;
 
         selecionarCenario.setVisibility(View.VISIBLE);
 
@@ -357,7 +357,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
      */
     private void criarSalaBots() {
         synchronized (ControleSincronia.trava) {
-            configuracaoPartidaDTO.setModoJogoEnum(configuracoesAmistosoModel.modoEnum);
+            configuracaoPartidaDTO.setModoJogoEnum(configuracoesAmistosoModel.modoJogo);
             configuracaoPartidaDTO.setModalidadeJogo(ModalidadeJogo.AMISTOSO);
             InicializadorPartida inicializadorPartida = ((MainActivity)getActivity()).getInicializadorPartida();
             // Every seat is read, including seats hidden by the current mode.
@@ -368,7 +368,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
             TipoPersonagemEnum adversario3 = avatarAdversario3.getTipoPersonagem();
             int tamMesaPersonagem = 1;
             CenarioEnum cenarioEnum =
-                    configuracoesAmistosoModel.cenarioEnum;
+                    configuracoesAmistosoModel.cenario;
             ParametrosJogoDTO parametrosJogoDTO = inicializadorPartida
                     .gerarParametrosJogo(parceiro1, parceiro2, adversario1, adversario2, adversario3,
                             configuracaoPartidaDTO, null, tamMesaPersonagem, cenarioEnum);
@@ -394,14 +394,14 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
     }
 
     private void modoIndivual() {
-        configuracoesAmistosoModel.modoEnum = ModoJogoEnum.INDIVIDUAL;
+        configuracoesAmistosoModel.modoJogo = ModoJogoEnum.INDIVIDUAL;
         configuracoesPersistentes.setModoJogoEnumOnline(ModoJogoEnum.INDIVIDUAL);
         avatarParceiro1.setVisibility(View.INVISIBLE);
         avatarParceiro2.setVisibility(View.INVISIBLE);
-        // obterTipoPersonagem takes true for adversaries and false for partners, while
+        // obterPersonagem takes true for adversaries and false for partners, while
         // editarPersonagem's aliado flag takes true for partners.
         TipoPersonagemEnum tipoPersonagemEnum = configuracoesAmistosoModel
-                .obterTipoPersonagem(0, true);
+                .obterPersonagem(0, true);
 
         avatarAdversario1.definirAvatarBot(tipoPersonagemEnum);
         avatarAdversario2.setVisibility(View.INVISIBLE);
@@ -413,20 +413,20 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
     }
 
     private void modoDuplas() {
-        configuracoesAmistosoModel.modoEnum = ModoJogoEnum.DUPLAS;
+        configuracoesAmistosoModel.modoJogo = ModoJogoEnum.DUPLAS;
         configuracoesPersistentes.setModoJogoEnumOnline(ModoJogoEnum.DUPLAS);
         // Partner index 0 fills the single partner seat in this mode.
         TipoPersonagemEnum tpParceiro1 =
-                configuracoesAmistosoModel.obterTipoPersonagem(0, false);
+                configuracoesAmistosoModel.obterPersonagem(0, false);
         avatarParceiro1
                 .definirAvatarBot(tpParceiro1);
 
         TipoPersonagemEnum tpAdversario1 =
-                configuracoesAmistosoModel.obterTipoPersonagem(0, true);
+                configuracoesAmistosoModel.obterPersonagem(0, true);
         avatarAdversario1
                 .definirAvatarBot(tpAdversario1);
         TipoPersonagemEnum tpAdversario2 =
-                configuracoesAmistosoModel.obterTipoPersonagem(1, true);
+                configuracoesAmistosoModel.obterPersonagem(1, true);
         avatarAdversario2
                 .definirAvatarBot(tpAdversario2);
 
@@ -440,24 +440,24 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
     }
 
     private void modoTrucao() {
-        configuracoesAmistosoModel.modoEnum = ModoJogoEnum.TRUCAO;
+        configuracoesAmistosoModel.modoJogo = ModoJogoEnum.TRUCAO;
         configuracoesPersistentes.setModoJogoEnumOnline(ModoJogoEnum.TRUCAO);
         // Trucão fills every seat: partners at indices 0 and 1, adversaries at indices 0, 1 and 2.
         avatarParceiro1
                 .definirAvatarBot(configuracoesAmistosoModel
-                        .obterTipoPersonagem(0, false));
+                        .obterPersonagem(0, false));
         avatarParceiro2
                 .definirAvatarBot(configuracoesAmistosoModel
-                        .obterTipoPersonagem(1, false));
+                        .obterPersonagem(1, false));
         avatarAdversario1
                 .definirAvatarBot(configuracoesAmistosoModel
-                        .obterTipoPersonagem(0, true));
+                        .obterPersonagem(0, true));
         avatarAdversario2
                 .definirAvatarBot(configuracoesAmistosoModel
-                        .obterTipoPersonagem(1, true));
+                        .obterPersonagem(1, true));
         avatarAdversario3
                 .definirAvatarBot(configuracoesAmistosoModel
-                        .obterTipoPersonagem(2, true));
+                        .obterPersonagem(2, true));
         btIndividual.setChecked(false);
         btDuplas.setChecked(false);
         btTrucao.setChecked(true);

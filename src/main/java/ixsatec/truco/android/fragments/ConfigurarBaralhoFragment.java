@@ -33,10 +33,10 @@ import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
-import base.TecladoActivity;
+import framework.view.BaseFragment;
+import framework.view.BaseActivity;
 
-import util.Avisos;
+import app.util.MensagemUtil;
 
 /**
  * Shows a deck configuration as rows of card boxes, with manilhas and common cards in separate
@@ -124,7 +124,7 @@ public class ConfigurarBaralhoFragment extends BaseFragment {
         nomeConfiguracao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Avisos.exibir(getActivity(), R.string.aviso_editar_nome_configuracao_baralho);
+                MensagemUtil.mostrarMensagem(getActivity(), new String[0], R.string.aviso_editar_nome_configuracao_baralho);
             }
         });
         quadroAjuda = view.findViewById(R.id.configurar_baralho_ajuda_layout);
@@ -206,7 +206,7 @@ public class ConfigurarBaralhoFragment extends BaseFragment {
         ajuda.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TecladoActivity)getActivity()).ocultarTeclado();
+                ((BaseActivity)getActivity()).ocultarTeclado();
                 ajuda.setVisibility(View.INVISIBLE);
                 quadroAjuda.setVisibility(View.VISIBLE);
                 // The manilha help texts are hidden when manilhas come from the vira, matching the

@@ -113,9 +113,9 @@ public class ConfigurarOrdemCartasFragmentArgs {
             ConfiguracaoBaralhoPO configuracaoBaralhoPO = (ConfiguracaoBaralhoPO) this.arguments.get("configuracaoBaralho");
             // Same order as in toBundle: Parcelable first, then Serializable.
             if (Parcelable.class.isAssignableFrom(ConfiguracaoBaralhoPO.class) || configuracaoBaralhoPO == null) {
-                savedStateHandle.d((Parcelable) Parcelable.class.cast(configuracaoBaralhoPO), "configuracaoBaralho");
+                savedStateHandle.set("configuracaoBaralho", (Parcelable) Parcelable.class.cast(configuracaoBaralhoPO));
             } else if (Serializable.class.isAssignableFrom(ConfiguracaoBaralhoPO.class)) {
-                savedStateHandle.d((Serializable) Serializable.class.cast(configuracaoBaralhoPO), "configuracaoBaralho");
+                savedStateHandle.set("configuracaoBaralho", (Serializable) Serializable.class.cast(configuracaoBaralhoPO));
             } else {
                 throw new UnsupportedOperationException(ConfiguracaoBaralhoPO.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -123,7 +123,7 @@ public class ConfigurarOrdemCartasFragmentArgs {
         if (this.arguments.containsKey("editavel")) {
             Boolean editavel = (Boolean) this.arguments.get("editavel");
             editavel.booleanValue();
-            savedStateHandle.d(editavel, "editavel");
+            savedStateHandle.set("editavel", editavel);
         }
         return savedStateHandle;
     }

@@ -99,7 +99,7 @@ public class ConfigurarSalaPrivadaFragment extends BaseFragment {
                 if (ConfigurarSalaPrivadaFragment.this != null && ConfigurarSalaPrivadaFragment.this.isAdded()) {
                     try {
                         TrucoHelpers.findNavControllerById(getActivity(), R.id.nav_host_fragment)
-                                .j(R.id.action_global_login, null);
+                                .navigate(R.id.action_global_login, null);
                     } catch (IllegalArgumentException e) {
                         ActivityLogger registroDeAtividades = ActivityRegistry.getRegistroDeAtividades();
                         ((AnalyticsLogger) registroDeAtividades).reportByCategory(AnaliseEventosCategoria.ERRO, "IllegalArgumentException apos valiar e tentar abrir autenticacao", e);

@@ -66,7 +66,7 @@ public class ConfigurarVozFragment extends BaseFragment {
         PhraseBank phraseBank = ((MainActivity) getActivity()).getAdaptadorFalas();
         TiposFrasesEnum tipoFraseEnum = tiposFrasesEnum[position];
 
-        Map<TiposFrasesEnum, SoundInfo> frasesPersonagem = personagemEnum != null ? phraseBank.phrasesByCharacter.get(personagemEnum) : null;
+        Map<TiposFrasesEnum, SoundInfo> frasesPersonagem = personagemEnum != null ? (Map<TiposFrasesEnum, SoundInfo>) phraseBank.phrasesByCharacter.get(personagemEnum) : null;
         SoundInfo som = frasesPersonagem != null ? frasesPersonagem.get(tipoFraseEnum) : null;
         if (som != null) {
             Truco.getSom().play(getActivity(), som.resourceId);

@@ -164,11 +164,11 @@ public class Desafio473FragmentArgs {
 			TipoPersonagemEnum parceiro = (TipoPersonagemEnum) arguments.get("parceiro");
 
 			if (Parcelable.class.isAssignableFrom(TipoPersonagemEnum.class) || parceiro == null) {
-				__result.d((Parcelable) Parcelable.class.cast(parceiro), "parceiro");
+				__result.set("parceiro", (Parcelable) Parcelable.class.cast(parceiro));
 			} else {
 
 				if (Serializable.class.isAssignableFrom(TipoPersonagemEnum.class)) {
-					__result.d((Serializable) Serializable.class.cast(parceiro), "parceiro");
+					__result.set("parceiro", (Serializable) Serializable.class.cast(parceiro));
 				} else {
 					throw new UnsupportedOperationException(
 							TipoPersonagemEnum.class.getName() + " must implement Parcelable or Serializable or must"

@@ -59,7 +59,7 @@ public class EditarCartasFragmentArgs {
 		EditarCartasFragmentArgs __result = new EditarCartasFragmentArgs();
 		// Follows the same rules as fromBundle, without the class-loader step.
 		if (savedStateHandle.contains("configuracaoBaralho")) {
-			ConfiguracaoBaralhoPO configuracaoBaralho = (ConfiguracaoBaralhoPO)savedStateHandle.c("configuracaoBaralho");
+			ConfiguracaoBaralhoPO configuracaoBaralho = (ConfiguracaoBaralhoPO)savedStateHandle.get("configuracaoBaralho");
 			if (configuracaoBaralho == null) {
 				throw new IllegalArgumentException(
 						"Argument \"configuracaoBaralho\" is marked as non-null but was passed a null value.");
@@ -102,9 +102,9 @@ public class EditarCartasFragmentArgs {
 			ConfiguracaoBaralhoPO configuracaoBaralho = (ConfiguracaoBaralhoPO)arguments.get("configuracaoBaralho");
 			if (Parcelable.class.isAssignableFrom(ConfiguracaoBaralhoPO.class)
 					|| configuracaoBaralho == null) {
-				__result.d(Parcelable.class.cast(configuracaoBaralho), "configuracaoBaralho");
+				__result.set("configuracaoBaralho", Parcelable.class.cast(configuracaoBaralho));
 			} else if (Serializable.class.isAssignableFrom(ConfiguracaoBaralhoPO.class)) {
-				__result.d(Serializable.class.cast(configuracaoBaralho), "configuracaoBaralho");
+				__result.set("configuracaoBaralho", Serializable.class.cast(configuracaoBaralho));
 			} else {
 				throw new UnsupportedOperationException(ConfiguracaoBaralhoPO.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
 			}

@@ -26,9 +26,9 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.com.ixsatec.eventos.EventoSinalizador;
 import br.com.ixsatec.truco.dto.JogadorDTO;
@@ -64,7 +64,7 @@ import online.ixsatec.trucogamecore.local.jogo.constantes.CenarioEnum;
 
 import registro.ActivityLogger;
 import telemetry.AnalyticsLogger;
-import treinamento.Treinamento;
+import modelo.ConfiguracaoTreinamento;
 import excecoes.AvatarException;
 import sync.ControleSincronia;
 import envio.CallbackEnvioMensagem;
@@ -646,7 +646,7 @@ public class EmJogoFragment extends BaseFragment {
         fecharRecursos(mensagemFinal, saiuPorErro);
 
         if (getActivity() != null && !getActivity().isFinishing()) {
-            Treinamento treinamento = (Treinamento) new ViewModelProvider(getActivity()).get(Treinamento.class);
+            ConfiguracaoTreinamento treinamento = new ViewModelProvider(getActivity()).get(ConfiguracaoTreinamento.class);
         }
     }
 
@@ -741,9 +741,9 @@ public class EmJogoFragment extends BaseFragment {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 Fragment fragment = supportFragmentManager.findFragmentByTag(tag);
                 if (fragment != null && fragment.isAdded()) {
-                    BackStackRecord transacao = new BackStackRecord(supportFragmentManager);
-                    transacao.j(fragment);
-                    transacao.g(false);
+                    FragmentTransaction transacao = supportFragmentManager.beginTransaction();
+                    transacao.remove(fragment);
+                    transacao.commit();
                 }
             });
         }

@@ -56,7 +56,7 @@ public class EmJogoFragmentArgs {
 		EmJogoFragmentArgs __result = new EmJogoFragmentArgs();
 		// Same presence and non-null checks as fromBundle, applied to a SavedStateHandle.
 		if (savedStateHandle.contains("parametrosJogo")) {
-			ParametrosJogoDTO parametrosJogo = (ParametrosJogoDTO)savedStateHandle.c("parametrosJogo");
+			ParametrosJogoDTO parametrosJogo = (ParametrosJogoDTO)savedStateHandle.get("parametrosJogo");
 			if (parametrosJogo == null) {
 				throw new IllegalArgumentException(
 						"Argument \"parametrosJogo\" is marked as non-null but was passed a null value.");
@@ -98,9 +98,9 @@ public class EmJogoFragmentArgs {
 			ParametrosJogoDTO parametrosJogo = (ParametrosJogoDTO)arguments.get("parametrosJogo");
 			if (Parcelable.class.isAssignableFrom(ParametrosJogoDTO.class)
 					|| parametrosJogo == null) {
-				__result.d(Parcelable.class.cast(parametrosJogo), "parametrosJogo");
+				__result.set("parametrosJogo", Parcelable.class.cast(parametrosJogo));
 			} else if (Serializable.class.isAssignableFrom(ParametrosJogoDTO.class)) {
-				__result.d(Serializable.class.cast(parametrosJogo), "parametrosJogo");
+				__result.set("parametrosJogo", Serializable.class.cast(parametrosJogo));
 			} else {
 				throw new UnsupportedOperationException(ParametrosJogoDTO.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
 			}

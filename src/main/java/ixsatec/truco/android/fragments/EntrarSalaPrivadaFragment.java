@@ -41,7 +41,7 @@ import ixsatec.truco.validacao.ValidadorModoOnline;
 
 import java.util.HashMap;
 
-import utils.SeatUtils;
+import utilitarios.SeatUtils;
 
 import telemetry.AnalyticsLogger;
 
@@ -156,7 +156,7 @@ public class EntrarSalaPrivadaFragment extends BaseFragment {
 							
 							// When SeatUtils rejects the password, only the loading indicator is
 							// closed.
-							boolean senhaValida = SeatUtils.validarSenhaSala(EntrarSalaPrivadaFragment.this.getActivity(), textViewSenha, usarSenha);
+							boolean senhaValida = SeatUtils.validarSenha(EntrarSalaPrivadaFragment.this.getActivity(), textViewSenha, usarSenha);
 								
 							if (senhaValida) {
 

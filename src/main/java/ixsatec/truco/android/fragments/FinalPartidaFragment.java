@@ -39,7 +39,7 @@ import telemetry.AnalyticsLogger;
 import telemetry.RemoteConfigHelper;
 import envio.CallbackEnvioMensagem;
 import servico.AvaliacaoService;
-import viewmodels.DadosTorneioModel;
+import torneio.DadosTorneioModel;
 import modelo.DesafioViewModel;
 
 import ixsatec.truco.android.R;
@@ -392,7 +392,7 @@ public class FinalPartidaFragment extends BaseFragment {
 
             DadosTorneioModel dadosTorneioModel = (DadosTorneioModel) new ViewModelProvider(getActivity())
                     .get(DadosTorneioModel.class);
-            dadosTorneioModel.ganhou = mGanhou;
+            dadosTorneioModel.classificado = mGanhou;
         }
 
         View btAvaliarPartida = view.findViewById(R.id.bt_partida_avaliar_torneio);

@@ -187,10 +187,10 @@ public class FinalPartidaFragmentArgs {
       // Parcelable is tried first. A null value also takes this branch because casting null
       // succeeds for any type.
       if (Parcelable.class.isAssignableFrom(ParametrosJogoDTO.class) || parametrosJogo == null) {
-        result.d((Parcelable) Parcelable.class.cast(parametrosJogo), "parametrosJogo");
+        result.set("parametrosJogo", (Parcelable) Parcelable.class.cast(parametrosJogo));
       } else {
         if (Serializable.class.isAssignableFrom(ParametrosJogoDTO.class)) {
-          result.d((Serializable) Serializable.class.cast(parametrosJogo), "parametrosJogo");
+          result.set("parametrosJogo", (Serializable) Serializable.class.cast(parametrosJogo));
         } else {
           throw new UnsupportedOperationException(ParametrosJogoDTO.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -198,23 +198,23 @@ public class FinalPartidaFragmentArgs {
     }
     if (arguments.containsKey("ganhou")) {
       boolean ganhou = (boolean) arguments.get("ganhou");
-      result.d(ganhou, "ganhou");
+      result.set("ganhou", ganhou);
     }
     if (arguments.containsKey("saiuAntesFinalizar")) {
       boolean saiuAntesFinalizar = (boolean) arguments.get("saiuAntesFinalizar");
-      result.d(saiuAntesFinalizar, "saiuAntesFinalizar");
+      result.set("saiuAntesFinalizar", saiuAntesFinalizar);
     }
     if (arguments.containsKey("saiuPorErro")) {
       boolean saiuPorErro = (boolean) arguments.get("saiuPorErro");
-      result.d(saiuPorErro, "saiuPorErro");
+      result.set("saiuPorErro", saiuPorErro);
     }
     if (arguments.containsKey("mensagem")) {
       String mensagem = (String) arguments.get("mensagem");
-      result.d(mensagem, "mensagem");
+      result.set("mensagem", mensagem);
     }
     if (arguments.containsKey("historicoPartida")) {
       String historicoPartida = (String) arguments.get("historicoPartida");
-      result.d(historicoPartida, "historicoPartida");
+      result.set("historicoPartida", historicoPartida);
     }
     return result;
   }

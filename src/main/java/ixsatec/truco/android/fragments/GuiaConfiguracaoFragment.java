@@ -421,7 +421,7 @@ public class GuiaConfiguracaoFragment extends BaseFragment {
         RespostaVersao resposta = new RespostaVersao(mensagem, activity);
         // Both callback paths close the loading dialog only if the fragment is still attached,
         // since getActivity() may be null by then.
-        RespostaVersao.instanciaAtual = resposta;
+        RespostaVersao.instancia = resposta;
         resposta.callback = callback;
         resposta.execute(new Void[]{null});
 

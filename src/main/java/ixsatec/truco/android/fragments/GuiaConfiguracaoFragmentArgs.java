@@ -45,7 +45,7 @@ public class GuiaConfiguracaoFragmentArgs {
     boolean iniciarPartida;
     if (savedStateHandle.contains("iniciar_partida")) {
       // A null stored value would throw on unboxing after this cast.
-      iniciarPartida = ((Boolean)savedStateHandle.c("iniciar_partida")).booleanValue();
+      iniciarPartida = ((Boolean)savedStateHandle.get("iniciar_partida")).booleanValue();
       args.arguments.put("iniciar_partida", iniciarPartida);
     } else {
       throw new IllegalArgumentException("Required argument \"iniciar_partida\" is missing and does not have an android:defaultValue");
@@ -77,7 +77,7 @@ public class GuiaConfiguracaoFragmentArgs {
     SavedStateHandle result = new SavedStateHandle();
     if (arguments.containsKey("iniciar_partida")) {
       boolean iniciarPartida = (boolean) arguments.get("iniciar_partida");
-      result.d(iniciarPartida, "iniciar_partida");
+      result.set("iniciar_partida", iniciarPartida);
     }
 
     return result;

@@ -110,7 +110,7 @@ public abstract class HistoricoCompras extends BaseFragment {
                     // One purchase can hold several ids. Each id becomes its own entry, and all of
                     // them share that purchase's status and time.
                     for (Purchase compra : comprasRealizadas) {
-                        ArrayList<String> listaCompras = compra.e();
+                        ArrayList<String> listaCompras = compra.getSkus();
 
                         if(listaCompras.size() > 0) {
 
@@ -141,14 +141,14 @@ public abstract class HistoricoCompras extends BaseFragment {
 
                                 itemHistoricoCompra.produto = produto;
 
-                                situacao = obterSituacaoCompra(compra.b());
+                                situacao = obterSituacaoCompra(compra.getPurchaseState());
                                 itemHistoricoCompra.situacao = situacao;
 
-                                data = getDate(compra.c(), "dd/MM/yyyy HH:mm");
+                                data = getDate(compra.getPurchaseTime(), "dd/MM/yyyy HH:mm");
                                 itemHistoricoCompra.data = data;
 
                                 // Each id adds one block, and blank lines separate the blocks.
-                                historicoCompras += getString(R.string.nota_da_compra)+": "+compra.a()+"\n"
+                                historicoCompras += getString(R.string.nota_da_compra)+": "+compra.getOrderId()+"\n"
                                         + getString(R.string.produto_google) + ": " + produto + "\n "
                                         + getString(R.string.situacao_compra) + ": " + situacao + "\n "
                                         + getString(R.string.data_compra) + "( " + getString(R.string.dia_hora) + " ): " + data + "\n\n\n";

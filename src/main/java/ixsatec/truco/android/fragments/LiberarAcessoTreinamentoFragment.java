@@ -2,7 +2,7 @@ package ixsatec.truco.android.fragments;
 
 import ixsatec.truco.android.R;
 
-import treinamento.ConfiguracaoTreinamento;
+import modelo.ConfiguracaoTreinamento;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,11 +75,11 @@ public class LiberarAcessoTreinamentoFragment extends BaseFragment {
                 partidaConfiguradaDTO.setModoJogoEnum(configuracaoTreinamento.modoJogo);
 
                 ParametrosJogoDTO parametrosJogoDTO = inicializador.gerarParametrosJogo(
-                        configuracaoTreinamento.obterJogador(0,false),
-                        configuracaoTreinamento.obterJogador(1,false),
-                        configuracaoTreinamento.obterJogador(0,true),
-                        configuracaoTreinamento.obterJogador(1,true),
-                        configuracaoTreinamento.obterJogador(2,true),
+                        configuracaoTreinamento.obterPersonagem(0,false),
+                        configuracaoTreinamento.obterPersonagem(1,false),
+                        configuracaoTreinamento.obterPersonagem(0,true),
+                        configuracaoTreinamento.obterPersonagem(1,true),
+                        configuracaoTreinamento.obterPersonagem(2,true),
                         partidaConfiguradaDTO, null, 1, cenario);
 
                 final AbrirFragmento abrirFragmento = ((MainActivity)getActivity()).getAbrirFragmento();

@@ -22,7 +22,7 @@ import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.enpoint.dados.moedas.ComprarComMoedasItemTask;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
-import modelo.DadosTorneioModel;
+import torneio.DadosTorneioModel;
 import shop.request.CoinPriceCallback;
 import shop.request.CoinPurchaseCallback;
 import shop.request.ShopRequestTask;

@@ -238,10 +238,10 @@ public class ListarSalasAmistososFragment extends BaseFragment {
         parametros.put("listarMineiro", String.valueOf(mFiltroMineiroEscolhido));
         parametros.put("listarPaulista", String.valueOf(mFiltroPaulistaEscolhido));
         parametros.put("listarPersonalizado", String.valueOf(mFiltroPersonalizadoEscolhido));
-        // The new task is stored in the static ListPublicRoomsTask.tarefaAtual before execute,
+        // The new task is stored in the static ListPublicRoomsTask.currentTask before execute,
         // replacing any earlier reference.
         mensagem.setParametros(parametros);
-        (ListPublicRoomsTask.tarefaAtual = new ListPublicRoomsTask(mensagem, roomListListener)).execute(new Void[]{null});
+        (ListPublicRoomsTask.currentTask = new ListPublicRoomsTask(mensagem, roomListListener)).execute(new Void[]{null});
 
 
     }
@@ -507,15 +507,15 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                         };
 
                         String idSala = item.getId();
-                        // RequisicaoServidor.gson and tarefaAtual are static. They are set for
+                        // RequisicaoServidor.gsonPartida and tarefaObterRegras are static. They are set for
                         // each query.
-                        RequisicaoServidor.gson = GsonBuilderFactory.criarGsonBuilder().create();
+                        RequisicaoServidor.gsonPartida = GsonBuilderFactory.criarGsonBuilder().create();
                         Mensagem mensagem = new Mensagem();
                         HashMap<String, String> parametros = new HashMap<>();
                         // Only the room id is sent with the rule query.
                         parametros.put("idSala", idSala);
                         mensagem.setParametros(parametros);
-                        (RequisicaoServidor.tarefaAtual = new RequisicaoServidor(mensagem, consultarRegrasSalaListener)).execute(new Void[]{null});
+                        (RequisicaoServidor.tarefaObterRegras = new RequisicaoServidor(mensagem, consultarRegrasSalaListener)).execute(new Void[]{null});
 
                     }
                 });

@@ -123,7 +123,7 @@ public class LojaItemAvatarFragment extends BaseFragment {
         // Only the coverings screen shows the head through loadHeadWithMaskBitmap; the glasses
         // screen shows the decoded head as is.
         if (!oculos) {
-            cabeca = CardBitmapCache.loadHeadWithMaskBitmap(cabeca);
+            cabeca = CardBitmapCache.circleMask(cabeca);
         }
         ((ImageView) view.findViewById(R.id.imgAvatarCabeca)).setImageBitmap(cabeca);
 
@@ -206,7 +206,7 @@ public class LojaItemAvatarFragment extends BaseFragment {
         Map<Integer, ItemAvatar> list = gerarListaItens();
         OculosAdapater adapter = new OculosAdapater(list);
         getActivity();
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setHasFixedSize(true);
         rv.setAdapter(adapter);
 

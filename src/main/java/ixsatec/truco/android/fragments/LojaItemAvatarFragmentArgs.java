@@ -74,7 +74,7 @@ public class LojaItemAvatarFragmentArgs  {
     if (arguments.containsKey("oculos")) {
       Boolean oculos = (Boolean) arguments.get("oculos");
       oculos.booleanValue();
-      __result.d(oculos, "oculos");
+      __result.set("oculos", oculos);
     }
     return __result;
   }

@@ -69,7 +69,7 @@ public class MinhasComprasFragment extends HistoricoCompras
               MinhasComprasAdapter adapter = new MinhasComprasAdapter( lista );
 
               getActivity();
-              LinearLayoutManager layoutManager = new LinearLayoutManager();
+              LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
               
               rvHistorico.setLayoutManager( layoutManager );

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import framework.view.Screen;
+import framework.view.BaseFragment;
 
 import app.rooms.RoomJoinListener;
 import app.rooms.RoomNameListener;
@@ -69,7 +69,7 @@ import online.ixsatec.trucogamecore.local.jogo.constantes.CenarioEnum;
  * Screen that checks online mode, asks the server for an automatic room, and polls it until a
  * match starts or it falls back to a match against the CPU. It only shows doubles for now.
  */
-public class PartidaAutomaticaFragment extends Screen {
+public class PartidaAutomaticaFragment extends BaseFragment {
 
     //a cada 1 segundo
     private static final int TEMPO_REFRESH_MILI_SEGUNDOS = 1000;

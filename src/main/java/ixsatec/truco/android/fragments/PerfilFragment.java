@@ -4,7 +4,7 @@ import app.estatisticas.EstatisticaHolder;
 import app.sessao.CallbackEstatisticas;
 import app.sessao.ConfirmacaoLimpezaListener;
 import app.sessao.ContaTask;
-import sessao.EstatisticasTask;
+import app.sessao.EstatisticasTask;
 import app.truco.support.TrucoHelpers;
 import app.util.MensagemUtil;
 

@@ -19,7 +19,7 @@ import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 
 import java.util.ArrayList;
 
-import base.BaseFragment;
+import framework.view.BaseFragment;
 
 /**
  * Sequential questionnaire: one question at a time, advanced by the continue button, ending on the

@@ -56,7 +56,7 @@ public class PortaTorneioFragmentArgs {
     if (savedStateHandle.contains("modalidade")) {
       // Unlike fromBundle, no type check is made here, and the stored value is cast straight to
       // ModalidadeJogo.
-      ModalidadeJogo modalidade = (ModalidadeJogo) savedStateHandle.c("modalidade");
+      ModalidadeJogo modalidade = (ModalidadeJogo) savedStateHandle.get("modalidade");
       if (modalidade == null) {
         throw new IllegalArgumentException("Argument \"modalidade\" is marked as non-null but was passed a null value.");
       }
@@ -97,9 +97,9 @@ public class PortaTorneioFragmentArgs {
       ModalidadeJogo modalidade = (ModalidadeJogo) arguments.get("modalidade");
       // Same branch order and null handling as toBundle.
       if (Parcelable.class.isAssignableFrom(ModalidadeJogo.class) || modalidade == null) {
-        __result.d((Parcelable) Parcelable.class.cast(modalidade), "modalidade");
+        __result.set("modalidade", (Parcelable) Parcelable.class.cast(modalidade));
       } else if (Serializable.class.isAssignableFrom(ModalidadeJogo.class)) {
-        __result.d((Serializable) Serializable.class.cast(modalidade), "modalidade");
+        __result.set("modalidade", (Serializable) Serializable.class.cast(modalidade));
       } else {
         throw new UnsupportedOperationException(ModalidadeJogo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

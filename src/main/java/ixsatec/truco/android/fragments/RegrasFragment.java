@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 
-import base.BaseFragment;
+import framework.view.BaseFragment;
 
 import org.xml.sax.XMLReader;
 

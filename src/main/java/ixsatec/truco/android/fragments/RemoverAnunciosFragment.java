@@ -21,7 +21,7 @@ import ixsatec.truco.android.aplicacao.RemovedorAnuncios;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 
-import base.BaseFragment;
+import framework.view.BaseFragment;
 
 import atividades.AtividadeComCompras;
 

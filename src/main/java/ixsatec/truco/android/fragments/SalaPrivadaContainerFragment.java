@@ -1,7 +1,5 @@
 package ixsatec.truco.android.fragments;
 
-import paginacao.OuvintePaginaSelecionada;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +16,6 @@ import ixsatec.truco.android.R;
 import ixsatec.truco.android.adapter.SalaPrivadaFragmentStateAdapter;
 import ixsatec.truco.android.adapter.ViewPager2GlobalLayoutListener;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
-
-import java.util.List;
 
 /**
  * Container that puts tabs over a ViewPager2 whose pages come from
@@ -61,7 +57,7 @@ public class SalaPrivadaContainerFragment extends BaseFragment {
         
 		/* Registrar a view de cada pagina selecionada no listener de layout */
         ViewPager2GlobalLayoutListener viewPager2GlobalLayoutListener = new ViewPager2GlobalLayoutListener(viewPager2);
-        ((List) viewPager2.c.b).add( new OuvintePaginaSelecionada() {
+        viewPager2.registerOnPageChangeCallback( new ViewPager2.OnPageChangeCallback() {
 
 					@Override
 					public void onPageSelected( int position) {

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.fragments;
 
-import modelos.ConfiguracaoTreinamento;
+import modelo.ConfiguracaoTreinamento;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -111,9 +111,9 @@ public class SelecionarDuplaTorneioFragmentArgs {
             // Uses the same Parcelable or Serializable choice as toBundle, so either form holds
             // the same value.
             if (Parcelable.class.isAssignableFrom(ModalidadeJogo.class) || modalidade == null) {
-                __result.d((Parcelable) Parcelable.class.cast(modalidade), "modalidade");
+                __result.set("modalidade", (Parcelable) Parcelable.class.cast(modalidade));
             } else if (Serializable.class.isAssignableFrom(ModalidadeJogo.class)) {
-                __result.d((Serializable) Serializable.class.cast(modalidade), "modalidade");
+                __result.set("modalidade", (Serializable) Serializable.class.cast(modalidade));
             } else {
                 throw new UnsupportedOperationException(ModalidadeJogo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -27,7 +27,7 @@ import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import framework.view.BaseFragment;
 
 /**
  * Horizontal list of the five rule sets. Each item can be renamed and edited in place, opened on

@@ -159,9 +159,9 @@ public class TorneioEmDuplasFragmentArgs {
         if (arguments.containsKey("modalidade")) {
             ModalidadeJogo modalidade = (ModalidadeJogo) arguments.get("modalidade");
             if (Parcelable.class.isAssignableFrom(ModalidadeJogo.class) || modalidade == null) {
-                __result.d((Parcelable) Parcelable.class.cast(modalidade), "modalidade");
+                __result.set("modalidade", (Parcelable) Parcelable.class.cast(modalidade));
             } else if (Serializable.class.isAssignableFrom(ModalidadeJogo.class)) {
-                __result.d((Serializable) Serializable.class.cast(modalidade), "modalidade");
+                __result.set("modalidade", (Serializable) Serializable.class.cast(modalidade));
             } else {
                 throw new UnsupportedOperationException(ModalidadeJogo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -169,9 +169,9 @@ public class TorneioEmDuplasFragmentArgs {
         if (arguments.containsKey("parceiro")) {
             TipoPersonagemEnum parceiro = (TipoPersonagemEnum) arguments.get("parceiro");
             if (Parcelable.class.isAssignableFrom(TipoPersonagemEnum.class) || parceiro == null) {
-                __result.d((Parcelable) Parcelable.class.cast(parceiro), "parceiro");
+                __result.set("parceiro", (Parcelable) Parcelable.class.cast(parceiro));
             } else if (Serializable.class.isAssignableFrom(TipoPersonagemEnum.class)) {
-                __result.d((Serializable) Serializable.class.cast(parceiro), "parceiro");
+                __result.set("parceiro", (Serializable) Serializable.class.cast(parceiro));
             } else {
                 throw new UnsupportedOperationException(TipoPersonagemEnum.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -42,7 +42,7 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
         // from it.
         ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
         DadosTorneioModel dadosTorneio = (DadosTorneioModel) controladorEstado.get(DadosTorneioModel.class);
-        dadosTorneio.configurar(ModoJogoEnum.INDIVIDUAL, null);
+        dadosTorneio.configurarTorneio(ModoJogoEnum.INDIVIDUAL, null);
 
         View root = inflater.inflate(2131558511, container, false);
         // fromBundle throws IllegalArgumentException if the arguments lack modalidade. The title
@@ -58,13 +58,13 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
 
         // Bots are read at indices 0, 1 and 2, one for each bot slot in the layout.
         AvatarMenuView avBot0 = (AvatarMenuView) root.findViewById(R.id.bot_menu_torneio_0);
-        avBot0.definirAvatarBot(dadosTorneio.obterBot(0));
+        avBot0.definirAvatarBot(dadosTorneio.getAdversario(0));
 
         AvatarMenuView avBot1 = (AvatarMenuView) root.findViewById(R.id.bot_menu_torneio_1);
-        avBot1.definirAvatarBot(dadosTorneio.obterBot(1));
+        avBot1.definirAvatarBot(dadosTorneio.getAdversario(1));
 
         AvatarMenuView avBot2 = (AvatarMenuView) root.findViewById(R.id.bot_menu_torneio_2);
-        avBot2.definirAvatarBot(dadosTorneio.obterBot(2));
+        avBot2.definirAvatarBot(dadosTorneio.getAdversario(2));
 
         // Kept in fields because onStart switches their visibility after the view exists.
         jogadorFinal = (AvatarMenuView) root.findViewById(R.id.jogador_menu_torneio_final);
@@ -72,7 +72,7 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
         jogadorFinal.setEquipeJogador(true);
 
         adverasarioFinal = (AvatarMenuView) root.findViewById(R.id.bot_menu_torneio_final);
-        adverasarioFinal.definirAvatarBot(dadosTorneio.obterAdversarioFinal());
+        adverasarioFinal.definirAvatarBot(dadosTorneio.getAdversarioFinalIndividual());
 
         iniciarTorneioIndividual = root.findViewById(R.id.botao_iniciar_torneio);
         // The start button is handed to the superclass, which wires it up.
@@ -93,7 +93,7 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
         DadosTorneioModel dadosTorneio = (DadosTorneioModel) controladorEstado.get(DadosTorneioModel.class);
         int fase = dadosTorneio.fase;
 
-        if (fase == 0 || (fase == 1 && !dadosTorneio.finalDefinida)) {
+        if (fase == 0 || (fase == 1 && !dadosTorneio.classificado)) {
             visualizarPrimeiraFase();
         } else {
             visualizarFinal();

@@ -112,9 +112,9 @@ public class TorneioIndividualFragmentArgs {
         if (arguments.containsKey("modalidade")) {
             ModalidadeJogo modalidade = (ModalidadeJogo) arguments.get("modalidade");
             if (Parcelable.class.isAssignableFrom(ModalidadeJogo.class) || modalidade == null) {
-                __result.d((Parcelable) Parcelable.class.cast(modalidade), "modalidade");
+                __result.set("modalidade", (Parcelable) Parcelable.class.cast(modalidade));
             } else if (Serializable.class.isAssignableFrom(ModalidadeJogo.class)) {
-                __result.d((Serializable) Serializable.class.cast(modalidade), "modalidade");
+                __result.set("modalidade", (Serializable) Serializable.class.cast(modalidade));
             } else {
                 throw new UnsupportedOperationException(ModalidadeJogo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -32,10 +32,10 @@ import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.enpoint.dados.moedas.ComprarItemTask;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 
-import m5.DadosTorneioModel;
+import torneio.DadosTorneioModel;
 
-import o4.BaseActivity;
-import o4.BaseFragment;
+import framework.view.BaseActivity;
+import framework.view.BaseFragment;
 
 import sync.ControleSincronia;
 
@@ -192,12 +192,12 @@ public class TorneioTravadoFragment extends BaseFragment {
         // the price is queried.
         int videosPremiados = Truco.getConfiguracoesPersistentes().getVideosPremiados();
 
-        DadosTorneioModel model = ViewModelProviders.of(getActivity()).get(DadosTorneioModel.class);
+        DadosTorneioModel model = new ViewModelProvider(getActivity()).get(DadosTorneioModel.class);
 
         if (videosPremiados > 0) {
             irParaTorneio();
-        } else if (model.preco > 0) {
-            mostrarBtComprar(model.preco);
+        } else if (model.precoIngresso > 0) {
+            mostrarBtComprar(model.precoIngresso);
         } else {
             ConsultaPrecoItem.consultarPreco(ItemAVenda.INGRESSO_TORNEIO, new ConsultaPrecoItem.ConsultaPrecoItemCallback() {
                 @Override
@@ -206,7 +206,7 @@ public class TorneioTravadoFragment extends BaseFragment {
                     // On lookup failure the price stays 0, so the button shows without a coin
                     // count. The next resume queries again, because 0 is not treated as a cached
                     // price.
-                    model.preco = 0;
+                    model.precoIngresso = 0;
 
                     mostrarBtComprar(0);
                 }
@@ -214,7 +214,7 @@ public class TorneioTravadoFragment extends BaseFragment {
                 @Override
                 public void sucesso(int preco) {
 
-                    model.preco = preco;
+                    model.precoIngresso = preco;
 
                     mostrarBtComprar(preco);
                 }

@@ -29,7 +29,7 @@ import registro.ActivityLogger;
 import framework.view.ActivityRegistry;
 import framework.view.Sprite;
 
-import callbacks.AcaoAnimacaoCartas;
+import animacao.AcaoAnimacaoCartas;
 import eventos.AvisoDialogo;
 
 import sync.ControleSincronia;
@@ -459,6 +459,14 @@ public class AdaptadorView implements PartidaView {
      * The keyboard is hidden at once. The redraw comes 100 later on the main looper and only if
      * mesaView is still attached, because the table may have left the window by then.
      */
+    /**
+     * The motive name is shown as plain words, e.g. MAIOR_QUE_MATA as "maior que mata".
+     */
+    @Override
+    public void mostrarExplicacaoCarta(String motivoCarta) {
+        android.widget.Toast.makeText(activity, motivoCarta.replace('_', ' ').toLowerCase(), android.widget.Toast.LENGTH_LONG).show();
+    }
+
     @Override
     public void removerFocoMensagemChat() {
         getActivity().ocultarTeclado();

@@ -24,14 +24,14 @@ import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 import ixsatec.truco.android.aplicacao.Truco;
 import online.ixsatec.trucogamecore.local.jogo.constantes.SituacaoJogadorEnum;
 
-import base.BaseCustomView;
+import framework.view.CustomView;
 
 import avatar.AvatarComponentes;
 
 /**
  * Representa um avatar durante o jogo.
  */
-public class AvatarEmJogoView extends BaseCustomView {
+public class AvatarEmJogoView extends CustomView {
 	
 	private static final int ANIMACAO_VEZ_DE_JOGAR_DELAY_ALPHA = 30;
 

@@ -1024,7 +1024,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
      */
     public boolean tocou(Point point) {
         if (onClickListener != null) {
-            onClickListener.onClick(this);
+            onClickListener.onAvatarClick(this);
             return true;
         }
         return false;

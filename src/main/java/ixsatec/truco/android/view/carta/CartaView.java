@@ -19,13 +19,13 @@ import br.com.ixsatec.truco.jogo.constantes.baralho.NaipeEnum;
 
 import ixsatec.truco.android.aplicacao.Truco;
 
-import o4.BaseCustomView;
+import framework.view.CustomView;
 
 import q4.ComponentesCarta;
 
 import sync.ControleSincronia;
 
-public class CartaView extends BaseCustomView {
+public class CartaView extends CustomView {
 
     public static void atualizarComponentes() {
         ComponentesCarta.instancia = null;

@@ -1,10 +1,12 @@
 package ixsatec.truco.local.jogo.constantes;
 
+import framework.view.Screen;
+
 /**
  * Screen identifiers. Code that needs the text must use getNome(), not name(), because the two
  * often differ.
  */
-public enum AnaliseTelas {
+public enum AnaliseTelas implements Screen {
 
     /**
      * The text does not follow the constant name: TELA_MAIN_MENU gives

@@ -25,7 +25,7 @@ public class DadosPartidaTorneioPersistente extends PersistenciaComum {
     private boolean ganhouPartida;
 
     public DadosPartidaTorneioPersistente(GsonBuilder gson, Context context) {
-        super(gson, context);
+        super(gson.create(), context);
         // Defaults to false when nothing has been saved yet.
         Boolean ganhouPartida = carregarDadosPersistente(NOME_PERSISTENCIA_GANHOU_PARTIDA, Boolean.class, false);
         this.ganhouPartida = ganhouPartida;

@@ -1,0 +1,9 @@
+package animacao;
+
+/**
+ * Chamado quando uma animacao de cartas da mesa termina.
+ */
+public interface AcaoAnimacaoCartas {
+
+    void executar();
+}

@@ -1,0 +1,80 @@
+package ixsatec.truco.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.time.Duration;
+
+import ixsatec.truco.android.activities.MainActivity;
+import ixsatec.truco.android.activities.SplashActivity;
+import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.fragments.GuiaConfiguracaoFragment;
+import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
+import ixsatec.truco.android.fragments.MenuPrincipalFragment;
+import ixsatec.truco.android.fragments.PoliticasDePrivacidadeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the first start asks for the privacy policy and opens the setup guide; a later start goes to the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the splash as the launcher does and returns the MainActivity it starts. */
+    static MainActivity startFromSplash(boolean acceptPolicy) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(2100);
+        if (acceptPolicy) {
+            Fragment policy = splash.getSupportFragmentManager().findFragmentById(R.id.splash_fragment_container);
+            assertTrue(policy instanceof PoliticasDePrivacidadeFragment);
+            policy.requireView().findViewById(R.id.btConcordo).performClick();
+        }
+        idle(1100);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(500);
+        return main;
+    }
+
+    static Fragment shown(FragmentActivity activity, int hostId) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(hostId);
+        assertNotNull(host);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void firstStartAcceptsPolicyAndOpensGuideThenLaterStartShowsMenu() {
+        MainActivity first = startFromSplash(true);
+        assertTrue(Truco.getPesquisaOpiniaoInicialPersistente().isAceitouTermos());
+        NavController outer = Navigation.findNavController(first, R.id.nav_host_fragment);
+        assertEquals(R.id.destin_guia, outer.getCurrentDestination().getId());
+        assertTrue(shown(first, R.id.nav_host_fragment) instanceof GuiaConfiguracaoFragment);
+
+        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        MainActivity later = startFromSplash(false);
+        Fragment container = shown(later, R.id.nav_host_fragment);
+        assertTrue(container instanceof MenuPrincipalContainerFragment);
+        Fragment menu = container.getChildFragmentManager().findFragmentById(R.id.navigation_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(menu instanceof MenuPrincipalFragment);
+        assertTrue(menu.isResumed());
+    }
+}
