@@ -158,7 +158,7 @@ public final class JogoContexto {
                 p.put("29", gson.toJson(mesa.config.getValendo()));
                 p.put("28", gson.toJson(mesa.trickIndex > 0));
                 p.put("7", gson.toJson(placar.isMatchPoint()));
-                valores(p, placar);
+                valores(p, placar, placar.nextSeatFor(placar.stake));
                 p.put("53", gson.toJson(daVez.hasPending));
                 p.put("61", gson.toJson(!daVez.knownCards.isEmpty()));
                 p.put("54", gson.toJson(daVez.trucoCount));
@@ -168,7 +168,8 @@ public final class JogoContexto {
             case Trucando:
                 p.put("18", gson.toJson(mesa.pendingRequest == null || mesa.pendingRequest.b != equipe
                         || mesa.pendingRequest.respostas.containsKey(vaga)));
-                valores(p, placar);
+                // Respondendo, o truco do jogador e o aumento sobre o valor pedido.
+                valores(p, placar, placar.nextSeatFor(placar.nextSeatFor(placar.stake)));
                 p.put("53", gson.toJson(!GerenciadorAcoes.podeDesafiar(mesa)));
                 p.put("50", gson.toJson(posicoesDaEquipe(mesa, assentos, mesa.pendingRequest != null ? mesa.pendingRequest.b : 0)));
                 break;
@@ -257,10 +258,14 @@ public final class JogoContexto {
         p.put("64", gson.toJson(trocadas));
     }
 
-    private void valores(HashMap<String, String> p, ScoreBoard placar) {
+    /**
+     * 19 o valor atual da mao, 20 o valor se o truco do jogador for aceito, 21 o valor da partida
+     * (doze), 22 a 24 os valores do truco, do seis e do nove da regra.
+     */
+    private void valores(HashMap<String, String> p, ScoreBoard placar, int valorSeAceito) {
         p.put("19", gson.toJson(placar.stake));
-        p.put("20", gson.toJson(placar.nextSeatFor(placar.stake)));
-        p.put("21", gson.toJson(placar.baseSeat));
+        p.put("20", gson.toJson(valorSeAceito));
+        p.put("21", gson.toJson(placar.rightSeat));
         p.put("22", gson.toJson(placar.partnerSeat));
         p.put("23", gson.toJson(placar.oppositeSeat));
         p.put("24", gson.toJson(placar.leftSeat));

@@ -94,7 +94,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
             Objects.toString(partida.estadoAtual);
             StackableActionHandler controlador = partida.controlador;
             JogoContexto jogoContexto = controlador.contexto;
-            TiposEstadoEnum estadoAtual = (jogoContexto.b).getTipoEstado();
+            TiposEstadoEnum estadoAtual = jogoContexto.b.getTipoEstado();
             ContextoJogo contexto = (ContextoJogo) jogoContexto.e;
             TiposEstadoEnum proximoEstado = null;
             // This switch is the whole transition table. A state with no case here reaches the

@@ -99,8 +99,7 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
     }
 
     /**
-     * A carta deve estar na mao e nao jogada. Na primeira rodada a carta vai aberta. Sob ME
-     * IMPRESSIONE (trucoCount 1) o jogador joga a maior carta e sob PEGA LEVE (-1) a menor.
+     * A carta deve estar na mao e nao jogada. Na primeira rodada a carta vai aberta.
      */
     private void jogarCarta(AcaoRealizadaDTO acao, SeatPlayer jogador, MatchTable mesa) {
         String id = acao.obterParametro(ParametrosAcaoEnum.STR_ID_CARTA);
@@ -120,17 +119,6 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
         }
         if (posicao < 0) {
             throw new AvatarException("Carta " + id + " não está na mão do jogador da vaga " + jogador.seatId);
-        }
-        if (jogador.trucoCount != 0) {
-            for (CartaDTO outra : mao) {
-                if (!outra.isJogada()) {
-                    int diferenca = mesa.deck.getRank(outra.getId()) - mesa.deck.getRank(id);
-                    if (jogador.trucoCount > 0 ? diferenca > 0 : diferenca < 0) {
-                        throw new AvatarException("O jogador da vaga " + jogador.seatId + " deve jogar a "
-                                + (jogador.trucoCount > 0 ? "maior" : "menor") + " carta");
-                    }
-                }
-            }
         }
         CartaDTO carta = mao.get(posicao);
         carta.jogarCarta(encoberta);
@@ -210,7 +198,33 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
             if (!ehVez(jogador, mesa) || mesa.pendingRequest != null) {
                 throw new AvatarException("Não é a vez do jogador da vaga " + jogador.seatId);
             }
-            mesa.handler = new SpecialCardEffect(tipo, jogador.seatId, acao.getCopiaParametros());
+            SpecialCardEffect novo = new SpecialCardEffect(tipo, jogador.seatId, acao.getCopiaParametros());
+            SeatPlayer alvo = (SeatPlayer) mesa.getSeat(novo.targetSeat());
+            Integer posicaoAlvo = novo.targetHandPosition();
+            // As cartas que agem sobre um jogador precisam do alvo; MELHOR OUTRA troca uma carta
+            // ainda nao jogada do dono, e MELHOROU OU NAO a mao inteira de quem ainda nao jogou.
+            boolean valida;
+            switch (tipo) {
+                case FICA_CALADO:
+                case PEGA_LEVE:
+                case ME_IMPRESSIONE:
+                    valida = alvo != null;
+                    break;
+                case MELHOROU_OU_NAO:
+                    valida = alvo != null && alvo.playedCards.isEmpty();
+                    break;
+                case MELHOR_OUTRA:
+                    valida = posicaoAlvo != null && posicaoAlvo >= 0 && posicaoAlvo < jogador.hand.size()
+                            && !((CartaDTO) jogador.hand.get(posicaoAlvo)).isJogada();
+                    break;
+                default:
+                    valida = true;
+                    break;
+            }
+            if (!valida) {
+                throw new AvatarException("Carta especial " + tipo + " sem alvo válido. Vaga: " + jogador.seatId);
+            }
+            mesa.handler = novo;
         }
         especiais.get(posicao).usada = true;
     }

@@ -2,7 +2,6 @@ package app.truco.state;
 
 import statemachine.ControleTimeout;
 import app.truco.view.PartidaView;
-import app.work.CardActionHandler;
 import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
 import br.com.ixsatec.truco.jogadores.ia.cartasespeciais.TipoCartaEspecialEnum;
@@ -99,7 +98,7 @@ public final class SpecialCardEffectState extends ControleTimeout {
                 if (lista.size() != 1) throw new AvatarException(
                         "Deveria receber apenas 1 carta para troca na carta especial: " + effect);
                 CartaNaMaoDTO hand = lista.get(0);
-                CardActionHandler acaoCarta = new CardActionHandler(this, partidaView, hand, callback);
+                CardSwapCallback acaoCarta = new CardSwapCallback(this, lista, hand.getPosicaoJogadorEnum(), partidaView, callback, 0);
                 partidaView.moverCartasParaBaralhoDaPosicao(hand.getPosicaoJogadorEnum(),
                         hand.getPosicaoNaMao(), acaoCarta);
                 // Cleared so completion waits until callback mode 2 sets the flag again.

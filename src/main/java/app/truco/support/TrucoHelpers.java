@@ -49,7 +49,6 @@ import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersisten
 
 
 
-import app.work.SystemIdInfoDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +173,10 @@ public abstract class TrucoHelpers {
             cartas.add(new ModeloCartaPO(rank, NaipeEnum.COPAS));
             cartas.add(new ModeloCartaPO(rank, NaipeEnum.ESPADAS));
         }
-        cartas.add(new ModeloCartaPO(rank, NaipeEnum.OUROS));
+        // The 7 of OUROS is the fourth fixed manilha box, so the full deck leaves it out too.
+        if (!(fullDeck && rank.equals("7"))) {
+            cartas.add(new ModeloCartaPO(rank, NaipeEnum.OUROS));
+        }
         return cartas;
     }
 
@@ -503,8 +505,6 @@ public abstract class TrucoHelpers {
     public void handleError(Throwable th) {
     }
 
-    public void handleMessage(SystemIdInfoDao workSpec) {
-    }
 
     /** Receives a message read from the game server's WebSocket (EndpointRouter routes it). */
     public abstract void sendMessage(Mensagem mensagem, boolean respondeu, String erro);

@@ -90,6 +90,12 @@ public final class TableImages {
     public final Bitmap emblemBitmapT;
     public final Bitmap emblemBitmapP;
 
+    /** The flip button drawn beside a card that may be played covered. */
+    public final Bitmap iconeGirar;
+    /** Bounds of the special card's show and put-away icons. */
+    public final Rect rectMostrar;
+    public final Rect rectGuardar;
+
     /**
      * All bitmaps are decoded eagerly. Only tableBitmapR uses tableSize; every other size derives
      * from cardSize.
@@ -158,9 +164,9 @@ public final class TableImages {
         iconBitmapJ = MensagemUtil.loadBitmap(resources, 2131231044, cardSize);
         iconBitmapK = MensagemUtil.loadBitmap(resources, 2131231045, cardSize);
 
-        MensagemUtil.loadBitmap(resources, 2131231054, cardSize);
-        MensagemUtil.loadBitmap(resources, 2131231055, cardSize);
-        MensagemUtil.loadBitmap(resources, 2131231056, cardSize);
+        iconeGirar  = MensagemUtil.loadBitmap(resources, 2131231054, cardSize);
+        rectMostrar = bounds(MensagemUtil.loadBitmap(resources, 2131231055, cardSize));
+        rectGuardar = bounds(MensagemUtil.loadBitmap(resources, 2131231056, cardSize));
         MensagemUtil.loadBitmap(resources, 2131231057, cardSize);
 
         emblemBitmapL = MensagemUtil.loadBitmap(resources, 2131231203, cardSize);
@@ -172,6 +178,10 @@ public final class TableImages {
         emblemBitmapS = MensagemUtil.loadBitmap(resources, 2131231206, cardSize);
         emblemBitmapT = MensagemUtil.loadBitmap(resources, 2131231205, cardSize);
         emblemBitmapP = MensagemUtil.loadBitmap(resources, 2131231058, cardSize);
+    }
+
+    private static Rect bounds(Bitmap bitmap) {
+        return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
     }
 
     /**

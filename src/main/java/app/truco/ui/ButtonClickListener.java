@@ -106,7 +106,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             }
             // Same pending check as ACEITAR. With isConfirmarParaCorrer on, a dialog asks first
-            // and its positive button carries on; otherwise notifyRetryResult runs at once with
+            // and its positive button carries on; otherwise empilharCorrer runs at once with
             // recuperouDeErro.
             default: {
                 TableView interfaceJogador = this.table;
@@ -118,12 +118,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                         DialogoAlerta dialogo = new DialogoAlerta(adaptadorView.getContext());
                         dialogo.setTitle(resources.getString(2132018326));
                         dialogo.setMessage(resources.getString(2132017410));
-                        dialogo.setPositiveButton(resources.getString(2132017333), new com.facebook.login.e_2(interfaceJogador, 1));
-                        dialogo.setNegativeButton(resources.getString(2132017270), new NegativeButtonListener());
+                        dialogo.setPositiveButton(resources.getString(2132017333), (dialog, which) -> interfaceJogador.actionSender.empilharCorrer(interfaceJogador.recuperouDeErro));
+                        dialogo.setNegativeButton(resources.getString(2132017270), (dialog, which) -> dialog.dismiss());
                         dialogo.setCancelable(true);
                         dialogo.show();
                     } else {
-                        controleSincronia.notifyRetryResult(interfaceJogador.recuperouDeErro);
+                        controleSincronia.empilharCorrer(interfaceJogador.recuperouDeErro);
                     }
                     return;
                 } else {

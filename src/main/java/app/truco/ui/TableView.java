@@ -6,13 +6,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.core.view.R0_2;
-
+import br.com.ixsatec.truco.dto.ContextoAtivarTrucarLocalDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
+import br.com.ixsatec.truco.jogadores.ia.acoes.constantes.SemanticaParaFraseEnum;
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
+import br.com.ixsatec.truco.jogo.constantes.ParametrosAcaoEnum;
+import br.com.ixsatec.truco.jogo.constantes.TipoAcaoEmpilhavelEnum;
+import br.com.ixsatec.truco.jogo.constantes.TiposFrasesEnum;
 
 import animacao.AcaoAnimacaoCartas;
 import controles.GerenciadorControles;
+import app.billing.ActionPhraseMapper;
 import app.obvino.EmpilhadorAcoes;
 import app.work.WorkDao;
 
@@ -30,6 +34,7 @@ import sync.ControleSincronia;
 import telemetry.AnalyticsLogger;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 /**
@@ -50,7 +55,7 @@ public final class TableView implements GerenciadorControles {
     public final AdaptadorView adaptadorView;
     public final Handler handler;
     /**
-     * Sent along with ACEITAR and passed to notifyRetryResult on correr.
+     * Sent along with ACEITAR and passed to empilharCorrer on correr.
      */
     public boolean recuperouDeErro;
 
@@ -119,7 +124,11 @@ public final class TableView implements GerenciadorControles {
                 }
             }
             if (contextoParaJogar.getContextoAtivarTrucarLocalDTO() != null) {
-                this.handler.post(new com.google.firebase.perf.config.a(6, this, this.trucarButton.getResources().getString(contextoParaJogar.getContextoAtivarTrucarLocalDTO().getIdTextoTrucar())));
+                String textoTrucar = this.trucarButton.getResources().getString(contextoParaJogar.getContextoAtivarTrucarLocalDTO().getIdTextoTrucar());
+                this.handler.post(() -> {
+                    this.trucarButton.setText(textoTrucar);
+                    this.trucarButton.setVisibility(View.VISIBLE);
+                });
             }
             if (contextoParaJogar.isPodeCorrer()) {
                 exibirBotao(this.correrView);
@@ -153,7 +162,7 @@ public final class TableView implements GerenciadorControles {
     }
 
     public final void exibirBotao(View button) {
-        this.handler.post(new R0_2(3, button));
+        this.handler.post(() -> button.setVisibility(View.VISIBLE));
     }
 
     /**
@@ -176,7 +185,7 @@ public final class TableView implements GerenciadorControles {
                 CartaCanvas carta = (CartaCanvas) it.next();
                 if (!carta.isJogada()) {
                     carta.setBloqueada(true);
-                    int forca = this.adaptadorView.getBaralho().obterForca(carta.cartaCanvasDTO.getId());
+                    int forca = this.adaptadorView.getBaralho().getRank(carta.cartaCanvasDTO.getId());
                     // A forca of 0 counts as nothing seen yet, so the next card starts its group
                     // afresh.
                     if (maiorPontuacao != 0) {
@@ -234,6 +243,63 @@ public final class TableView implements GerenciadorControles {
             }
         }
         return cartasRetorno;
+    }
+
+    /**
+     * The tapped card is played. With an action still pending the player is told to wait;
+     * otherwise cards and buttons are switched off, the hand is lowered and then JOGAR_CARTA goes
+     * out with the card as it lies: a card turned face down is played covered.
+     */
+    public final void jogarCarta(CartaCanvas carta, int posicaoNaMao) {
+        EmpilhadorAcoes empilhador = (EmpilhadorAcoes) this.actionSender.database;
+        if (empilhador.temAcaoPendente()) {
+            avisarAguardandoAcao("jogar carta");
+            return;
+        }
+        desativarCartas();
+        hideButtons();
+        String cartaId = carta.cartaCanvasDTO.getId();
+        boolean encoberta = carta.isVirada();
+        animarAbaixarCartas(cartaId, () -> {
+            synchronized (ControleSincronia.lockMensagem) {
+                HashMap parameters = new HashMap();
+                parameters.put(ParametrosAcaoEnum.STR_ID_CARTA.name(), cartaId);
+                parameters.put(ParametrosAcaoEnum.STR_CARTA_TIPO.name(), carta.getTipo());
+                parameters.put(ParametrosAcaoEnum.ENUM_CARTA_NAIPE.name(), carta.getNaipe().name());
+                parameters.put(ParametrosAcaoEnum.BOOL_CARTA_ENCOBERTA.name(), String.valueOf(encoberta));
+                parameters.put(ParametrosAcaoEnum.BOOL_CARTA_MANILHA.name(), String.valueOf(carta.cartaCanvasDTO.isManilha()));
+                parameters.put(ParametrosAcaoEnum.INT_CARTA_POSICAO_MAO.name(), String.valueOf(posicaoNaMao));
+                empilhador.empilhar(TipoAcaoEmpilhavelEnum.JOGAR_CARTA, this.recuperouDeErro, parameters);
+                FirebaseCrashlytics.getInstance().log("listenerCarta JOGAR_CARTA cartaId:" + cartaId + " encoberta:" + encoberta);
+            }
+        });
+    }
+
+    /**
+     * The truco button: TRUCAR on the player's turn, DESAFIAR (raise) when answering a call, with
+     * the phrase for the value the hand would be worth. With an action still pending the player
+     * is told to wait.
+     */
+    public final void trucar(ContextoAtivarTrucarLocalDTO contextoTrucar) {
+        EmpilhadorAcoes empilhador = (EmpilhadorAcoes) this.actionSender.database;
+        if (empilhador.temAcaoPendente()) {
+            avisarAguardandoAcao("trucar");
+            return;
+        }
+        synchronized (ControleSincronia.lockMensagem) {
+            boolean desafiar = contextoTrucar.isDesafiar();
+            TipoAcaoEmpilhavelEnum tipoAcao = desafiar ? TipoAcaoEmpilhavelEnum.DESAFIAR : TipoAcaoEmpilhavelEnum.TRUCAR;
+            SemanticaParaFraseEnum semantica = desafiar ? SemanticaParaFraseEnum.DESAFIAR : SemanticaParaFraseEnum.TRUCAR;
+            int valor = contextoTrucar.getValorSeTrucoValer();
+            TiposFrasesEnum tipoFrase = ActionPhraseMapper.obterFraseTrucoDesafio(tipoAcao, semantica, false, valor, valor,
+                    contextoTrucar.getValorTruco(), contextoTrucar.getValorSeis(), contextoTrucar.getValorNove(), contextoTrucar.getValorPartida());
+            HashMap parameters = new HashMap();
+            parameters.put(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM.name(), semantica.name());
+            parameters.put(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM.name(), tipoFrase.name());
+            empilhador.empilhar(tipoAcao, this.recuperouDeErro, parameters);
+            FirebaseCrashlytics.getInstance().log("listenerBtTrucar " + tipoAcao.name() + " valor:" + valor);
+        }
+        hideButtons();
     }
 
     /**

@@ -215,10 +215,7 @@ public interface PartidaView {
 	void fazerSinal(PosicaoJogadorEnum posicao, TiposSinaisEnum tipoSinEnum, boolean temZoom,
                     Animation.AnimationListener animationListener);
 
-	/**
-	 * Raw List: the element type is not checked at compile time.
-	 */
-	void desabilitarAcoes(List acoesParaDesabilitar);
+	void desabilitarAcoes(List<PosicaoJogadorEnum> acoesParaDesabilitar);
 
 	void limparTextoAcaoJogadores(boolean limpar);
 

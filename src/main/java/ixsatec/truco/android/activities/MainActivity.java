@@ -70,7 +70,7 @@ import app.validacao.ErroModoOnlineDialog;
 
 import registro.ActivityLogger;
 
-import cartas.CardPicker;
+import personagem.CardPicker;
 
 public class MainActivity extends BaseActivity implements ProvedorGerenciadorCompras {
     private AbrirFragmento abrirFragmento;
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
                         // Every character type gets its cards and phrases loaded. This work runs
                         // on the executor thread and holds MainActivity.this until it ends.
                         for (TipoPersonagemEnum tp : TipoPersonagemEnum.values()) {
-                            CardPicker.carregar(tp);
+                            CardPicker.forCharacter(tp);
                             adaptadorFalas.loadCharacter(tp, MainActivity.this);
                         }
                     } catch (OutOfMemoryError oomerro) {

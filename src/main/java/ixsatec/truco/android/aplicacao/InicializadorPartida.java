@@ -83,7 +83,7 @@ public class InicializadorPartida implements Serializable {
 
             // Seats are numbered relative to seat 1. Seats 2–3 belong to team 1 and seats 4–6 to
             // team 2.
-            HashMap<Integer, AssentoJogadorDTO> assentosPorNumeroAssento = SeatUtils.mapearAssentos(jogador.getNumVaga(), sala.getModoJogoEnum().getTotalJogadores());
+            HashMap<Integer, AssentoJogadorDTO> assentosPorNumeroAssento = SeatUtils.seatsByNumber(jogador.getNumVaga(), sala.getModoJogoEnum().getTotalJogadores());
 
             // Parameter names are not seat numbers. terceiroJogador sits in seat 4 in INDIVIDUAL,
             // seat 5 in DUPLAS and seat 6 in TRUCAO.

@@ -172,7 +172,7 @@ public class AguardarSalaOnlineFragment extends AguardarSalaComumFragment {
         }
     }
 
-    private void compartilharSala(String senha, View view) {
+    void compartilharSala(String senha, View view) {
         if (getActivity() == null || getActivity().isFinishing())
             return;
 

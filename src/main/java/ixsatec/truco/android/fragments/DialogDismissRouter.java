@@ -17,15 +17,17 @@ public final class DialogDismissRouter implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (caseIndex) {
+            // Every screen's handler only lets the dialog close, so all indexes share the one
+            // public handler.
             case 0:
-                EmJogoFragment$2.ignorarDialogo(dialogInterface, which);
+                ListaTorneiosFragment.ignorarDialogo(dialogInterface, which);
                 return;
             case 1:
                 ListaTorneiosFragment.ignorarDialogo(dialogInterface, which);
                 return;
             // Index 2 and any other unmapped value go to MenuPrincipalFragment.
             default:
-                MenuPrincipalFragment.ignorarDialogo(dialogInterface, which);
+                ListaTorneiosFragment.ignorarDialogo(dialogInterface, which);
                 return;
         }
     }

@@ -275,8 +275,8 @@ public class EmJogoFragment extends BaseFragment {
             mesa.mostrarMensagem(mensagemFinal, saiuPorErro);
         }
         // Descarta os ouvintes de eventos registrados
-        synchronized (EventBus.trava) {
-            HashSet ouvintes = EventBus.ouvintes;
+        synchronized (EventBus.lock) {
+            HashSet ouvintes = EventBus.listeners;
             if (ouvintes != null) {
                 ouvintes.clear();
             }

@@ -31,7 +31,7 @@ public final class FragmentClickRouter implements View.OnClickListener {
             // Index 0 needs an AguardarSalaOnlineFragment target and a String argument, or the
             // casts throw ClassCastException.
             case 0:
-                AguardarSalaOnlineFragment.onCompartilharSalaClick((AguardarSalaOnlineFragment) $target, (String) $arg, view);
+                ((AguardarSalaOnlineFragment) $target).compartilharSala((String) $arg, view);
                 return;
             // Every index other than 0, not only 1, lands here and expects a ListaTorneiosFragment
             // target with a ModalidadeJogo argument.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sinalizacao.Sinalizador;
+import app.events.EventBus;
 
 import br.com.ixsatec.eventos.EventoSinalizador;
 import br.com.ixsatec.truco.dto.JogadorDTO;
@@ -194,7 +194,7 @@ public class JogadorNaPartidaFragment extends BaseFragment {
                     Truco.getPreferenciasJogoPersiste().setPermitirComentarios(false);
                     Truco.getPreferenciasJogoPersiste().salvarConfiguracao();
                     // Dispatched after saving, so listeners that read the preference see false.
-                    Sinalizador.dispatch(EventoSinalizador.DESATIVOU_COMENTARIOS_EM_JOGO, null);
+                    EventBus.dispatch(EventoSinalizador.DESATIVOU_COMENTARIOS_EM_JOGO, null);
                     JogadorNaPartidaFragment.this.fecharFragmento();
 
                 }

@@ -14,15 +14,14 @@ import app.obvino.EmpilhadorAcoes;
 import app.som.SoundInfo;
 import app.som.SoundManager;
 import app.speech.PhraseBank;
-import comum.CliqueCartaEspecial;
-import comum.EnviadorAcoes;
+import app.work.WorkDao;
 import app.util.MensagemUtil;
 
 import app.mesa.MesaCallback;
 
 import excecoes.AvatarException;
 
-import estados.BaseState;
+import statemachine.BaseState;
 
 import registro.ActivityLogger;
 
@@ -48,6 +47,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -239,14 +239,14 @@ public class AdaptadorView implements PartidaView {
         List<CaixaCartasPO> caixasComuns = configuracaoBaralho.getCaixaComum();
         for (CaixaCartasPO caixa : caixasComuns) {
             int rank = baralho.getRank(((ModeloCartaPO) caixa.getCartas().get(0)).getId());
-            baralho.ordering.obterOrdem(rank);
+            ((List) baralho.ordering.d.get(rank)).size();
             caixa.obterTipoCarta();
         }
 
         List<CaixaCartasPO> caixasManilhas = configuracaoBaralho.getCaixaManilhas();
         for (CaixaCartasPO caixa : caixasManilhas) {
             int rank = baralho.getRank(((ModeloCartaPO) caixa.getCartas().get(0)).getId());
-            baralho.ordering.obterOrdem(rank);
+            ((List) baralho.ordering.d.get(rank)).size();
             caixa.obterTipoCarta();
         }
 
@@ -260,9 +260,9 @@ public class AdaptadorView implements PartidaView {
         if (matchPointFragment != null && matchPointFragment.isAdded()) {
             FragmentManager manager = activity.getSupportFragmentManager();
 
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-            transaction.j(matchPointFragment);
-            transaction.g(true);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(matchPointFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -316,8 +316,8 @@ public class AdaptadorView implements PartidaView {
         Runnable runFala = () -> {
             if (somInfo.resourceId != null && Truco.getPreferenciasJogoPersiste().isPersonagensComVoz()) {
                 SoundManager som = Truco.getSom();
-                if (som.habilitado) {
-                    som.tocar(mesaView.getContext(), somInfo.resourceId);
+                if (som.enabled) {
+                    som.play(mesaView.getContext(), somInfo.resourceId);
                 }
             }
 
@@ -448,7 +448,7 @@ public class AdaptadorView implements PartidaView {
             throw new AvatarException("AdaptadorFalas está nulo!");
         }
 
-        String frase = PhraseBank.obterFrase(tipoFrase, activity);
+        String frase = PhraseBank.getDefaultPhrase(tipoFrase, activity);
 
         int duracaoMostrarFrase = 2500;
 
@@ -489,7 +489,7 @@ public class AdaptadorView implements PartidaView {
     @Override
     public void enviarComentario(SemanticaParaFraseEnum semanticaParaFraseEnum, TiposFrasesEnum tiposSinalEnum, String textoLivre) {
         TableView gerenciadorControles = getGerenciadorControles();
-        EnviadorAcoes enviadorAcoes = gerenciadorControles.enviadorAcoes;
+        WorkDao enviadorAcoes = gerenciadorControles.actionSender;
         synchronized (ControleSincronia.lock) {
             // The push runs under ControleSincronia.lock, the same lock habilitarVezDeJogar holds while it
             // installs listeners. The button refresh and view-state change run after the lock is
@@ -521,7 +521,7 @@ public class AdaptadorView implements PartidaView {
                     // tiposSinalEnum must not be null for chat semantics.
                     parametros.put(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM.name(), tiposSinalEnum.name());
                     parametros.put(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM.name(), semanticaParaFraseEnum.name());
-                    ((EmpilhadorAcoes) enviadorAcoes.empilhador).empilhar(TipoAcaoEmpilhavelEnum.COMENTAR, false, parametros);
+                    ((EmpilhadorAcoes) enviadorAcoes.database).empilhar(TipoAcaoEmpilhavelEnum.COMENTAR, false, parametros);
                     FirebaseCrashlytics.getInstance().log("listenerComentar COMENTAR tiposSinaisEnum:" + tiposSinalEnum.name()
                             + " semanticaParaFraseEnum:" + semanticaParaFraseEnum.name());
                     break;
@@ -549,11 +549,11 @@ public class AdaptadorView implements PartidaView {
      */
     public void enviarSinal(TiposSinaisEnum tiposSinaisEnum) {
         TableView gerenciadorControles = getGerenciadorControles();
-        EnviadorAcoes enviadorAcoes = gerenciadorControles.enviadorAcoes;
+        WorkDao enviadorAcoes = gerenciadorControles.actionSender;
         synchronized (ControleSincronia.lock) {
             HashMap parametros = new HashMap();
             parametros.put(ParametrosAcaoEnum.ENUM_TIPOS_SINAIS_ENUM.name(), tiposSinaisEnum.name());
-            ((EmpilhadorAcoes) enviadorAcoes.empilhador).empilhar(TipoAcaoEmpilhavelEnum.SINAL, false, parametros);
+            ((EmpilhadorAcoes) enviadorAcoes.database).empilhar(TipoAcaoEmpilhavelEnum.SINAL, false, parametros);
             FirebaseCrashlytics.getInstance().log("listenerSinal SINAL tiposSinaisEnum:" + tiposSinaisEnum.name());
         }
         gerenciadorControles.refreshButtons();
@@ -612,7 +612,7 @@ public class AdaptadorView implements PartidaView {
                 // The rank and order come from baralho. The deck must already be built, in the
                 // constructor or in definirCartaVira, before any card is bound.
                 int mRank = baralho.getRank(cartaId);
-                int ordering = baralho.ordering.obterOrdem(mRank);
+                int ordering = ((List) baralho.ordering.d.get(mRank)).size();
 
                 carta.definirCarta(cartaId, naipe, tipoCarta, virada, mRank, ordering);
                 cacheCartaNaMesa.first.put(cartaId, carta);
@@ -624,7 +624,7 @@ public class AdaptadorView implements PartidaView {
                 carta = cartasDaPosicao.get(posicaoOrdemNaMao);
 
                 int mRank = baralho.getRank(cartaId);
-                int ordering = baralho.ordering.obterOrdem(mRank);
+                int ordering = ((List) baralho.ordering.d.get(mRank)).size();
 
                 carta.definirCarta(cartaId, naipe, tipoCarta, virada, mRank, ordering);
                 cacheCartaNaMesa.first.put(cartaId, carta);
@@ -716,7 +716,7 @@ public class AdaptadorView implements PartidaView {
                     InteracoesEmJogoAdapater interacoesEmJogo = new InteracoesEmJogoAdapater(AdaptadorView.this, emojis);
 
                     getActivity();
-                    list.setLayoutManager(new LinearLayoutManager());
+                    list.setLayoutManager(new LinearLayoutManager(getActivity()));
 
                     list.setAdapter(interacoesEmJogo);
 
@@ -973,8 +973,8 @@ public class AdaptadorView implements PartidaView {
         //Tratar clique no botao de mostrar cartas
         TableView gerenciadorControles = getGerenciadorControles();
 
-        gerenciadorControles.btMostrarCartas.setOnClickListener(null);
-        gerenciadorControles.viewMesa.post(new ViewUpdateTask(gerenciadorControles, 3));
+        gerenciadorControles.desafioButton.setOnClickListener(null);
+        gerenciadorControles.rootView.post(new ViewUpdateTask(gerenciadorControles, 3));
     }
 
     /**
@@ -985,30 +985,29 @@ public class AdaptadorView implements PartidaView {
     public void habilitarVezDeJogar(ContextoParaJogarDTO contextoParaJogar) {
         TableView gerenciadorControles = getGerenciadorControles();
 
-        gerenciadorControles.contextoParaJogar = contextoParaJogar;
+        gerenciadorControles.contexto = contextoParaJogar;
         synchronized (ControleSincronia.lock) {
             if (contextoParaJogar.isPodeAceitar()) {
-                gerenciadorControles.btAceitar.setOnClickListener(new ButtonClickListener(gerenciadorControles, 1));
+                gerenciadorControles.aceitarView.setOnClickListener(new ButtonClickListener(gerenciadorControles, 1));
             }
             if (contextoParaJogar.isPodeJogarCartas()) {
                 // Every playable card is unblocked, but only cards not yet played get the play and
                 // flip listeners.
-                for (CartaCanvas carta : (ArrayList<CartaCanvas>) gerenciadorControles.obterCartasJogaveis(contextoParaJogar.getMandarMaiorOuMenor())) {
+                for (CartaCanvas carta : (ArrayList<CartaCanvas>) gerenciadorControles.cartasExtremas(contextoParaJogar.getMandarMaiorOuMenor())) {
                     carta.setBloqueada(false);
                     if (!carta.isJogada()) {
-                        carta.setOnClickListener(new androidx.fragment.app.e_2(10, gerenciadorControles, carta));
+                        carta.setOnClickListener(gerenciadorControles::jogarCarta);
                         carta.setOnClickListenerVirarCarta(new CardClickListener(gerenciadorControles, 0));
                     }
                 }
             }
             if (contextoParaJogar.getContextoAtivarTrucarLocalDTO() != null) {
                 ContextoAtivarTrucarLocalDTO contextoAtivarTrucar = contextoParaJogar.getContextoAtivarTrucarLocalDTO();
-                gerenciadorControles.btTrucar.setOnClickListener(new com.google.android.material.snackbar.a(2,
-                        gerenciadorControles, contextoAtivarTrucar));
+                gerenciadorControles.trucarButton.setOnClickListener(v -> gerenciadorControles.trucar(contextoAtivarTrucar));
             }
             if (contextoParaJogar.isPodeCorrer()) {
                 ButtonClickListener listenerCorrer = new ButtonClickListener(gerenciadorControles, 2);
-                gerenciadorControles.btCorrer.setOnClickListener(listenerCorrer);
+                gerenciadorControles.correrView.setOnClickListener(listenerCorrer);
             }
         }
 
@@ -1020,7 +1019,7 @@ public class AdaptadorView implements PartidaView {
             if (cartasEspeciais != null) {
                 for (CartaEspecialCanvas cartaEspecial : (ArrayList<CartaEspecialCanvas>) cartasEspeciais) {
                     cartaEspecial.setOnClickListener(cartaEspecial.isPermitidaNoEstado(contextoCartaEspecial)
-                            ? new CliqueCartaEspecial(3) : null);
+                            ? carta -> gerenciadorControles.rootView.post(new ViewUpdateTask(gerenciadorControles, 0)) : null);
                 }
             }
         }
@@ -1127,12 +1126,12 @@ public class AdaptadorView implements PartidaView {
 
         FragmentManager manager = activity.getSupportFragmentManager();
 
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-        transaction.d(R.id.container_generico, matchPointFragment, null, 1);
-        if (manager.L()) {
-            transaction.g(true);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.container_generico, matchPointFragment, null);
+        if (manager.isStateSaved()) {
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.g(false);
+            transaction.commit();
         }
 
         trucoSurfaceView.ocultarTodasCArtasEspeciais();
@@ -1269,7 +1268,7 @@ public class AdaptadorView implements PartidaView {
 
         TableView gerenciadorControles = getGerenciadorControles();
         if (Truco.getPreferenciasJogoPersiste().isPermitirComentarios()) {
-            gerenciadorControles.viewMesa.post(new ViewUpdateTask(gerenciadorControles, 5));
+            gerenciadorControles.rootView.post(new ViewUpdateTask(gerenciadorControles, 5));
         }
         trucoSurfaceView.definirEstadoVisualizacao(EstadoVisualizacao.DESABILITADO);
 
@@ -1639,9 +1638,9 @@ public class AdaptadorView implements PartidaView {
         TableView gerenciadorControles = getGerenciadorControles();
 
         ButtonClickListener listenerMostrarCartas = new ButtonClickListener(gerenciadorControles, 0);
-        View btMostrarCartas = gerenciadorControles.btMostrarCartas;
+        View btMostrarCartas = gerenciadorControles.desafioButton;
         btMostrarCartas.setOnClickListener(listenerMostrarCartas);
-        gerenciadorControles.habilitarBotao(btMostrarCartas);
+        gerenciadorControles.exibirBotao(btMostrarCartas);
     }
 
     /**
@@ -1754,17 +1753,17 @@ public class AdaptadorView implements PartidaView {
             if (posicaoJogador.equals(PosicaoJogadorEnum.JOGADOR)) {
                 TableView gerenciadorControles = getGerenciadorControles();
                 FirebaseCrashlytics.getInstance().log("desabilitarVezDeJogar");
-                ContextoParaJogarDTO contextoParaJogar = gerenciadorControles.contextoParaJogar;
+                ContextoParaJogarDTO contextoParaJogar = gerenciadorControles.contexto;
                 if (contextoParaJogar != null) {
                     contextoParaJogar.setPodeAceitar(false);
-                    gerenciadorControles.contextoParaJogar.setPodeCorrer(false);
-                    gerenciadorControles.contextoParaJogar.setPodeJogarCartas(false);
-                    gerenciadorControles.contextoParaJogar.setContextoAtivarTrucarLocalDTO(null);
+                    gerenciadorControles.contexto.setPodeCorrer(false);
+                    gerenciadorControles.contexto.setPodeJogarCartas(false);
+                    gerenciadorControles.contexto.setContextoAtivarTrucarLocalDTO(null);
                 }
-                gerenciadorControles.ocultarBotoesAcao();
+                gerenciadorControles.hideButtons();
                 gerenciadorControles.adaptadorView.cancelarCartaEspecialSelecionada();
-                gerenciadorControles.viewMesa.post(new ViewUpdateTask(gerenciadorControles, 0));
-                gerenciadorControles.atualizarBotoes();
+                gerenciadorControles.rootView.post(new ViewUpdateTask(gerenciadorControles, 0));
+                gerenciadorControles.refreshButtons();
             }
 
             naoMostrarContagemJogador(posicaoJogador);

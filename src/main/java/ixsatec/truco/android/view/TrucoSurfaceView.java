@@ -23,7 +23,7 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
 
-import bitmaps.BitmapLoader;
+import app.util.MensagemUtil;
 
 import br.com.ixsatec.eventos.EventoSinalizador;
 import br.com.ixsatec.truco.dto.JogadorDTO;
@@ -33,6 +33,8 @@ import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import br.com.ixsatec.truco.jogo.constantes.baralho.NaipeEnum;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import cartaespecial.CartaEspecial;
 
 import desenho.DesenhoCarta;
 
@@ -293,11 +295,11 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         // The image set is shared and built only once, with the card size from the first call.
         // Later calls with a different size reuse it, while cartaMedidas is rebuilt with the new
         // size.
-        if (TableImages.instancia == null) {
-            TableImages.instancia = new TableImages(resources, tamPadraoCarta, dimensoes,
+        if (TableImages.instance == null) {
+            TableImages.instance = new TableImages(resources, tamPadraoCarta, dimensoes,
                     fontePadrao);
         }
-        cartaComponentes = TableImages.instancia;
+        cartaComponentes = TableImages.instance;
         cartaMedidas = new TableLayoutMetrics(cartaComponentes, tamPadraoCarta.x, tamPadraoCarta.y);
 
 
@@ -338,12 +340,12 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         Rect areaFundo = new Rect(0, mesaPreDesenhos.areaTopo.bottom, width,
                 Math.round(height - resources.getDimension(2131165352)));
         RectF areaMesa = new RectF(0, 0, dimensoesMesa.x, dimensoesMesa.y);
-        Bitmap bitmapFundo = BitmapLoader.carregar(resources, idResFundo,
+        Bitmap bitmapFundo = MensagemUtil.loadBitmap(resources, idResFundo,
                 new Point(areaFundo.width(), areaFundo.height()));
 
         // Barra dos botoes na parte de baixo da tela
         Rect areaBarraBotoes = new Rect(0, gerenciadorMedidas.obterPosicaoYBarraBotoes(), width, height);
-        Bitmap bitmapBarraBotoes = BitmapLoader.carregarAjustado(resources, 2131231322,
+        Bitmap bitmapBarraBotoes = MensagemUtil.loadBitmap(resources, 2131231322,
                 new Point(areaBarraBotoes.width(), areaBarraBotoes.height()));
 
         // There are two full-view ARGB_8888 bitmaps at 4 bytes per pixel. At 1080x1920 each one
@@ -370,7 +372,7 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         paintSombra.setAntiAlias(true);
         canvas.drawRoundRect(areaMesa, raioCanto, raioCanto, paintSombra);
         Paint paintMesa = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Bitmap bitmapMesa = BitmapLoader.carregar(resources, idResMesa, dimensoesMesa);
+        Bitmap bitmapMesa = MensagemUtil.loadBitmap(resources, idResMesa, dimensoesMesa);
         paintMesa.setShader(new BitmapShader(bitmapMesa, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         canvas.drawRoundRect(areaMesa, raioCanto, raioCanto, paintMesa);
         Paint paintBorda = new Paint();
@@ -573,7 +575,7 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     /** Limpa a selecao dos controles e traz as cartas do jogador para o topo */
     public void reiniciar() {
-        getGerenciadorControles().cartasSelecionadas.clear();
+        getGerenciadorControles().cartas.clear();
         // Cards are raised in list order, so the last card of the hand ends on top. This expects
         // the local player's cards to exist.
         for (CartaCanvas cartaCanvas : contextoMesa.getMapaCartasJogadores().get(PosicaoJogadorEnum.JOGADOR)) {
@@ -1106,7 +1108,7 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         // announced as ready, with the size passed as decimal strings, for example "1080" and
         // "1920".
         if(i>0 && i1 >0 && isCarregou()){
-            Map<String, String> dados = new HashMap<>();
+            HashMap<String, String> dados = new HashMap<>();
             dados.put("width",String.valueOf(i));
             dados.put("height",String.valueOf(i1));
             EventBus.dispatch(EventoSinalizador.MESA_DE_JOGO_PRONTA,dados);
@@ -1241,7 +1243,7 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         if (cartasEspeciais != null) {
             // Pode ser nulo caso ainda não tenha adicionado as cartas especiais.
 
-            androidx.appcompat.view.menu.d_2 efeitoCartaEspecial = null;
+            CartaEspecial efeitoCartaEspecial = null;
             Resources resources = getContext().getResources();
             // Retorna o efeito de acordo com o tipo da carta especial
             switch (tipoCarta) {

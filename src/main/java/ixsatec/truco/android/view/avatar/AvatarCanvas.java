@@ -379,7 +379,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         String chaveCorpo = (cabeca == null ? AvatarTipoCabecaEnum.CABECA_INDEFINIDA.name() : cabeca.name())
                 + (corpo == null ? AvatarTipoCorpoEnum.CORPO_INDEFINIDO.name() : corpo.name())
                 + masculino + corPele.getId();
-        HashMap cacheCorpo = this.avatarComponentes.bodyBitmaps;
+        HashMap cacheCorpo = this.avatarComponentes.playerCache;
         if (cacheCorpo.containsKey(chaveCorpo)) {
             this.imagemCorpo = (Bitmap) cacheCorpo.get(chaveCorpo);
         } else {
@@ -503,7 +503,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
                 imagem = avatarComponentes.rankBitmapJ;
                 break;
             case JULIO :
-                imagem = avatarComponentes.suitOurosBitmap;
+                imagem = avatarComponentes.tableBitmapH;
                 break;
             case PESCADOR :
                 imagem = avatarComponentes.suitPaulistaBitmap;

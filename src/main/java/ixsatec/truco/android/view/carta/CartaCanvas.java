@@ -77,7 +77,7 @@ public class CartaCanvas extends Sprite {
      */
     private void draw473(Paint paint, Canvas canvas) {
         if (cartaCanvasDTO == null || cartaCanvasDTO.isVirada()) {
-            canvas.drawBitmap(componentes.verso473, componentes.logoBounds, rect, paint);
+            canvas.drawBitmap(componentes.emblemBitmapP, componentes.logoBounds, rect, paint);
         } else {
             canvas.drawBitmap(frente, componentes.logoBounds, rect, paint);
         }
@@ -149,32 +149,32 @@ public class CartaCanvas extends Sprite {
 
             if (flipCarta) {
                 if (forcaCarta == 14) {
-                    iconNaipe = drawLocal.fundoManilha14;
+                    iconNaipe = drawLocal.emblemBitmapT;
                 } else if (forcaCarta == 13) {
-                    iconNaipe = drawLocal.fundoManilha13;
+                    iconNaipe = drawLocal.emblemBitmapS;
                 } else if (forcaCarta == 12) {
-                    iconNaipe = drawLocal.fundoManilha12;
+                    iconNaipe = drawLocal.emblemBitmapR;
                 } else {
-                    iconNaipe = drawLocal.fundoManilha;
+                    iconNaipe = drawLocal.emblemBitmapQ;
                 }
                 canvas.drawBitmap(iconNaipe, drawLocal.logoBounds, geral, paintImagem);
             } else {
 
                 switch (nVal) {
                     case PAUS://Paus
-                        iconNaipe = drawLocal.fundoPaus;
+                        iconNaipe = drawLocal.emblemBitmapL;
                         canvas.drawBitmap(iconNaipe, drawLocal.logoBounds, geral, paintImagem);
                         break;
                     case COPAS:
-                        iconNaipe = drawLocal.fundoCopas;
+                        iconNaipe = drawLocal.emblemBitmapM;
                         canvas.drawBitmap(iconNaipe, drawLocal.logoBounds, geral, paintImagem);
                         break;
                     case ESPADAS:
-                        iconNaipe = drawLocal.fundoEspadas;
+                        iconNaipe = drawLocal.emblemBitmapN;
                         canvas.drawBitmap(iconNaipe, drawLocal.logoBounds, geral, paintImagem);
                         break;
                     case OUROS:
-                        iconNaipe = drawLocal.fundoOuros;
+                        iconNaipe = drawLocal.emblemBitmapO;
                         canvas.drawBitmap(iconNaipe, drawLocal.logoBounds, geral, paintImagem);
                         break;
                     default:
@@ -185,59 +185,59 @@ public class CartaCanvas extends Sprite {
             // A strength outside 1 to 14 draws no numeral image.
             switch (forcaCarta) {
                 case 1:
-                    iconNumero = drawLocal.numeroForca1;
+                    iconNumero = drawLocal.iconBitmapX;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 2:
-                    iconNumero = drawLocal.numeroForca2;
+                    iconNumero = drawLocal.iconBitmapY;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 3:
-                    iconNumero = drawLocal.numeroForca3;
+                    iconNumero = drawLocal.iconBitmapZ;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 4:
-                    iconNumero = drawLocal.numeroForca4;
+                    iconNumero = drawLocal.iconBitmapA;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 5:
-                    iconNumero = drawLocal.numeroForca5;
+                    iconNumero = drawLocal.iconBitmapB;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 6:
-                    iconNumero = drawLocal.numeroForca6;
+                    iconNumero = drawLocal.iconBitmapC;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 7:
-                    iconNumero = drawLocal.numeroForca7;
+                    iconNumero = drawLocal.iconBitmapD;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 8:
-                    iconNumero = drawLocal.numeroForca8;
+                    iconNumero = drawLocal.iconBitmapE;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 9:
-                    iconNumero = drawLocal.numeroForca9;
+                    iconNumero = drawLocal.iconBitmapF;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 10:
-                    iconNumero = drawLocal.numeroForca10;
+                    iconNumero = drawLocal.iconBitmapG;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 11:
-                    iconNumero = drawLocal.numeroForca11;
+                    iconNumero = drawLocal.iconBitmapH;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 12:
-                    iconNumero = drawLocal.numeroForca12;
+                    iconNumero = drawLocal.iconBitmapI;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 13:
-                    iconNumero = drawLocal.numeroForca13;
+                    iconNumero = drawLocal.iconBitmapJ;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 case 14:
-                    iconNumero = drawLocal.numeroForca14;
+                    iconNumero = drawLocal.iconBitmapK;
                     canvas.drawBitmap(iconNumero, drawLocal.logoBounds, geral, paintImagem);
                     break;
                 default:
@@ -297,16 +297,16 @@ public class CartaCanvas extends Sprite {
                         // Reordering NaipeEnum constants changes which icon each suit gets. An
                         // ordinal above 3 leaves iconNaipe null and skips the icon.
                         case 0:
-                            iconNaipe = drawLocal.naipeEspanholPaus;
+                            iconNaipe = drawLocal.cardLargeBitmapI;
                             break;
                         case 1:
-                            iconNaipe = drawLocal.naipeEspanholCopas;
+                            iconNaipe = drawLocal.cardLargeBitmapJ;
                             break;
                         case 2:
-                            iconNaipe = drawLocal.naipeEspanholEspadas;
+                            iconNaipe = drawLocal.cardLargeBitmapK;
                             break;
                         case 3:
-                            iconNaipe = drawLocal.naipeEspanholOuros;
+                            iconNaipe = drawLocal.cardLargeBitmapL;
                             break;
                         default:
                             break;
@@ -381,7 +381,7 @@ public class CartaCanvas extends Sprite {
                     // With strength shown, the icon goes to leftRect for the vira card and
                     // middleRect otherwise. Without it, the icon is drawn at full size in topRect.
                     if (iconNaipe != null) {
-                        if (TableImages.exibirForca) {
+                        if (TableImages.suitsFlagX) {
                             canvas.drawBitmap(iconNaipe, drawLocal.mediumCardBounds, flipCarta ? ti.leftRect : ti.middleRect, paintImagem);
                         } else {
                             canvas.drawBitmap(iconNaipe, drawLocal.cardBounds, ti.topRect, paintImagem);
@@ -397,20 +397,20 @@ public class CartaCanvas extends Sprite {
 
                 // Draw order matters here: the purple badge, then the count, then the manilha
                 // overlay, and the strength text last so nothing covers it.
-                if (TableImages.exibirForca && forcaCarta != null) {
+                if (TableImages.suitsFlagX && forcaCarta != null) {
                     paintImagem.setColor(Color.argb(255, 116, 57, 225));
                     canvas.drawCircle(ti.centerPoint.x, ti.centerPoint.y, ti.textHeight, paintImagem);
                     DesenhoCarta.desenharTotalMesmaForca(canvas, paintImagem, ti.centerPoint, mesmaForca2, ti.indicatorSize, ti.bottomY, ti.margin, ti.rightX, false);
-                    if (flipManilha && (TableImages.destacarManilha || TableImages.tipoBaralho.equals(TipoBaralhoEnum.TRUCO473))) {
-                        canvas.drawBitmap(drawLocal.trumpBitmap, drawLocal.trumpBounds, geral, paintImagem);
+                    if (flipManilha && (TableImages.suitsFlagY || TableImages.tipoBaralho.equals(TipoBaralhoEnum.TRUCO473))) {
+                        canvas.drawBitmap(drawLocal.trumpBitmapW, drawLocal.trumpBounds, geral, paintImagem);
                     }
 
                     DesenhoCarta.desenharForca(canvas, paintImagem, ti.centerPoint, forcaCarta, drawLocal.typeface, ti.margin, ti.spacing, ti.textHeight);
                 } else {
                     // Without the strength badge, the manilha overlay depends only on
                     // destacarManilha.
-                    if (flipManilha && TableImages.destacarManilha) {
-                        canvas.drawBitmap(drawLocal.trumpBitmap, drawLocal.trumpBounds, geral, paintImagem);
+                    if (flipManilha && TableImages.suitsFlagY) {
+                        canvas.drawBitmap(drawLocal.trumpBitmapW, drawLocal.trumpBounds, geral, paintImagem);
                     }
                 }
             }
@@ -454,7 +454,7 @@ public class CartaCanvas extends Sprite {
                 if (iconNaipe != null) {
                     // With strength shown, only the reversed icon is drawn. Otherwise the reversed
                     // icon goes to rightRect and the upright one to bottomRect.
-                    if (TableImages.exibirForca) {
+                    if (TableImages.suitsFlagX) {
                         canvas.drawBitmap(iconNaipeRev, drawLocal.mediumCardBounds, flipCarta ? ti.leftRect : ti.middleRect, paintImagem);
                     } else {
                         canvas.drawBitmap(iconNaipeRev, drawLocal.mediumCardBounds, ti.rightRect, paintImagem);
@@ -464,22 +464,22 @@ public class CartaCanvas extends Sprite {
                 } else if (tipoVal.equalsIgnoreCase("c")) {
                     // COPAS and OUROS take the red curinga and every other suit the black one,
                     // stretched over the whole card.
-                    Bitmap bCuringa = nVal == NaipeEnum.COPAS || nVal == NaipeEnum.OUROS ? drawLocal.curingaVermelho : drawLocal.curingaPreto;
+                    Bitmap bCuringa = nVal == NaipeEnum.COPAS || nVal == NaipeEnum.OUROS ? drawLocal.deckBitmapU : drawLocal.deckBitmapT;
                     canvas.drawBitmap(bCuringa, drawLocal.deckBounds, geral, paintImagem);
                 }
 
-                if (TableImages.exibirForca && forcaCarta != null) {
+                if (TableImages.suitsFlagX && forcaCarta != null) {
                     paintImagem.setColor(Color.argb(255, 116, 57, 225));
                     canvas.drawCircle(ti.centerPoint.x, ti.centerPoint.y, ti.textHeight, paintImagem);
                     DesenhoCarta.desenharTotalMesmaForca(canvas, paintImagem, ti.centerPoint, mesmaForca2, ti.indicatorSize, ti.bottomY, ti.margin, ti.rightX, false);
-                    if (flipManilha && (TableImages.destacarManilha || TableImages.tipoBaralho.equals(TipoBaralhoEnum.TRUCO473))) {
-                        canvas.drawBitmap(drawLocal.trumpBitmap, drawLocal.trumpBounds, geral, paintImagem);
+                    if (flipManilha && (TableImages.suitsFlagY || TableImages.tipoBaralho.equals(TipoBaralhoEnum.TRUCO473))) {
+                        canvas.drawBitmap(drawLocal.trumpBitmapW, drawLocal.trumpBounds, geral, paintImagem);
                     }
 
                     DesenhoCarta.desenharForca(canvas, paintImagem, ti.centerPoint, forcaCarta, drawLocal.typeface, ti.margin, ti.spacing, ti.textHeight);
                 } else {
-                    if (flipManilha && TableImages.destacarManilha) {
-                        canvas.drawBitmap(drawLocal.trumpBitmap, drawLocal.trumpBounds, geral, paintImagem);
+                    if (flipManilha && TableImages.suitsFlagY) {
+                        canvas.drawBitmap(drawLocal.trumpBitmapW, drawLocal.trumpBounds, geral, paintImagem);
                     }
                 }
             }
@@ -541,7 +541,7 @@ public class CartaCanvas extends Sprite {
         // The sexto sentido highlight takes precedence; destacado is ignored while it is on.
         if (destaqueSextoSentido) {
             int radiusPonta = Math.round(w / 2f);
-            DesenhoCarta.desenharDestaque(paint, canvas, Math.round(w), Math.round(h), pos, corner, TableImages.corSextoSentido, radiusPonta);
+            DesenhoCarta.desenharDestaque(paint, canvas, Math.round(w), Math.round(h), pos, corner, TableImages.COLOR_YELLOW, radiusPonta);
         } else if (destacado) {
             int radiusPonta = Math.round(w / 2f);
             DesenhoCarta.desenharDestaque(paint, canvas, Math.round(w), Math.round(h), pos, corner, corDestaque, radiusPonta);

@@ -1,7 +1,5 @@
 package ixsatec.truco.android.view.carta;
 
-import androidx.appcompat.view.menu.d_2;
-
 import androidx.core.content.res.ResourcesCompat;
 
 import cartaespecial.CartaEspecial;
@@ -126,13 +124,13 @@ public class CartaEspecialCanvas extends Sprite {
 		Calcular tamanho proporcional
 		 */
 			float maximoHTipo = this.getH() / 3.0f;
-			alturaTextoTipo = Sprite.medirTexto((String) ((d_2) cartaEspecial).a, tipoTextSize, laguraTexto);
+			alturaTextoTipo = Sprite.medirTexto(cartaEspecial.titulo, tipoTextSize, laguraTexto);
 			// Shrinks the text 10% per pass until its measured height fits a third of the card
 			// height. The size is reset at the start of every call, so each resize starts again
 			// from 20% of the width.
 			while (alturaTextoTipo > maximoHTipo) {
 				tipoTextSize = (float) (tipoTextSize * 0.9);
-				alturaTextoTipo = Sprite.medirTexto((String) ((d_2) cartaEspecial).a, tipoTextSize, laguraTexto);
+				alturaTextoTipo = Sprite.medirTexto(cartaEspecial.titulo, tipoTextSize, laguraTexto);
 			}
 
 			// The description starts at the final size of the first text, so it is never drawn
@@ -140,10 +138,10 @@ public class CartaEspecialCanvas extends Sprite {
 			descricaoTextSize = tipoTextSize;
 
 			float maxHDescricao = this.getH() * 3f / 5f;
-			float alturaDescricao = Sprite.medirTexto((String) ((d_2) cartaEspecial).b, descricaoTextSize, laguraTexto);
+			float alturaDescricao = Sprite.medirTexto(cartaEspecial.descricao, descricaoTextSize, laguraTexto);
 			while (alturaDescricao > maxHDescricao) {
 				descricaoTextSize = (float) (descricaoTextSize * 0.9);
-				alturaDescricao = Sprite.medirTexto((String) ((d_2) cartaEspecial).b, descricaoTextSize, laguraTexto);
+				alturaDescricao = Sprite.medirTexto(cartaEspecial.descricao, descricaoTextSize, laguraTexto);
 			}
 		}
 		atualizarMedidasQueDependemPosicao();
@@ -225,9 +223,9 @@ public class CartaEspecialCanvas extends Sprite {
 
 					paint.setColor(Color.argb(this.alpha, 0, 0, 0));
 					paint.setAlpha(alpha);
-					desenharTexto((String) ((d_2) cartaEspecial).a, tipoTextSize, pos.x + x, pos.y + tipoPosY, laguraTexto, canvas, paint, alpha);
+					desenharTexto(cartaEspecial.titulo, tipoTextSize, pos.x + x, pos.y + tipoPosY, laguraTexto, canvas, paint, alpha);
                     // The description starts right below the measured height of the first text.
-                    desenharTexto((String) ((d_2) cartaEspecial).b, descricaoTextSize, pos.x + x, pos.y + tipoPosY + alturaTextoTipo, laguraTexto, canvas, paint, alpha);
+                    desenharTexto(cartaEspecial.descricao, descricaoTextSize, pos.x + x, pos.y + tipoPosY + alturaTextoTipo, laguraTexto, canvas, paint, alpha);
 				}
 
 
@@ -243,7 +241,7 @@ public class CartaEspecialCanvas extends Sprite {
 	 * Requires definirCarta to have been called first.
 	 */
 	public TipoCartaEspecialEnum getTipoCartaEspecial() {
-		return (TipoCartaEspecialEnum) ((d_2) cartaEspecial).c;
+		return cartaEspecial.tipo;
 	}
 
 	private void drawBackLayer(Paint paint, Canvas canvas, int cor, int largura, int altura) {

@@ -1,6 +1,6 @@
 package ixsatec.truco.android.view.mesa;
 
-import listeners.MesaListener;
+import cartaespecial.MesaCartaEspecialAdapter;
 
 import app.work.WorkDao;
 
@@ -46,7 +46,7 @@ import java.util.Map;
  * ContextoMesa. It also flips those flags to enter and leave the selection modes that special
  * cards use.
  */
-public class ComponentesMesa implements MesaListener {
+public class ComponentesMesa implements MesaCartaEspecialAdapter {
 
     private ContextoMesa contextoMesa;
 
@@ -320,7 +320,7 @@ public class ComponentesMesa implements MesaListener {
         synchronized (ControleSincronia.lockMensagem) {
             novoVetor.put(ParametrosAcaoEnum.ENUM_TIPO_CARTA_ESPECIAL.name(), tipoCartaEspecialEnum.name());
             novoVetor.put(ParametrosAcaoEnum.INT_CARTA_POSICAO_MAO.name(), String.valueOf(indiceCartaMao));
-            ((EmpilhadorAcoes) actionSender.empilhador).empilharAcao(TipoAcaoEmpilhavelEnum.CARTA_ESPECIAL, false, novoVetor);
+            ((EmpilhadorAcoes) actionSender.database).empilhar(TipoAcaoEmpilhavelEnum.CARTA_ESPECIAL, false, novoVetor);
             FirebaseCrashlytics.getInstance().log("listenerCartaEspecial tipoCartaEspecialEnum:" + tipoCartaEspecialEnum);
         }
         this.contextoMesa.setCartaEspecialSelecionada(null);
