@@ -20,7 +20,7 @@ import android.widget.ListView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.NavDestination;
+import androidx.fragment.app.Fragment;
 
 import br.com.ixsatec.truco.jogo.constantes.AnaliseEventosCategoria;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
@@ -46,6 +46,7 @@ import ixsatec.truco.android.aplicacao.InicializadorPartida;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.aplicacao.compras.ComprasGerenciador;
 import ixsatec.truco.android.aplicacao.propagandas.Propagandas;
+import ixsatec.truco.android.fragments.AguardarSalaOnlineFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragmentDirections;
 import ixsatec.truco.android.services.TarefaAssincrona;
 import ixsatec.truco.android.view.navigation.AbrirFragmento;
@@ -348,8 +349,8 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
     }
 
     public boolean isAguardandoSalaOnline() {
-        NavDestination destino = getAbrirFragmento().getNavControllerMain().getCurrentDestination();
-        return destino != null && destino.getId() == R.id.destin_aguardar_sala_online;
+        Fragment host = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host != null && host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AguardarSalaOnlineFragment;
     }
 
     public boolean isEntrarSalaDeepLink() {
