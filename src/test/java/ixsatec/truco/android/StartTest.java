@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 
@@ -76,5 +79,7 @@ public class StartTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(menu instanceof MenuPrincipalFragment);
         assertTrue(menu.isResumed());
+        assertEquals(6, ((ListView) later.findViewById(R.id.menu_gaveta_lista)).getAdapter().getCount());
+        assertEquals(4, ((BottomNavigationView) later.findViewById(R.id.bottomNavView)).getMenu().size());
     }
 }
