@@ -1,0 +1,69 @@
+package ixsatec.truco.android;
+
+import static ixsatec.truco.android.StartTest.idle;
+import static ixsatec.truco.android.StartTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+
+import ixsatec.truco.android.activities.MainActivity;
+import ixsatec.truco.android.activities.SplashActivity;
+import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.fragments.ComoJogarFragment;
+import ixsatec.truco.android.fragments.ConsultarPoliticasDePrivacidadeFragment;
+import ixsatec.truco.android.fragments.EntrarSalaPrivadaFragment;
+import ixsatec.truco.android.fragments.SairFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1 deep link and J2 menu shell: a shared room link, the drawer, and back at the root. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+    @Before
+    public void returningPlayer() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
+        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+    }
+
+    @Test
+    public void roomLinkOpensPrivateRoomScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://cardgame.example/sala/123/abc"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        idle(3200);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("sala_privada", false));
+        assertEquals("123", next.getStringExtra("idSalaOuLoginCriador"));
+        assertEquals("abc", next.getStringExtra("senha"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(500);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof EntrarSalaPrivadaFragment);
+    }
+
+    @Test
+    public void drawerOpensScreensAndBackAtRootAsksToLeave() {
+        MainActivity main = StartTest.startFromSplash(false);
+        ListView drawer = main.findViewById(R.id.menu_gaveta_lista);
+        drawer.performItemClick(null, 2, 2);
+        idle(500);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof ComoJogarFragment);
+        drawer.performItemClick(null, 5, 5);
+        idle(500);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof ConsultarPoliticasDePrivacidadeFragment);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof SairFragment);
+    }
+}
