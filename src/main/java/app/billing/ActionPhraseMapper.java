@@ -76,7 +76,7 @@ public abstract class ActionPhraseMapper {
             TiposTrucoEnum tiposTruco = placar.getTrucoType(semantica.equals(SemanticaParaFraseEnum.DESAFIAR));
             tiposFrases = CursorUtil.obterFrase(semantica, tiposTruco);
             if (tiposFrases == null) {
-                throw new AvatarException("Deveria ter uma frase para a acao: " + tipoAcaoEmpilhavelEnum.name() + " tiposTruco: " + tiposTruco.name());
+                throw new AvatarException("Deveria ter uma frase para a acao: " + tipoAcaoEmpilhavelEnum.name() + " tiposTruco: " + tiposTruco);
             }
         }
         return tiposFrases;

@@ -143,6 +143,8 @@ public final class JogoContexto {
                 int decide = mesa.responder != null ? mesa.responder.vaga : 0;
                 ArrayList<PosicaoJogadorEnum> posicoes = posicoesDaEquipe(mesa, assentos, decide);
                 p.put("50", gson.toJson(posicoes));
+                // GuardarCartasMatchPoint adds the local player's own cards itself.
+                posicoes.remove(PosicaoJogadorEnum.JOGADOR);
                 p.put("35", gson.toJson(posicoes));
                 p.put("42", gson.toJson(decide != equipe));
                 break;
@@ -198,7 +200,7 @@ public final class JogoContexto {
                         vencedoras.add(melhor.getId());
                     }
                 }
-                p.put("11", gson.toJson(placar.stake));
+                p.put("11", gson.toJson(mesa.trickIndex));
                 p.put("12", gson.toJson(empate));
                 p.put("13", gson.toJson(((SeatPlayer) mesa.getSeat(vencedor)).name));
                 p.put("14", gson.toJson(cartasDaRodada(mesa)));

@@ -146,7 +146,8 @@ public final class PartidaMesa extends MesaThread {
             ControleTimeout controleTimeout2 = this.rodada;
             // This is read again because the calls above may have replaced estadoCorrente.
             if (!controleTimeout2.ativo) {
-                controleTimeout2.processar(view);
+                // As in OnlineTable, the screen state waits until the players' actions are shown.
+                if (!this.motor.estaOcupado()) controleTimeout2.processar(view);
                 StackableActionHandler controlador5 = this.controlador;
                 JogoContexto jogoContextoNeg3 = controlador5.contexto;
                 ControladorEstado controlador6 = (ControladorEstado) jogoContextoNeg3.b;

@@ -1,30 +1,112 @@
 package ixsatec.truco.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.SurfaceHolder;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.game.StackableActionHandler;
+import app.mesa.MesaCallback;
+import app.partida.PartidaMesa;
+import app.truco.ui.TableView;
+
+import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
+import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
+import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
+
+import game.truco.MatchTable;
+
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.fragments.EmJogoFragment;
+import ixsatec.truco.android.fragments.FinalPartidaFragment;
+import ixsatec.truco.android.fragments.FinalPartidaFragmentArgs;
+import ixsatec.truco.android.view.TrucoSurfaceView;
+import ixsatec.truco.android.view.carta.CartaCanvas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import statemachine.BaseState;
+
+/**
+ * J3: the menu's quick match runs on the table screen hand after hand to the final screen, the
+ * human seat tapping what the screen offers. The table's own clocks are instrumented so that they
+ * follow Robolectric's clock, which the test advances.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"framework.view", "app.partida", "app.game", "ixsatec.truco.android.view"})
 public class MatchTest {
 
     @Test
-    public void probe() throws Exception {
+    public void quickMatchFromTheMenuIsPlayedToItsEnd() throws Exception {
+        // Robolectric's media player needs a duration for each sound the table plays.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         StartTest.startFromSplash(true);
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
         MainActivity main = StartTest.startFromSplash(false);
         main.findViewById(R.id.bt_convidar_amigos).performClick();
-        for (int i = 0; i < 20; i++) {
-            StartTest.idle(500);
-            Thread.sleep(50);
-            Fragment f = StartTest.shown(main, R.id.nav_host_fragment);
-            System.out.println("PROBE " + i + " " + f);
+        StartTest.idle(1000);
+        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+
+        // Robolectric's SurfaceView never reports its surface: report it created (the table then
+        // loads), then gone, since the holder has no Surface to draw on.
+        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceDestroyed(holder);
         }
+        StartTest.idle(100);
+        TableView controls = surface.getGerenciadorControles();
+        StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
+        PartidaMesa table = (PartidaMesa) ((MesaCallback) sender.estadoPartida).alvo;
+        MatchTable match = (MatchTable) sender.contexto.e;
+
+        long end = System.nanoTime() + 80_000_000_000L;
+        int cardsPlayed = 0;
+        boolean trucoCalled = false;
+        Fragment shown;
+        while ((shown = StartTest.shown(main, R.id.nav_host_fragment)) instanceof EmJogoFragment && System.nanoTime() < end) {
+            StartTest.idle(100);
+            Thread.sleep(5); // the table's loop thread runs meanwhile
+            if (!(table.rodada instanceof BaseState)) continue;
+            BaseState state = (BaseState) table.rodada;
+            ContextoParaJogarDTO offered = state.getContext();
+            if (state.enviada || offered == null || !(state.requiresPlayerAction() || state.isCancellable())) continue;
+            // The human's turn: accept (truco or the match-point hand), call truco once, or play a card.
+            if (offered.isPodeAceitar() && controls.aceitarView.getVisibility() == View.VISIBLE) {
+                controls.aceitarView.performClick();
+            } else if (!trucoCalled && offered.getContextoAtivarTrucarLocalDTO() != null
+                    && controls.trucarButton.getVisibility() == View.VISIBLE) {
+                trucoCalled = true;
+                controls.trucarButton.performClick();
+            } else if (offered.isPodeJogarCartas()) {
+                for (CartaCanvas card : (Iterable<CartaCanvas>) controls.cartas) {
+                    if (card.getOnClickListener() != null && !card.isJogada() && !card.isBloqueada()) {
+                        cardsPlayed++;
+                        card.tocou(card.obterMeioCarta());
+                        break;
+                    }
+                }
+            }
+        }
+
+        assertTrue("the match did not reach the final screen", shown instanceof FinalPartidaFragment);
+        assertEquals(TiposEstadoEnum.FinalizarPartida, sender.contexto.b.getTipoEstado());
+        assertTrue(cardsPlayed > 0);
+        // One game (UM_JOGO) of 12 points: the winner has one game and the points start again at 0.
+        PlacarEquipeDTO nos = match.score.team1Score, eles = match.score.team2Score;
+        assertEquals(1, nos.getJogos() + eles.getJogos());
+        assertEquals(0, nos.getPontos() + eles.getPontos());
+        assertEquals(nos.getJogos() == 1, FinalPartidaFragmentArgs.fromBundle(shown.getArguments()).getGanhou());
     }
 }

@@ -1,0 +1,261 @@
+package game.truco;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.game.JogoContexto;
+import app.truco.support.TrucoHelpers;
+import app.work.ControladorEstado;
+
+import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
+import br.com.ixsatec.truco.jogadores.ia.analises.ResultadoRodadaEnum;
+import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
+import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
+import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
+import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
+import br.com.ixsatec.truco.jogo.constantes.TipoAcaoEmpilhavelEnum;
+import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
+import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
+
+import assentos.SeatUtils;
+
+import br.com.ixsatec.truco.dto.CartaDTO;
+
+import estados.EstadoJogo;
+import excecoes.AvatarException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** The rules a local match rests on (J4/J5), on the program's own table, actions and AI states. */
+public class RulesTest {
+
+    static final int[] SEATS = {1, 2, 4, 5}; // doubles: seats 1, 2 are team 1; 4, 5 team 2
+
+    /** A doubles table of four AI seats, its first hand dealt by the program's own state. */
+    static MatchTable table(boolean mineiro) {
+        PartidaConfiguradaDTO config = new PartidaConfiguradaDTO();
+        config.setModalidadeJogo(ModalidadeJogo.AMISTOSO);
+        config.setModoJogoEnum(ModoJogoEnum.DUPLAS);
+        config.setValendo(PartidaValendoEnum.UM_JOGO);
+        config.setConfiguracaoBaralhoPO(TrucoHelpers.createDeckConfig(!mineiro, mineiro));
+        PosicaoJogadorEnum[] positions = {PosicaoJogadorEnum.JOGADOR, PosicaoJogadorEnum.DIREITA,
+                PosicaoJogadorEnum.FRENTE, PosicaoJogadorEnum.ESQUERDA};
+        HashMap seats = new HashMap();
+        for (int i = 0; i < SEATS.length; i++) {
+            seats.put(SEATS[i], new AiPlayer(TipoPersonagemEnum.values()[i + 1], positions[i], SEATS[i], false,
+                    TrucoHelpers.buildSignalOptions(0), true));
+        }
+        MatchTable mesa = new MatchTable(seats, config);
+        enter(mesa, TiposEstadoEnum.ReiniciarRecolharCartasEmbaralhar);
+        return mesa;
+    }
+
+    static EstadoJogo enter(MatchTable mesa, TiposEstadoEnum tipo) {
+        EstadoJogo estado = ControladorEstado.criarAcoes(tipo);
+        estado.entrar(mesa, mesa);
+        return estado;
+    }
+
+    /** Puts the given cards in the hands (trick t of seat SEATS[i] is tricks[t][i]; "-" plays it face down). */
+    static void deal(MatchTable mesa, String[]... tricks) {
+        for (int t = 0; t < tricks.length; t++) {
+            for (int i = 0; i < SEATS.length; i++) {
+                mesa.setCard(SEATS[i], t, mesa.deck.findCardById(tricks[t][i].replace("-", "")));
+            }
+        }
+    }
+
+    /** Plays one trick, each seat on its turn sending its card as the table screen and the AI do. */
+    static void play(MatchTable mesa, String[] trick) {
+        for (int i = 0; i < SEATS.length; i++) {
+            mesa.turnPlayer = mesa.getSeat(SEATS[i]);
+            act(mesa, SEATS[i], TipoAcaoEmpilhavelEnum.JOGAR_CARTA, "STR_ID_CARTA", trick[i].replace("-", ""),
+                    "BOOL_CARTA_ENCOBERTA", String.valueOf(trick[i].startsWith("-")));
+        }
+    }
+
+    static void act(MatchTable mesa, int vaga, TipoAcaoEmpilhavelEnum tipo, String... params) {
+        JogoContexto ctx = new JogoContexto();
+        ctx.e = mesa;
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        ctx.i(vaga, tipo, map);
+    }
+
+    /** Plays the tricks one after the other and returns the hand's winning team (null: none). */
+    static Integer hand(String[]... tricks) {
+        MatchTable mesa = table(true);
+        deal(mesa, tricks);
+        for (int t = 0; t < tricks.length; t++) {
+            mesa.trickIndex = t;
+            play(mesa, tricks[t]);
+        }
+        return TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber);
+    }
+
+    // Mineiro deck ranks: 4 of clubs (zap) > 7 of hearts > ace of spades > 7 of diamonds > 3 > 2 > a > k > j > q > 7 > 6 > 5 > 4.
+    static final String[] TEAM1 = {"4p", "5c", "3c", "3e"}, TEAM1_B = {"7c", "5o", "2c", "2o"}, TEAM2 = {"5e", "6c", "2e", "6e"},
+            TEAM2_B = {"qp", "6p", "ae", "qo"}, TIE = {"3p", "5p", "3o", "kc"}, THREES = {"3p", "3c", "3e", "3o"},
+            KINGS = {"kp", "kc", "ke", "ko"}, QUEENS = {"qp", "qc", "qe", "qo"};
+
+    @Test
+    public void trickWinnerByRankWithTiesAndFaceDownCards() {
+        MatchTable mesa = table(true);
+        String[] faceDown = {"-ap", "6p", "4c", "6o"};
+        deal(mesa, TEAM1, new String[] {"3p", "5p", "3o", "2e"}, faceDown);
+        play(mesa, TEAM1);
+        assertEquals(ResultadoRodadaEnum.GANHOU, TrucoHelpers.obterResultadoRodada(mesa, mesa.handNumber, 0, 1));
+        assertEquals(ResultadoRodadaEnum.PERDEU, TrucoHelpers.obterResultadoRodada(mesa, mesa.handNumber, 0, 2));
+        assertEquals(1, mesa.getRoundWinner(0));
+        mesa.trickIndex = 1;
+        play(mesa, new String[] {"3p", "5p", "3o", "2e"}); // two 3s of the same rank
+        assertTrue(TrucoHelpers.verificarRodada(mesa, 1));
+        assertEquals(ResultadoRodadaEnum.EMPATOU, TrucoHelpers.obterResultadoRodada(mesa, mesa.handNumber, 1, 2));
+        mesa.trickIndex = 2;
+        play(mesa, faceDown); // the ace goes face down and counts nothing: 6 against 6 ties
+        assertEquals(ResultadoRodadaEnum.EMPATOU, TrucoHelpers.obterResultadoRodada(mesa, mesa.handNumber, 2, 1));
+        assertEquals(ResultadoRodadaEnum.INDEFINIDO, TrucoHelpers.obterResultadoRodada(mesa, mesa.handNumber + 1, 2, 1));
+    }
+
+    @Test
+    public void handWinnerIsFirstToTwoTricksWithTiesAndARun() {
+        assertEquals(Integer.valueOf(1), hand(TEAM1, TEAM1_B, TEAM2));
+        assertEquals(Integer.valueOf(2), hand(TEAM1, TEAM2, TEAM2_B)); // turned round
+        assertEquals(Integer.valueOf(2), hand(TIE, TEAM2, TEAM1_B)); // first tied: the next trick decides
+        assertEquals(Integer.valueOf(1), hand(TEAM1, TIE)); // second tied: the first trick's winner
+        assertEquals(Integer.valueOf(2), hand(TEAM2, TEAM1, KINGS)); // third tied: the first trick's winner
+        assertNull(hand(THREES, KINGS, QUEENS)); // three ties: nobody
+
+        MatchTable mesa = table(false);
+        int turn = ((SeatPlayer) mesa.turnPlayer).seatId;
+        act(mesa, turn, TipoAcaoEmpilhavelEnum.CORRER); // running on one's turn gives the hand away
+        assertEquals(Integer.valueOf(SeatUtils.opponentTeam(SeatUtils.teamOf(turn))), TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber));
+    }
+
+    @Test
+    public void trucoLadderPerRuleAndMatchPoint() {
+        for (boolean mineiro : new boolean[] {true, false}) {
+            MatchTable mesa = table(mineiro);
+            int[] ladder = mineiro ? new int[] {2, 4, 8, 10, 12} : new int[] {1, 3, 6, 9, 12};
+            int a = ((SeatPlayer) mesa.turnPlayer).seatId, b = a < 4 ? 4 : 1; // a seat of each team
+            assertEquals(ladder[0], mesa.score.stake);
+            act(mesa, a, TipoAcaoEmpilhavelEnum.TRUCAR);
+            for (int step = 1; step < 4; step++) { // each side raises in turn: the other must answer
+                act(mesa, step % 2 == 1 ? b : a, TipoAcaoEmpilhavelEnum.DESAFIAR);
+                enter(mesa, TiposEstadoEnum.EquipeDesafiou);
+                assertEquals(ladder[step], mesa.score.stake);
+            }
+            refused(() -> act(mesa, a, TipoAcaoEmpilhavelEnum.DESAFIAR)); // no raise above the top
+            act(mesa, a, TipoAcaoEmpilhavelEnum.ACEITAR);
+            enter(mesa, TiposEstadoEnum.EquipeAceitouTruco);
+            assertEquals(12, mesa.score.stake);
+            assertFalse(mesa.canRequestTruco(1) || mesa.canRequestTruco(2));
+
+            // Match point: mineiro at 10, paulista at 11; the hand is played for the truco value,
+            // no truco may be called, and calling it loses the hand.
+            MatchTable mp = table(mineiro);
+            int point = mineiro ? 10 : 11;
+            mp.score.team2Score.setPontos(point - 1);
+            assertFalse(mp.score.isMatchPoint());
+            mp.score.team2Score.setPontos(point);
+            assertTrue(mp.score.isMatchPoint());
+            assertFalse(mp.canRaise(1) || mp.canRaise(2) || GerenciadorAcoes.podeDesafiar(mp));
+            enter(mp, TiposEstadoEnum.GuardarCartasMatchPoint);
+            assertEquals(ladder[1], mp.score.stake);
+            mp.turnPlayer = mp.getSeat(1);
+            act(mp, 1, TipoAcaoEmpilhavelEnum.TRUCAR);
+            assertEquals(Integer.valueOf(2), TrucoHelpers.getWinningPlayer(mp, mp.handNumber));
+
+            // The hand's points go to the winner; 12 points make a game, which ends a one-game match.
+            enter(mp, TiposEstadoEnum.CalcularGanhadorPartidaFinalizar).executar(mp, mp, 7000L);
+            assertEquals(1, mp.score.team2Score.getJogos());
+            assertEquals(0, mp.score.team1Score.getPontos() + mp.score.team2Score.getPontos());
+            assertEquals(2, TrucoHelpers.obterEquipeVencedora(mp.score.buildPlacar(), PartidaValendoEnum.UM_JOGO));
+            assertEquals(0, TrucoHelpers.obterEquipeVencedora(mp.score.buildPlacar(), PartidaValendoEnum.UMA_QUEDA));
+        }
+    }
+
+    @Test
+    public void aiAnswersTrucoWithALegalAnswer() {
+        for (int deal = 0; deal < 16; deal++) {
+            MatchTable mesa = table(deal % 2 == 0);
+            EstadoJogo start = enter(mesa, TiposEstadoEnum.PrepararParaIniciarEmJogo);
+            start.executar(mesa, mesa, 7000L);
+            mesa.score.team1Score.setPontos(deal % 4 * 2);
+            mesa.score.team2Score.setPontos(6 - deal % 4 * 2);
+            if (deal % 4 >= 2) {
+                mesa.score.stake = mesa.score.leftSeat; // the call asks 12: no raise is possible
+            }
+            boolean canRaise = GerenciadorAcoes.podeDesafiar(mesa);
+            int stake = mesa.score.stake, caller = ((SeatPlayer) mesa.turnPlayer).seatId;
+            act(mesa, caller, TipoAcaoEmpilhavelEnum.TRUCAR);
+            EstadoJogo trucando = enter(mesa, TiposEstadoEnum.Trucando);
+            for (int i = 0; i < 10 && !trucando.ativo; i++) {
+                trucando.executar(mesa, mesa, 7000L);
+            }
+            assertTrue("the AI did not answer", trucando.ativo);
+            PedidoTrucoMesa pedido = mesa.pendingRequest;
+            assertEquals(SeatUtils.opponentTeam(SeatUtils.teamOf(caller)), pedido.b);
+            assertTrue(pedido.vagas.containsAll(pedido.respostas.keySet()));
+            switch (pedido.g().getRespostaEnum()) {
+                case ACEITAR:
+                    enter(mesa, TiposEstadoEnum.EquipeAceitouTruco);
+                    assertEquals(mesa.score.nextSeatFor(stake), mesa.score.stake);
+                    break;
+                case DESAFIAR:
+                    assertTrue("raised where no raise is possible", canRaise);
+                    enter(mesa, TiposEstadoEnum.EquipeDesafiou);
+                    assertEquals(mesa.score.nextSeatFor(stake), mesa.score.stake);
+                    assertEquals(SeatUtils.teamOf(caller), mesa.pendingRequest.b);
+                    break;
+                case CORRER:
+                    enter(mesa, TiposEstadoEnum.EquipeCorreu);
+                    assertEquals(stake, mesa.score.stake);
+                    assertEquals(Integer.valueOf(SeatUtils.teamOf(caller)), TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber));
+                    break;
+                default:
+                    fail("not an answer: " + pedido.g().getRespostaEnum());
+            }
+        }
+    }
+
+    @Test
+    public void illegalActionsAreRefused() {
+        MatchTable mesa = table(true);
+        SeatPlayer turn = (SeatPlayer) mesa.turnPlayer;
+        SeatPlayer other = (SeatPlayer) mesa.getSeat(SeatUtils.teamOf(turn.seatId) == 1 ? 4 : 1); // an opponent
+        String own = ((CartaDTO) turn.hand.get(0)).getId(), others = ((CartaDTO) other.hand.get(0)).getId();
+        refused(() -> act(mesa, other.seatId, TipoAcaoEmpilhavelEnum.JOGAR_CARTA, "STR_ID_CARTA", others)); // not his turn
+        refused(() -> act(mesa, turn.seatId, TipoAcaoEmpilhavelEnum.JOGAR_CARTA, "STR_ID_CARTA", others)); // not his card
+        refused(() -> act(mesa, turn.seatId, TipoAcaoEmpilhavelEnum.JOGAR_CARTA, "STR_ID_CARTA", own,
+                "BOOL_CARTA_ENCOBERTA", "true")); // face down in the first trick
+        refused(() -> act(mesa, other.seatId, TipoAcaoEmpilhavelEnum.TRUCAR)); // truco out of turn
+        refused(() -> act(mesa, other.seatId, TipoAcaoEmpilhavelEnum.ACEITAR)); // nothing to accept
+        act(mesa, turn.seatId, TipoAcaoEmpilhavelEnum.TRUCAR);
+        refused(() -> act(mesa, turn.seatId, TipoAcaoEmpilhavelEnum.ACEITAR)); // the caller's own team
+        refused(() -> act(mesa, turn.seatId, TipoAcaoEmpilhavelEnum.JOGAR_CARTA, "STR_ID_CARTA", own)); // truco unanswered
+        act(mesa, other.seatId, TipoAcaoEmpilhavelEnum.ACEITAR);
+        refused(() -> act(mesa, other.seatId, TipoAcaoEmpilhavelEnum.ACEITAR)); // answered already
+        enter(mesa, TiposEstadoEnum.EquipeAceitouTruco);
+        refused(() -> act(mesa, turn.seatId, TipoAcaoEmpilhavelEnum.TRUCAR)); // the same team may not raise again
+        assertEquals(0, mesa.playedCount);
+        assertEquals(2, mesa.roundHelper.executadas.size()); // only the truco and its acceptance were applied
+    }
+
+    static void refused(Runnable action) {
+        try {
+            action.run();
+            fail("the action was applied");
+        } catch (AvatarException expected) {
+            // refused by the rules
+        }
+    }
+}
