@@ -81,13 +81,12 @@ public abstract class BaseState extends ControleTimeout {
         enviarEstado();
     }
 
-    /** Depois de um erro ao enviar a acao, o jogador pode agir de novo. */
+    /**
+     * Chamado antes de cada envio de acao do jogador (MesaCallback.aoRecuperarErro): a acao ainda nao
+     * foi enviada. Os controles ficam como a tela os deixou ao receber o toque.
+     */
     public void reiniciar() {
         enviada = false;
-        if (view != null) {
-            atualizarTela(view);
-            atualizarControles(view);
-        }
     }
 
     public void tentarNovamente() {
