@@ -1,7 +1,13 @@
 package assentos;
 
+import android.app.Activity;
+import android.widget.EditText;
+
 import br.com.ixsatec.truco.dto.AssentoJogadorDTO;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
+import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
+
+import ixsatec.truco.android.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +18,10 @@ import java.util.Map;
  * Geometria dos assentos da mesa. A equipe 1 ocupa os assentos 1 a 3 e a equipe 2 os assentos 4
  * a 6, tantos quantos o modo de jogo tiver por equipe (1, 2 ou 3). A ordem de jogo alterna as
  * equipes pela direita: 1, 4, 2, 5, 3, 6.
+ * Also the screen helpers named with it: the private-room password check and the map between the
+ * voice radios of ConfigurarVozFragment and the characters (radios named after a character take
+ * it; the others take the remaining characters in the order of the screen's test buttons;
+ * RadioPadrao, the player's own voice, has no character).
  */
 public final class SeatUtils {
 
@@ -87,5 +97,50 @@ public final class SeatUtils {
             equipes.get(teamOf(assento)).add(assento);
         }
         return equipes;
+    }
+
+    private static final int[] RADIOS = {R.id.RadioPescador, R.id.RadioMalandro01, R.id.RadioNinja01,
+            R.id.RadioCantora, R.id.RadioAcelerate01, R.id.RadioAcelerate02, R.id.RadioAcelerate03,
+            R.id.RadioRegra01, R.id.RadioRegra02, R.id.RadioMalandro02};
+    private static final TipoPersonagemEnum[] PERSONAGENS = {TipoPersonagemEnum.PESCADOR,
+            TipoPersonagemEnum.MALANDRO, TipoPersonagemEnum.NINJA, TipoPersonagemEnum.CANTORA,
+            TipoPersonagemEnum.MASTER, TipoPersonagemEnum.PROFESSORA, TipoPersonagemEnum.MINEIRINHA,
+            TipoPersonagemEnum.ATLETA, TipoPersonagemEnum.JULIO, TipoPersonagemEnum.FAUSTO};
+
+    /**
+     * The radio of the character's voice, null for a character without one.
+     */
+    public static Integer obterIdRadio(TipoPersonagemEnum personagem) {
+        for (int i = 0; i < PERSONAGENS.length; i++) {
+            if (PERSONAGENS[i] == personagem) {
+                return RADIOS[i];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The character of the radio, null for RadioPadrao or any other view.
+     */
+    public static TipoPersonagemEnum obterPersonagem(int idRadio) {
+        for (int i = 0; i < RADIOS.length; i++) {
+            if (RADIOS[i] == idRadio) {
+                return PERSONAGENS[i];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A room without a password passes; with one, the field must not be empty, otherwise it gets
+     * the error and the focus.
+     */
+    public static boolean validarSenha(Activity activity, EditText campoSenha, boolean usarSenha) {
+        if (usarSenha && campoSenha.getText().toString().trim().isEmpty()) {
+            campoSenha.setError(activity.getString(R.string.mensagemPreenchaCampo));
+            campoSenha.requestFocus();
+            return false;
+        }
+        return true;
     }
 }

@@ -54,7 +54,7 @@ import online.ixsatec.trucogamecore.local.jogo.constantes.TipoSalaAmistosoEnum;
 
 import registro.ActivityLogger;
 
-import utilitarios.SeatUtils;
+import assentos.SeatUtils;
 
 /**
  * Screen that configures a private online friendly room and asks for its creation. Stake, game

@@ -28,7 +28,7 @@ import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
 import java.util.Map;
 import java.util.Random;
 
-import utilitarios.SeatUtils;
+import assentos.SeatUtils;
 
 /**
  * Screen for choosing the character voice. The radios are kept exclusive by hand in marcarRadio,

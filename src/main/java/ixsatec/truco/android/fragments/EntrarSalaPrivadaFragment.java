@@ -41,7 +41,7 @@ import ixsatec.truco.validacao.ValidadorModoOnline;
 
 import java.util.HashMap;
 
-import utilitarios.SeatUtils;
+import assentos.SeatUtils;
 
 import telemetry.AnalyticsLogger;
 
