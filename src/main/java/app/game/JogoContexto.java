@@ -201,7 +201,8 @@ public final class JogoContexto {
                     }
                 }
                 p.put("11", gson.toJson(mesa.trickIndex));
-                p.put("12", gson.toJson(empate));
+                // A mao empata quando a rodada empatada nao deixa vencedor da mao.
+                p.put("12", gson.toJson(empate && TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber) == null));
                 p.put("13", gson.toJson(((SeatPlayer) mesa.getSeat(vencedor)).name));
                 p.put("14", gson.toJson(cartasDaRodada(mesa)));
                 p.put("15", gson.toJson(vencedoras));

@@ -3,7 +3,6 @@ package app.truco.support;
 import android.app.Activity;
 import android.view.View;
 
-
 import br.com.ixsatec.truco.dto.AvatarDTO;
 import br.com.ixsatec.truco.dto.CartaDTO;
 import br.com.ixsatec.truco.dto.CartaJogadaDTO;
@@ -25,7 +24,6 @@ import br.com.ixsatec.truco.po.EstatisticaPO;
 import br.com.ixsatec.truco.po.ModeloCartaPO;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 
-
 import androidx.core.app.ActivityCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -38,17 +36,10 @@ import contexto.ContextoJogo;
 
 import game.truco.MatchTable;
 
-
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.enpoint.LancadorMensagem;
 import ixsatec.truco.enpoint.TipoEndpoint;
 import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersistentes;
-
-
-
-
-
-
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +48,6 @@ public abstract class TrucoHelpers {
 
     public static boolean enabledFlag;
     public static Boolean cachedFlag;
-
 
     // Maps a single-bit type flag to its bit index.
     public static int bitFlagToIndex(int type) {
@@ -384,12 +374,6 @@ public abstract class TrucoHelpers {
         return (tipoEndpoint == TipoEndpoint.WEBSOCKET ? "ws://" : "http://") + servidor + "/TrucoOnline-v3/";
     }
 
-
-
-
-
-
-
     /**
      * Equipe (1 ou 2) que ganha a mao numero numeroMao, ou nulo quando ninguem ganha. Quem corre
      * perde a mao; quem pede truco no match point perde a mao. Senao ganha quem fizer duas
@@ -504,7 +488,6 @@ public abstract class TrucoHelpers {
 
     public void handleError(Throwable th) {
     }
-
 
     /** Receives a message read from the game server's WebSocket (EndpointRouter routes it). */
     public abstract void sendMessage(Mensagem mensagem, boolean respondeu, String erro);
