@@ -124,7 +124,7 @@ public final class RespostaVersao extends VerificacaoVersao {
                                     if (skuItensExpirado.equals(skuItens.name())) {
 
                                         // Expira o item
-                                        ComprasConsolidador.expirar(skuItensExpirado);
+                                        ComprasConsolidador.expirar(skuItens.getSku());
                                         break;
                                     }
                                 }
