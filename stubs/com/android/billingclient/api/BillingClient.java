@@ -1,7 +1,7 @@
 // Stand-in for com.android.billingclient.api.BillingClient (Google Play Billing Library 4, public API), which no
-// registry here serves. There is no Play Store here: the client connects at once, queries answer that no product
-// is on sale and none is owned, a purchase flow answers ITEM_UNAVAILABLE (nothing is ever paid), and acknowledge
-// or consume answer ITEM_NOT_OWNED. Like the library, asynchronous answers arrive on the main thread.
+// registry here serves. There is no Play Store here: the client connects at once, lists each product the app asks
+// for at one price, owns none, launches a purchase flow and answers it as failed (ERROR: nothing is ever paid),
+// and acknowledge or consume answer ITEM_NOT_OWNED. Like the library, asynchronous answers arrive on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,7 +9,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
 
 public class BillingClient {
 
@@ -20,7 +24,7 @@ public class BillingClient {
     public @interface BillingResponseCode {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
-        int ITEM_UNAVAILABLE = 4;
+        int ERROR = 6;
         int ITEM_NOT_OWNED = 8;
     }
 
@@ -70,7 +74,13 @@ public class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         boolean conectado = ready;
         BillingResult resultado = conectado ? result(BillingResponseCode.OK, "") : disconnected();
-        mainHandler.post(() -> listener.onSkuDetailsResponse(resultado, conectado ? new ArrayList<>() : null));
+        List<SkuDetails> produtos = conectado ? new ArrayList<>() : null;
+        if (conectado) {
+            for (String sku : params.getSkusList()) {
+                produtos.add(produto(sku, params.getSkuType()));
+            }
+        }
+        mainHandler.post(() -> listener.onSkuDetailsResponse(resultado, produtos));
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
@@ -85,12 +95,15 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult resultado = ready
-                ? result(BillingResponseCode.ITEM_UNAVAILABLE, "Google Play Billing is not available in this build.")
-                : disconnected();
-        // The library also tells the purchases listener when a flow cannot start.
-        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(resultado, null));
-        return resultado;
+        if (!ready) {
+            // The library also tells the purchases listener when a flow cannot start.
+            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(disconnected(), null));
+            return disconnected();
+        }
+        // The flow starts; with no Play Store to pay in, it ends without a purchase.
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
+                result(BillingResponseCode.ERROR, "No Play Store in this build: nothing was paid."), null));
+        return result(BillingResponseCode.OK, "");
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
@@ -101,6 +114,16 @@ public class BillingClient {
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         BillingResult resultado = ready ? result(BillingResponseCode.ITEM_NOT_OWNED, "") : disconnected();
         mainHandler.post(() -> listener.onConsumeResponse(resultado, params.getPurchaseToken()));
+    }
+
+    /** The product as the Play Store describes it: its id for a title, and one price for every product. */
+    private static SkuDetails produto(String sku, String skuType) {
+        try {
+            return new SkuDetails(new JSONObject().put("productId", sku).put("type", skuType).put("title", sku)
+                    .put("description", "").put("price", "R$ 4,99").toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static BillingResult disconnected() {

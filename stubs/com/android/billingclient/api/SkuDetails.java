@@ -1,5 +1,5 @@
 // Stand-in for com.android.billingclient.api.SkuDetails (Google Play Billing Library 4), which no registry here
-// serves. It reads the product JSON the Play Store would send; the stand-in BillingClient lists no products.
+// serves. It reads the product JSON the Play Store would send (the stand-in BillingClient writes it).
 package com.android.billingclient.api;
 
 import org.json.JSONException;
