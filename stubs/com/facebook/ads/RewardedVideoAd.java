@@ -1,6 +1,7 @@
 // Stand-in for com.facebook.ads.RewardedVideoAd (Facebook Audience Network SDK), which no registry here serves.
-// No ad is ever available: loadAd answers the listener's onError with AdError.NO_FILL (posted to the main thread,
-// as the SDK answers asynchronously) and show() shows nothing.
+// Every load gives an ad: loadAd answers the listener's onAdLoaded (posted to the main thread, as the SDK answers
+// asynchronously); show() puts nothing on screen and calls what a video watched to its end calls:
+// onLoggingImpression, onRewardedVideoCompleted, then onRewardedVideoClosed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class RewardedVideoAd implements Ad {
+    private RewardedVideoAdListener listener;
+
     public RewardedVideoAd(Context context, String placementId) {
     }
 
@@ -16,13 +19,21 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
-        if (config.listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> config.listener.onError(this, AdError.NO_FILL));
+        listener = config.listener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
         }
     }
 
     public boolean show() {
-        return false;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                listener.onLoggingImpression(this);
+                listener.onRewardedVideoCompleted();
+                listener.onRewardedVideoClosed();
+            });
+        }
+        return true;
     }
 
     public static class RewardedVideoAdLoadConfigBuilder {

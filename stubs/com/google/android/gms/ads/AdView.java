@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads SDK banner), which no registry here serves.
-// A plain empty View: loadAd answers the listener's onAdFailedToLoad (no fill), posted as the SDK answers later.
+// A plain empty View: loadAd answers the listener's onAdLoaded, posted as the SDK answers later; nothing is drawn.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         AdListener listener = adListener;
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noAd()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
         }
     }
 

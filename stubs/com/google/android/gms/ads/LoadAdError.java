@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.LoadAdError (Google Mobile Ads SDK), which no registry here serves.
-// NO_AD is what every stand-in load answers: no ad network here, so no fill.
+// noAd() is what a native-ad load answers (AdLoader): no ad network here to give a native ad its content.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
@@ -9,7 +9,7 @@ public class LoadAdError extends AdError {
         super(code, message, domain);
     }
 
-    /** The error every load answers here. */
+    /** The error a native-ad load answers here. */
     public static LoadAdError noAd() {
         return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad available (no ad SDK in this build)", DOMAIN);
     }

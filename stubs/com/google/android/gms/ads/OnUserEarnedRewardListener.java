@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.OnUserEarnedRewardListener (Google Mobile Ads SDK), which no registry
-// here serves. No stand-in ad ever earns a reward.
+// here serves.
 package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.rewarded.RewardItem;

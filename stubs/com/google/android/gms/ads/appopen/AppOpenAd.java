@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (Google Mobile Ads SDK), which no registry here
-// serves. No ad is ever available: load answers onAdFailedToLoad (no fill, posted to the main thread as the SDK
-// answers later), and show reports onAdFailedToShowFullScreenContent.
+// serves. Every load gives an ad (posted to the main thread, as the SDK answers later); show puts nothing on
+// screen and calls what a shown ad calls: onAdShowedFullScreenContent, then onAdDismissedFullScreenContent.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -23,7 +22,7 @@ public class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
                             AppOpenAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(LoadAdError.noAd()));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd()));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -31,9 +30,12 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-                    new AdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "No ad to show", "com.google.android.gms.ads"));
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
+            });
         }
     }
 

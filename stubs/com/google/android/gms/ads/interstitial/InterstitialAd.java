@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.interstitial.InterstitialAd (Google Mobile Ads SDK), which no registry
-// here serves. No ad is ever available: load answers onAdFailedToLoad (no fill, posted to the main thread as the
-// SDK answers later), and show reports onAdFailedToShowFullScreenContent.
+// here serves. Every load gives an ad (posted to the main thread, as the SDK answers later); show puts nothing on
+// screen and calls what a shown ad calls: onAdShowedFullScreenContent, then onAdDismissedFullScreenContent.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -8,10 +8,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private FullScreenContentCallback fullScreenContentCallback;
@@ -20,7 +18,7 @@ public class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(LoadAdError.noAd()));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -28,9 +26,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-                    new AdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "No ad to show", "com.google.android.gms.ads"));
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
+            });
         }
     }
 }

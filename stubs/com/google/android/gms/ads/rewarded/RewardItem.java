@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.rewarded.RewardItem (Google Mobile Ads SDK), which no registry here
-// serves. No stand-in ad ever earns a reward, so none is made.
+// serves. The app reads nothing from the reward it is handed.
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {
