@@ -31,6 +31,8 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import framework.view.BaseActivity;
@@ -45,6 +47,7 @@ import ixsatec.truco.android.R;
 import ixsatec.truco.android.aplicacao.InicializadorPartida;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.aplicacao.compras.ComprasGerenciador;
+import ixsatec.truco.android.aplicacao.propagandas.ConsentInfoListener;
 import ixsatec.truco.android.aplicacao.propagandas.Propagandas;
 import ixsatec.truco.android.fragments.AguardarSalaOnlineFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragmentDirections;
@@ -196,7 +199,10 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
         super.onStart();
         FirebaseCrashlytics.getInstance().log("MainActivity onStart");
 
-        getPropagandas().inicializar(this);
+        // The ads start once the consent information is up to date (ConsentInfoListener).
+        ConsentInfoListener consentInfoListener = new ConsentInfoListener(getPropagandas(), this);
+        UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(this,
+                new ConsentRequestParameters.Builder().build(), consentInfoListener, consentInfoListener);
 
         final AbrirFragmento abrir = this.getAbrirFragmento();
         this.preCarregarJogo();
