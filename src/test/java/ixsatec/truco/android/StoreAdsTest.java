@@ -1,0 +1,142 @@
+package ixsatec.truco.android;
+
+import static ixsatec.truco.android.StartTest.idle;
+import static ixsatec.truco.android.StartTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.List;
+import java.util.Map;
+
+import ixsatec.truco.android.activities.MainActivity;
+import ixsatec.truco.android.activities.SplashActivity;
+import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.fragments.ComprarItemFragment;
+import ixsatec.truco.android.fragments.ConfigurarAmistosoFragment;
+import ixsatec.truco.android.fragments.EmJogoFragment;
+import ixsatec.truco.android.fragments.FinalPartidaFragment;
+import ixsatec.truco.android.fragments.LiberarAcessoTreinamentoFragment;
+import ixsatec.truco.android.fragments.MinhasComprasFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J17 buying with money on the billing stand-in, J18 ads on the ads and consent stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreAdsTest {
+
+    @Before
+    public void returningPlayer() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
+        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        // the app keeps the items owned in a static field: each test starts with none
+        ReflectionHelpers.setStaticField(Truco.class, "itensAdquiridosPersistente", null);
+    }
+
+    /** The app's start, then Remote Config answering these flags on (the stand-in answers the defaults). */
+    private static MainActivity startWithRemoteFlags(String... flags) {
+        MainActivity main = StartTest.startFromSplash(false);
+        Map<String, String> values = ReflectionHelpers.getField(FirebaseRemoteConfig.getInstance(), "defaults");
+        for (String flag : flags) {
+            values.put(flag, "true");
+        }
+        return main;
+    }
+
+    private static void tap(MainActivity main, int id) {
+        View control = main.findViewById(id);
+        assertTrue(control.isShown());
+        control.performClick();
+        idle(1000);
+    }
+
+    @Test
+    public void buyingWithMoneyReachesBillingAndIsNotPaid() {
+        MainActivity main = StartTest.startFromSplash(false);
+        tap(main, R.id.bt_remover_anuncios);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof ComprarItemFragment);
+        assertEquals("R$ 4,99", ((TextView) main.findViewById(R.id.bt_comprar_item)).getText().toString());
+        tap(main, R.id.bt_comprar_item);
+
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof MinhasComprasFragment);
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(shadowOf(notice).getMessage().toString().startsWith("Não foi possivel realizar a compra."));
+        assertFalse(Truco.getItensAdquiridosPersistente().isSemAnuncios());
+    }
+
+    @Test
+    public void rewardedVideoUnlocksTraining() {
+        MainActivity main = startWithRemoteFlags("anuncios_habilitados", "treinamento_com_video_premiado");
+        tap(main, R.id.bt_modo_classico);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof ConfigurarAmistosoFragment);
+        tap(main, R.id.button_video);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof LiberarAcessoTreinamentoFragment);
+        tap(main, R.id.assistir_video);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+    }
+
+    @Test
+    public void removeAdsOwnedKeepsTheVideoGateOff() {
+        MainActivity main = startWithRemoteFlags("anuncios_habilitados", "treinamento_com_video_premiado");
+        Truco.getItensAdquiridosPersistente().ativarSemAnuncios(System.currentTimeMillis());
+        tap(main, R.id.bt_modo_classico);
+        tap(main, R.id.button_video);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+    }
+
+    @Test
+    public void interstitialDismissedLeadsToTheNextMatch() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        MainActivity main = startWithRemoteFlags("anuncios_habilitados", "mostrar_intersticial");
+        tap(main, R.id.bt_convidar_amigos);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+        // Robolectric's SurfaceView never reports its surface: report it, and the table loads (MatchTest)
+        SurfaceView surface = main.findViewById(R.id.truco_surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceDestroyed(holder);
+        }
+        idle(500);
+        assertTrue(main.getPropagandas().temAnuncioTelaTodaCarregado());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        View leave = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(leave.isShown());
+        leave.performClick();
+        idle(1000);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
+        tap(main, R.id.bt_menu_fragment_final_partida);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+    }
+
+    @Test
+    public void consentUpToDateStartsTheAds() {
+        MainActivity main = StartTest.startFromSplash(false);
+        // the ads' start (Propagandas.inicializar) registers them for the app-open ad of each later start
+        List<?> callbacks = ReflectionHelpers.getField(main.getApplication(), "mActivityLifecycleCallbacks");
+        assertTrue(callbacks.contains(main.getPropagandas()));
+    }
+}
