@@ -7,6 +7,9 @@ import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
 
+import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.local.jogo.configuracao.persistencia.InteracoesSelecionadasPersistentes;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,6 +31,10 @@ public class ConfiguracaoTreinamento extends ViewModel {
     public final ArrayList<TipoPersonagemEnum> equipeJogador = new ArrayList<>();
     public final ArrayList<TipoPersonagemEnum> equipeAdversario = new ArrayList<>();
     public final Map<ItemAVendaComMoedas, Integer> precosEmMoedas = new HashMap<>();
+    /** The signals for the next match, as saved, and the coin price of more (0 until known). */
+    public final InteracoesSelecionadasPersistentes configuracaoSinais = Truco.getInteracoesSelecionadasPersistentes();
+    public int totalSinais = configuracaoSinais.getTotalSinais();
+    public int precoSinais;
 
     public ConfiguracaoTreinamento() {
         ArrayList<TipoPersonagemEnum> bots = new ArrayList<>();

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import br.com.ixsatec.truco.compras.ItemAVenda;
+import br.com.ixsatec.truco.compras.ItemAVendaComMoedas;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -29,11 +30,12 @@ import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.enpoint.dados.moedas.ComprarItemTask;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 
-import m5.ConfiguracoesAmistosoModel;
+import modelo.ConfiguracaoTreinamento;
 
 import framework.view.BaseFragment;
 
-import x4.ConsultaPrecoItem;
+import shop.request.CoinPriceCallback;
+import shop.request.ShopRequestTask;
 
 /**
  * Screen that adds TOTAL_SINAIS_AUMENTAR signals to the friendly-match settings, either by
@@ -48,7 +50,7 @@ public class AumentarSinaisFragment extends BaseFragment {
      */
     public static final int TOTAL_SINAIS_AUMENTAR = 5;
     public Button btComprarIngresso;
-    public ConfiguracoesAmistosoModel configuracoesAmistosoModel;
+    public ConfiguracaoTreinamento configuracoesAmistosoModel;
     public ProgressBar carregandoPreco;
 
     /**
@@ -57,7 +59,7 @@ public class AumentarSinaisFragment extends BaseFragment {
      * callers need a thread with a Looper.
      */
     private void aumentarSinais() {
-        ConfiguracoesAmistosoModel m = configuracoesAmistosoModel;
+        ConfiguracaoTreinamento m = configuracoesAmistosoModel;
         // The compound assignment updates the model field and also yields the new sum.
         int totalSinais = m.totalSinais += TOTAL_SINAIS_AUMENTAR;
         m.configuracaoSinais.setTotalSinais(totalSinais);
@@ -74,7 +76,7 @@ public class AumentarSinaisFragment extends BaseFragment {
         if (configuracoesAmistosoModel.precoSinais > 0) {
             mostrarBtComprar(configuracoesAmistosoModel.precoSinais);
         } else {
-            ConsultaPrecoItem.consultarPreco(ItemAVenda.AUMENTAR_5_SINAIS, new ConsultaPrecoItem.ConsultaPrecoCallback() {
+            ShopRequestTask.listItemPrice(ItemAVendaComMoedas.AUMENTAR_5_SINAIS, new CoinPriceCallback() {
                 @Override
                 public void erro(String msg, Exception e) {
                     // On failure the button is still offered, but its default layout text is kept
@@ -177,7 +179,7 @@ public class AumentarSinaisFragment extends BaseFragment {
         final String idRewardedAdmob = getActivity().getResources().getString(R.string.admob_rewarded_aumentar_sinais);
         final String idRewardedFacebook = getActivity().getResources().getString(R.string.facebook_rewarded_ad_placement_aumentar_sinais);
 
-            configuracoesAmistosoModel = new ViewModelProvider(getActivity()).get(ConfiguracoesAmistosoModel.class);
+            configuracoesAmistosoModel = new ViewModelProvider(getActivity()).get(ConfiguracaoTreinamento.class);
 
             carregandoPreco = (ProgressBar) inflate.findViewById(R.id.carregando_preco_mais_sinais);
             // The spinner stays visible and the button hidden until mostrarBtComprar gets a price

@@ -14,7 +14,7 @@ import androidx.navigation.ActivityNavigator;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
-import br.com.ixsatec.truco.dto.ConfiguracaoPartidaDTO;
+import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
@@ -47,12 +47,11 @@ public class ConfiguracoesJogoFragment extends BaseFragment {
 
         synchronized (ControleSincronia.lock) {
 
-            ConfiguracaoPartidaDTO configuracaoPartidaDTO = new ConfiguracaoPartidaDTO();
+            PartidaConfiguradaDTO configuracaoPartidaDTO = new PartidaConfiguradaDTO();
             configuracaoPartidaDTO.setModoJogoEnum(sabeJogarTruco ? ModoJogoEnum.DUPLAS : ModoJogoEnum.INDIVIDUAL);
             configuracaoPartidaDTO.setValendo(PartidaValendoEnum.UM_JOGO);
-            // The deck rules come from the configuration number the player has saved as selected.
-            int numConfiguracao = Truco.getConfiguracoesPersistentes().getNumConfiguracaoBaralhoSelecionado();
-            configuracaoPartidaDTO.setConfiguracaoBaralhoPO(Truco.getRegrasCustomizadasPersistentes().obterConfiguracaoBaralhoPeloNumero(numConfiguracao));
+            // The deck rules are the player's saved deck.
+            configuracaoPartidaDTO.setConfiguracaoBaralhoPO(Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico());
 
             NavDirections action = ConfiguracoesJogoFragmentDirections.actionConfiguracoesJogoToAmistosoComBots(
                     ((MainActivity) getActivity()).getInicializadorPartida().gerarParametrosJogo(TipoPersonagemEnum.MASTER, null,

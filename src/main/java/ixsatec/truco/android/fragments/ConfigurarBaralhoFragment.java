@@ -23,8 +23,6 @@ import br.com.ixsatec.truco.po.CaixaCartasPO;
 import br.com.ixsatec.truco.po.ConfiguracaoBaralhoPO;
 import br.com.ixsatec.truco.po.ModeloCartaPO;
 
-import fabrica.FabricaConfiguracaoBaralho;
-
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.view.carta.ModeloCartaView;
 import ixsatec.truco.android.view.configurar.CaixaCartasView;
@@ -36,6 +34,7 @@ import java.util.List;
 import framework.view.BaseFragment;
 import framework.view.BaseActivity;
 
+import app.truco.support.TrucoHelpers;
 import app.util.MensagemUtil;
 
 /**
@@ -166,19 +165,18 @@ public class ConfigurarBaralhoFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // The setter names do not match the enum names. CUSTOMIZAVEL_A goes to
-        // ConfiguracaoBaralho2, CUSTOMIZAVEL_B to 3, and TRUCO_MINEIRO_1_EM_1 to Goiano. Any other
-        // number stores nothing, but salvarConfiguracao still runs.
+        // Every numbered rule set is kept in the one saved deck. Any other number stores nothing,
+        // but salvarConfiguracao still runs.
         if (numBaralho == ConfiguracaoBaralhoSelecionadoEnum.CUSTOMIZAVEL_A.getNumBaralho()) {
-            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralho2(configuracaoBaralhoPO);
+            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoUnico(configuracaoBaralhoPO);
         } else if (numBaralho == ConfiguracaoBaralhoSelecionadoEnum.CUSTOMIZAVEL_B.getNumBaralho()) {
-            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralho3(configuracaoBaralhoPO);
+            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoUnico(configuracaoBaralhoPO);
         } else if (numBaralho == ConfiguracaoBaralhoSelecionadoEnum.TRUCO_MINEIRO.getNumBaralho()) {
-            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoMineiro(configuracaoBaralhoPO);
+            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoUnico(configuracaoBaralhoPO);
         } else if (numBaralho == ConfiguracaoBaralhoSelecionadoEnum.TRUCO_PAULISTA.getNumBaralho()) {
-            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoPaulista(configuracaoBaralhoPO);
+            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoUnico(configuracaoBaralhoPO);
         } else if (numBaralho == ConfiguracaoBaralhoSelecionadoEnum.TRUCO_MINEIRO_1_EM_1.getNumBaralho()){
-            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoGoiano(configuracaoBaralhoPO);
+            Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoUnico(configuracaoBaralhoPO);
         }
         Truco.getRegrasCustomizadasPersistentes().salvarConfiguracao();
     }
@@ -238,7 +236,7 @@ public class ConfigurarBaralhoFragment extends BaseFragment {
                                     // scoring flags. Only the name is carried over, and the field
                                     // then refers to the new object that onStop saves.
                                     String nome = configuracaoBaralhoPO.getNome();
-                                    configuracaoBaralhoPO = FabricaConfiguracaoBaralho.criarPadrao
+                                    configuracaoBaralhoPO = TrucoHelpers.createDeckConfig
                                             (configuracaoBaralhoPO.isManilhaVira(), configuracaoBaralhoPO.isPontuacaoMineira());
                                     configuracaoBaralhoPO.setNome(nome);
                                     recarregar();

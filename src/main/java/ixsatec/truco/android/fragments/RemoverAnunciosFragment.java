@@ -13,24 +13,27 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import pagamento.ResultadoCompra;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+
+import compras.ProvedorGerenciadorCompras;
 
 import ixsatec.truco.android.activities.MainActivity;
-import ixsatec.truco.android.aplicacao.Compras;
 import ixsatec.truco.android.aplicacao.RemovedorAnuncios;
 import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.aplicacao.compras.ComprasGerenciador;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelas;
 
 import framework.view.BaseFragment;
 
-import atividades.AtividadeComCompras;
+import java.util.Map;
 
 /**
  * Screen offering the one-year ad-removal purchase. It closes itself whenever ads are already
  * disabled.
  */
 public class RemoverAnunciosFragment extends BaseFragment {
-	private Compras compras;
+	private ComprasGerenciador compras;
 
 	public RemoverAnunciosFragment() {
 		super(AnaliseTelas.TELA_NATIVA_REMOVER_ANUNCIOS);
@@ -41,28 +44,39 @@ public class RemoverAnunciosFragment extends BaseFragment {
 		View vRemoverAnuncios = inflater.inflate(R.layout.fragment_remover_anuncios, container, false);
 		this.aoCriarView(vRemoverAnuncios);
 
-		// The cast requires the host activity to implement AtividadeComCompras. Any other host
-		// throws ClassCastException here.
-		compras = ((AtividadeComCompras) this.getActivity()).getGerenciadorCompras();
+		// The cast requires the host activity to provide the purchase manager (MainActivity does).
+		// Any other host throws ClassCastException here.
+		compras = ((ProvedorGerenciadorCompras) this.getActivity()).getGerenciadorCompras();
 
-		// The purchase block is shown only when the store reports the item as available. Otherwise
-		// it is hidden and only the close button does anything.
-		if (compras.itemDisponivel(REMOVER_ANUNCIOS_1_ANO)) {
+		// The purchase block stays hidden until the store lists the item. Otherwise only the close
+		// button does anything.
+		vRemoverAnuncios.findViewById(R.id.layour_compra_remover_anuncios_1_ano).setVisibility(View.GONE);
+		if (compras != null) compras.buscarOpcoesCompras(new ComprasGerenciador.CallbackOpcoesCompras() {
+		@Override
+		public void erro(int codigoStatus) {
+		}
+
+		@Override
+		public void sucesso(Map<String, SkuDetails> opcoesCompras) {
+			SkuDetails skuDetails = opcoesCompras.get(REMOVER_ANUNCIOS_1_ANO.getSku());
+			if (skuDetails == null || !isAdded()) {
+				return;
+			}
 			vRemoverAnuncios.findViewById(R.id.layour_compra_remover_anuncios_1_ano).setVisibility(View.VISIBLE);
 
-			((TextView) vRemoverAnuncios.findViewById(R.id.titulo_remover_anuncios_1_ano)).setText(compras.obterTituloItem(REMOVER_ANUNCIOS_1_ANO.getSku()));
-			((TextView) vRemoverAnuncios.findViewById(R.id.descricao_remover_anuncios_1_ano)).setText(compras
-					.obterDescricaoItem(REMOVER_ANUNCIOS_1_ANO.getSku()));
+			((TextView) vRemoverAnuncios.findViewById(R.id.titulo_remover_anuncios_1_ano)).setText(skuDetails.getTitle());
+			((TextView) vRemoverAnuncios.findViewById(R.id.descricao_remover_anuncios_1_ano)).setText(skuDetails
+					.getDescription());
 
 			Button bt_preco_remover_anuncios_1_ano = vRemoverAnuncios.findViewById(R.id.bt_preco_remover_anuncios_1_ano);
 
-			bt_preco_remover_anuncios_1_ano.setText(compras.obterPrecoItem(REMOVER_ANUNCIOS_1_ANO.getSku()));
+			bt_preco_remover_anuncios_1_ano.setText(skuDetails.getPrice());
 
 			bt_preco_remover_anuncios_1_ano.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					ResultadoCompra resposta = compras.realizarCompra(REMOVER_ANUNCIOS_1_ANO.getSku());
+					BillingResult resposta = compras.realizarCompra(skuDetails, getActivity());
 
 					// A null result means the purchase system gave no answer. The user is
 					// therefore sent to Minhas Compras to check the order.
@@ -78,11 +92,11 @@ public class RemoverAnunciosFragment extends BaseFragment {
 					} else {
 						// A zero code takes no action here. The screen stays open until onResume
 						// finds ads disabled.
-						if (resposta.codigoResposta != 0) {
-							int codRepFinal = resposta.codigoResposta;
+						if (resposta.getResponseCode() != 0) {
+							int codRepFinal = resposta.getResponseCode();
 							String codRepTxt = String.valueOf(codRepFinal);
 							// 7: já existe compra do item realizada ou em processamento
-							if (resposta.codigoResposta == 7) {
+							if (resposta.getResponseCode() == 7) {
 								Truco.mostrarAviso(getActivity(), "Já existe uma compra para este item realizada ou em processamento.", new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
@@ -102,9 +116,8 @@ public class RemoverAnunciosFragment extends BaseFragment {
 					}
 				}
 			});
-		} else {
-			vRemoverAnuncios.findViewById(R.id.layour_compra_remover_anuncios_1_ano).setVisibility(View.GONE);
 		}
+		});
 
 		vRemoverAnuncios.findViewById(R.id.bt_fechar_remover_anuncios).setOnClickListener(new OnClickListener() {
 			@Override

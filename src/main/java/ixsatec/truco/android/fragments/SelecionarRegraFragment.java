@@ -109,9 +109,9 @@ public class SelecionarRegraFragment extends BaseFragment {
 		@Override
 		public void onBindViewHolder(ConfiguracaoRegrasViewHolder holder, int position) {
 			ConfiguracaoBaralhoPO configuracaoBaralhoPO = lista.get(position);
-			// idRes holds the deck number set in adicionarRegraNaLista, and it becomes numBaralho
+			// id holds the deck number set in adicionarRegraNaLista, and it becomes numBaralho
 			// for the buttons.
-			holder.configurarItem(configuracaoBaralhoPO, configuracaoBaralhoPO.getIdRes());
+			holder.configurarItem(configuracaoBaralhoPO, configuracaoBaralhoPO.getId());
 		}
 
 		@Override
@@ -281,14 +281,15 @@ public class SelecionarRegraFragment extends BaseFragment {
 	}
 
 	private void adicionarRegraNaLista(List<ConfiguracaoBaralhoPO> listaConfiguracoes, ConfiguracaoBaralhoSelecionadoEnum configuracao) {
-		ConfiguracaoBaralhoPO configuracaoBaralhoPersistence = Truco.getRegrasCustomizadasPersistentes().obterConfiguracaoBaralhoPeloNumero(configuracao.getNumBaralho());
+		// One saved deck stands for every numbered rule set.
+		ConfiguracaoBaralhoPO configuracaoBaralhoPersistence = Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico();
 		// Tags each entry with its deck number so it can be matched later by number.
-		configuracaoBaralhoPersistence.setIdRes(configuracao.getNumBaralho());
+		configuracaoBaralhoPersistence.setId(configuracao.getNumBaralho());
 		listaConfiguracoes.add(configuracaoBaralhoPersistence);
 	}
 
 	/**
-	 * Returns the index whose idRes equals the number; the last match wins. With no match it
+	 * Returns the index whose id equals the number; the last match wins. With no match it
 	 * returns 1, the second entry. For example, TRUCO_MINEIRO_1_EM_1 selected gives 2.
 	 */
 	private int obterPosicaoConfiguracaoDoBaralho(int numConfiguracaoBaralhoSelecionado) {
@@ -296,7 +297,7 @@ public class SelecionarRegraFragment extends BaseFragment {
 		for (int i = 0; i < listaConfiguracaoBaralho.size(); i++) {
 			ConfiguracaoBaralhoPO configuracaoBaralhoPO = listaConfiguracaoBaralho.get(i);
 
-			if (configuracaoBaralhoPO.getIdRes() == numConfiguracaoBaralhoSelecionado) {
+			if (configuracaoBaralhoPO.getId() == numConfiguracaoBaralhoSelecionado) {
 				posicao = i;
 			}
 		}

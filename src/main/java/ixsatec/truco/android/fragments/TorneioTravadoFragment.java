@@ -19,6 +19,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import br.com.ixsatec.truco.compras.ItemAVenda;
+import br.com.ixsatec.truco.compras.ItemAVendaComMoedas;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -37,13 +38,14 @@ import torneio.DadosTorneioModel;
 import framework.view.BaseActivity;
 import framework.view.BaseFragment;
 
-import sync.ControleSincronia;
+import shop.request.CoinPriceCallback;
+import shop.request.ShopRequestTask;
 
-import x4.ConsultaPrecoItem;
+import sync.ControleSincronia;
 
 /**
  * Screen for a locked tournament. The player gets a ticket either by watching a rewarded video or
- * by spending coins. The coin price comes from ConsultaPrecoItem, or from the cached value in
+ * by spending coins. The coin price comes from ShopRequestTask.listItemPrice, or from the cached value in
  * DadosTorneioModel.
  */
 public class TorneioTravadoFragment extends BaseFragment {
@@ -199,7 +201,7 @@ public class TorneioTravadoFragment extends BaseFragment {
         } else if (model.precoIngresso > 0) {
             mostrarBtComprar(model.precoIngresso);
         } else {
-            ConsultaPrecoItem.consultarPreco(ItemAVenda.INGRESSO_TORNEIO, new ConsultaPrecoItem.ConsultaPrecoItemCallback() {
+            ShopRequestTask.listItemPrice(ItemAVendaComMoedas.INGRESSO_TORNEIO, new CoinPriceCallback() {
                 @Override
                 public void erro(String erroMinusculo, Exception excecao) {
 

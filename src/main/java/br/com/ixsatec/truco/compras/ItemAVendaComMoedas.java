@@ -23,5 +23,10 @@ public enum ItemAVendaComMoedas {
 	/**
 	 * Cobertura (chapéu + bonê) disponível para venda
 	 */
-	COBERTURAS1
+	COBERTURAS1,
+
+	/**
+	 * Mais 5 sinais para a próxima partida.
+	 */
+	AUMENTAR_5_SINAIS
 }

@@ -11,6 +11,7 @@ import app.crypto.TokenCodec;
 
 import br.com.ixsatec.truco.jogo.constantes.AvatarTipoCabecaEnum;
 import br.com.ixsatec.truco.jogo.constantes.AvatarTipoCorpoEnum;
+import br.com.ixsatec.truco.jogo.constantes.ConfiguracaoBaralhoSelecionadoEnum;
 import br.com.ixsatec.truco.jogo.constantes.CorAvatarEnum;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
@@ -170,6 +171,7 @@ public class ConfiguracoesPersistentes extends PersistenciaComum {
     private TipoPersonagemEnum tipoPersonagemVoz;
     private ConfiguracaoAvatarPO configuracaoAvatarPO;
     private int videosPremiados;
+    private int numConfiguracaoBaralhoSelecionado;
     private String uuidInterno;
     private boolean permissaoDev;
     private boolean sugeriuAtualizarEmail;
@@ -200,6 +202,8 @@ public class ConfiguracoesPersistentes extends PersistenciaComum {
         this.dispensarAvaliarJogo = (boolean) carregarDadosPersistente(NOME_PERSISTENCIA_DISPENSAR_AVALIAR_JOGO, Boolean.class, Boolean.FALSE);
         this.mostrouInappReview = (boolean) carregarDadosPersistente(NOME_PERSISTENCIA_MOSTROU_INAPP_REVIEW, Boolean.class, Boolean.FALSE);
         this.videosPremiados = (int) carregarDadosPersistente(NOME_PERSISTENCIA_VIDEO_PREMIADO, Integer.class, 0);
+        this.numConfiguracaoBaralhoSelecionado = (int) carregarDadosPersistente(NOME_PERSISTENCIA_NUM_BARALHO_SELECIONADO, Integer.class,
+                ConfiguracaoBaralhoSelecionadoEnum.TRUCO_MINEIRO.getNumBaralho());
         this.partidaValendoEnum = (PartidaValendoEnum) carregarDadosPersistente(NOME_PERSISTENCIA_PARTIDA_VALENDO, PartidaValendoEnum.class, PartidaValendoEnum.UM_JOGO);
         this.idVisitante = (Long) carregarDadosPersistente(NOME_PERSISTENCIA_ID_VISITANTE, Long.class, null);
         // A new private key is generated on every construction and thrown away if one is already
@@ -265,6 +269,7 @@ public class ConfiguracoesPersistentes extends PersistenciaComum {
             salvarDadosPersistente(editor, NOME_PERSISTENCIA_CONFIUGURACAO_AVATAR, this.configuracaoAvatarPO);
             salvarDadosPersistente(editor, NOME_PERSISTENCIA_CONFIUGURACAO_VOZ, this.tipoPersonagemVoz);
             salvarDadosPersistente(editor, NOME_PERSISTENCIA_VIDEO_PREMIADO, this.videosPremiados);
+            salvarDadosPersistente(editor, NOME_PERSISTENCIA_NUM_BARALHO_SELECIONADO, this.numConfiguracaoBaralhoSelecionado);
             salvarDadosPersistente(editor, NOME_PERSISTENCIA_LOGIN, this.login);
             salvarDadosPersistente(editor, NOME_PERSISTENCIA_EMAIL, this.email);
             salvarDadosPersistente(editor, NOME_PERSISTENCIA_UID, this.uid);
@@ -520,6 +525,17 @@ public class ConfiguracoesPersistentes extends PersistenciaComum {
 
     public String getVersaoUltimaPesquisaConvidado() {
         return versaoUltimaPesquisaConvidado;
+    }
+
+    public int getNumConfiguracaoBaralhoSelecionado() {
+        return numConfiguracaoBaralhoSelecionado;
+    }
+
+    /**
+     * Kept in memory only; salvarConfiguracao persists it.
+     */
+    public void setNumConfiguracaoBaralhoSelecionado(int numConfiguracaoBaralhoSelecionado) {
+        this.numConfiguracaoBaralhoSelecionado = numConfiguracaoBaralhoSelecionado;
     }
 
     @Deprecated

@@ -34,6 +34,8 @@ public class InteracoesSelecionadasPersistentes extends PersistenciaComum {
 
     private static final String NOME_PERSISTENCIA_LIST_COMENTARIOS_SINAIS = "NOME_PERSISTENCIA_LIST_COMENTARIOS_SINAIS";
 
+    private static final String NOME_PERSISTENCIA_TOTAL_SINAIS = "totalSinais";
+
     //nome depreciado.
     @Deprecated
     private static final String NOME_PERSISTENCIA_CONFIGURACAO_COMENTRARIOS_SINAIS = "configuracaoComentariosSinais";
@@ -49,6 +51,11 @@ public class InteracoesSelecionadasPersistentes extends PersistenciaComum {
     private List<ComentarioSinalPO> comentarioSinais;
 
     /**
+     * Signals earned for the next match (AumentarSinaisFragment).
+     */
+    private int totalSinais;
+
+    /**
      * A missing or unreadable saved list yields the default six entries. A loaded list is an
      * ArrayList, as given by the type token.
      */
@@ -59,6 +66,7 @@ public class InteracoesSelecionadasPersistentes extends PersistenciaComum {
         ComentarioSinalTypeToken comentarioSinalTypeToken = new ComentarioSinalTypeToken();
 
         this.comentarioSinais = this.carregarDadosPersistente(NOME_PERSISTENCIA_LIST_COMENTARIOS_SINAIS, comentarioSinalTypeToken.getType(), comentarioSinalPadrao);
+        this.totalSinais = this.carregarDadosPersistente(NOME_PERSISTENCIA_TOTAL_SINAIS, Integer.class, 0);
 
 
     }
@@ -130,6 +138,7 @@ public class InteracoesSelecionadasPersistentes extends PersistenciaComum {
         synchronized (ControleSincronia.TRAVA) {
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
             salvarDadosPersistente(editor, NOME_PERSISTENCIA_LIST_COMENTARIOS_SINAIS, this.comentarioSinais);
+            salvarDadosPersistente(editor, NOME_PERSISTENCIA_TOTAL_SINAIS, this.totalSinais);
             editor.apply();
         }
     }
@@ -139,5 +148,16 @@ public class InteracoesSelecionadasPersistentes extends PersistenciaComum {
      */
     public void setComentarioSinais(List<ComentarioSinalPO> comentarioSinais) {
         this.comentarioSinais = comentarioSinais;
+    }
+
+    public int getTotalSinais() {
+        return totalSinais;
+    }
+
+    /**
+     * Memory only until salvarConfiguracao is called.
+     */
+    public void setTotalSinais(int totalSinais) {
+        this.totalSinais = totalSinais;
     }
 }
