@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
+import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
+
 import java.util.HashMap;
 
 /**
@@ -58,6 +60,8 @@ public class TorneioTravadoFragmentDirections {
         int numBaralhoSelecionado = (int) arguments.get("numBaralhoSelecionado");
         __result.putInt("numBaralhoSelecionado", numBaralhoSelecionado);
       }
+      // The tournament door needs its modality: the locked tournament is the classic one.
+      __result.putSerializable("modalidade", ModalidadeJogo.TORNEIO);
       return __result;
     }
 
