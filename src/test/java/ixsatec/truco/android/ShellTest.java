@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.activities.SplashActivity;
@@ -16,6 +19,9 @@ import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.ComoJogarFragment;
 import ixsatec.truco.android.fragments.ConsultarPoliticasDePrivacidadeFragment;
 import ixsatec.truco.android.fragments.EntrarSalaPrivadaFragment;
+import ixsatec.truco.android.fragments.MenuPrincipalFragment;
+import ixsatec.truco.android.fragments.PerfilFragment;
+import ixsatec.truco.android.fragments.RankingContainerFragment;
 import ixsatec.truco.android.fragments.SairFragment;
 
 import org.junit.Before;
@@ -62,6 +68,39 @@ public class ShellTest {
 
         main.getOnBackPressedDispatcher().onBackPressed();
         idle(500);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof SairFragment);
+    }
+
+    static void tap(View control) {
+        assertTrue(control.isShown());
+        control.performClick();
+        idle(500);
+    }
+
+    static Fragment tab(MainActivity main) {
+        return shown(main, R.id.nav_host_fragment).getChildFragmentManager().findFragmentById(R.id.navigation_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void bottomTabsOpenTheirScreensAndHomeOrBackReturnsToTheMenu() {
+        MainActivity main = StartTest.startFromSplash(false);
+        tap(main.findViewById(R.id.destination_myProgress));
+        assertTrue(tab(main) instanceof RankingContainerFragment);
+        tap(main.findViewById(R.id.fragment_abrir_inicio));
+        assertTrue(tab(main) instanceof MenuPrincipalFragment);
+
+        tap(main.findViewById(R.id.destination_myProgress));
+        tap(main.findViewById(R.id.destin_perfil_fragment));
+        assertTrue(tab(main) instanceof PerfilFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(tab(main) instanceof RankingContainerFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(tab(main) instanceof MenuPrincipalFragment);
         main.getOnBackPressedDispatcher().onBackPressed();
         idle(500);
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof SairFragment);

@@ -63,7 +63,8 @@ public class MenuPrincipalContainerFragment extends BaseFragment {
 
     /**
      * Returning false when the activity is gone or finishing keeps the tab from being marked
-     * selected. Any other id returns true without navigating.
+     * selected. The home tab pops the inner host back to the main menu. Any other id returns true
+     * without navigating.
      */
     private boolean navigateFromMenu(MenuItem menuItem) {
         NavController navController;
@@ -76,6 +77,9 @@ public class MenuPrincipalContainerFragment extends BaseFragment {
         navController = Navigation.findNavController(nativeActivity, R.id.navigation_host_fragment);
 
         switch (menuItem.getItemId()) {
+            case R.id.fragment_abrir_inicio:
+                navController.popBackStack(R.id.destin_menu_principal, false);
+                break;
             case R.id.destination_myProgress:
                 navController.navigate(R.id.destin_progresso, null);
                 break;

@@ -101,7 +101,7 @@ public class AbrirFragmento {
         if(mainHost){
             navController = navControllerMain;
         }
-        else if ( ((NavHostFragment)mainActivity.getSupportFragmentManager().findFragmentById(2131362785)) != null) {
+        else if (mainActivity.findViewById(2131362785) != null) {
             navController =  TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
         }
         if(navController != null){
