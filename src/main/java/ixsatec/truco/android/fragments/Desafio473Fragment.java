@@ -91,7 +91,8 @@ public class Desafio473Fragment extends BaseFragment {
 
 			// A phase below 1 means the challenge has not started. The chosen partner is removed
 			// from the bot list and the rest is shuffled. The embaralhado flag keeps that order
-			// stable on later calls.
+			// stable on later calls. A phase played and not won leaves the button only the way out.
+			final boolean perdeu = desafio473Model.fase >= 1 && !desafio473Model.ganhou;
 			if (desafio473Model.fase < 1) {
 				TipoPersonagemEnum parceiroSelecionado = parceiro;
 
@@ -134,7 +135,11 @@ public class Desafio473Fragment extends BaseFragment {
 				botao.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						iniciarPartida();
+						if (perdeu) {
+							sairDesafio();
+						} else {
+							iniciarPartida();
+						}
 					}
 				});
 			} else {

@@ -90,11 +90,11 @@ public class FinalPartidaFragment extends BaseFragment {
         int mensagem;
         if (mConfiguracaoPartidaDTO.getModalidadeJogo().equals(ModalidadeJogo.TORNEIO)
                 || mConfiguracaoPartidaDTO.getModalidadeJogo().equals(ModalidadeJogo.TORNEIO_RAPIDO)) {
-            // A win at phase 2 picks voce_chegou_final_torneio and a win at any other phase picks
-            // voce_foi_campeao_torneio. Any loss picks voce_nao_foi_classificado_torneio.
+            // A win at phase 2 (the final) picks voce_foi_campeao_torneio and a win at any other
+            // phase picks voce_chegou_final_torneio. Any loss picks voce_nao_foi_classificado_torneio.
             mensagem = mGanhou ? mConfiguracaoPartidaDTO.getFase() == 2 ?
-                    R.string.voce_chegou_final_torneio :
                     R.string.voce_foi_campeao_torneio :
+                    R.string.voce_chegou_final_torneio :
                     R.string.voce_nao_foi_classificado_torneio;
         } else {
             if (analiseEventosCategoria.equals(AnaliseEventosCategoria.GANHOU_PARTIDA)) {
