@@ -1,10 +1,14 @@
 package ixsatec.truco.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,15 +19,28 @@ import app.truco.ui.TableView;
 
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
+import br.com.ixsatec.truco.jogo.constantes.EndpointsDadosEnum;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
+import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
+import br.com.ixsatec.uniforme.protocolo.base.Status;
+import br.com.ixsatec.uniforme.protocolo.correio.imp.Speculatores;
+
+import com.sun.net.httpserver.HttpServer;
 
 import game.truco.MatchTable;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragmentArgs;
+import ixsatec.truco.android.fragments.SelecionarDuplaTorneioFragment;
 import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
@@ -32,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -57,15 +75,7 @@ public class MatchTest {
         StartTest.idle(1000);
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
 
-        // Robolectric's SurfaceView never reports its surface: report it created (the table then
-        // loads), then gone, since the holder has no Surface to draw on.
-        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceDestroyed(holder);
-        }
-        StartTest.idle(100);
+        TrucoSurfaceView surface = loadTable(main);
         TableView controls = surface.getGerenciadorControles();
         StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
         PartidaMesa table = (PartidaMesa) ((MesaCallback) sender.estadoPartida).alvo;
@@ -108,5 +118,77 @@ public class MatchTest {
         assertEquals(1, nos.getJogos() + eles.getJogos());
         assertEquals(0, nos.getPontos() + eles.getPontos());
         assertEquals(nos.getJogos() == 1, FinalPartidaFragmentArgs.fromBundle(shown.getArguments()).getGanhou());
+    }
+
+    /**
+     * Robolectric's SurfaceView never reports its surface: report it created (the table then
+     * loads), then gone, since the holder has no Surface to draw on.
+     */
+    static TrucoSurfaceView loadTable(MainActivity main) {
+        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceDestroyed(holder);
+        }
+        StartTest.idle(100);
+        return surface;
+    }
+
+    /** Answers the prize list as the game's server would; any other request finds nothing (404). */
+    static HttpServer prizeServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/TrucoOnline-v3/" + EndpointsDadosEnum.LISTAR_VALORES_PREMIOS.getEndpoint(), exchange -> {
+            Mensagem reply = new Mensagem();
+            reply.setStatus(Status.RESULTADO);
+            reply.setParametros(new HashMap<>(Map.of("desafio_473", "{\"moedasGanhar\":50}")));
+            byte[] body = new Speculatores(null, null).enveloparMensagem(reply, 0).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("truco.servidor", "127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            StartTest.idle(100);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void challenge473ShowsItsPhaseAndLeavesAfterALostPhase() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        HttpServer server = prizeServer();
+        StartTest.startFromSplash(true);
+        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        Truco.getConfiguracoesPersistentes().setTokem("conta-do-jogador");
+        MainActivity main = StartTest.startFromSplash(false);
+        ShellTest.tap(main.findViewById(R.id.bt_modo_campanha));
+        ShellTest.tap(main.findViewById(R.id.bt_torneio_473));
+        ShellTest.tap(main.findViewById(R.id.atleta));
+        waitFor(() -> main.findViewById(R.id.desafio_473_avaliar_tela).isShown());
+        assertTrue(main.findViewById(R.id.avatar_jogador_super_parceiro_posicao_1).isShown());
+        assertTrue(main.findViewById(R.id.avatar_bot_posicao_2).isShown());
+        assertFalse(main.findViewById(R.id.componente_desafio_jogador_parceiro_3).isShown());
+
+        ShellTest.tap(main.findViewById(R.id.button_proximo));
+        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+        loadTable(main);
+        StartTest.idle(500);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        StartTest.idle(500);
+        ShellTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
+        ShellTest.tap(main.findViewById(R.id.x_fragment_final_partida));
+        Button exit = main.findViewById(R.id.button_proximo);
+        assertEquals(main.getString(R.string.desafio_473_label_sair_do_desafio), exit.getText().toString());
+        ShellTest.tap(exit);
+        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof SelecionarDuplaTorneioFragment);
+        server.stop(0);
     }
 }
