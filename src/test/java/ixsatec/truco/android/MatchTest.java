@@ -9,14 +9,17 @@ import android.content.DialogInterface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.game.StackableActionHandler;
 import app.mesa.MesaCallback;
+import app.truco.DeckManager;
 import app.partida.PartidaMesa;
 import app.truco.ui.TableView;
 
+import br.com.ixsatec.truco.dto.CartaDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
 import br.com.ixsatec.truco.jogo.constantes.EndpointsDadosEnum;
@@ -32,10 +35,14 @@ import game.truco.MatchTable;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ixsatec.truco.android.activities.MainActivity;
+import ixsatec.truco.android.activities.SplashActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragment;
@@ -44,10 +51,16 @@ import ixsatec.truco.android.fragments.SelecionarDuplaTorneioFragment;
 import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -57,35 +70,68 @@ import statemachine.BaseState;
 
 /**
  * J3: the menu's quick match runs on the table screen hand after hand to the final screen, the
- * human seat tapping what the screen offers. The table's own clocks are instrumented so that they
- * follow Robolectric's clock, which the test advances.
+ * human seat tapping what the screen offers. J10, J11: the 473 challenge and a tournament, from
+ * the campaign button to their matches and back. The table's own clocks are instrumented so that
+ * they follow Robolectric's clock, which the test advances.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"framework.view", "app.partida", "app.game", "ixsatec.truco.android.view"})
 public class MatchTest {
 
-    @Test
-    public void quickMatchFromTheMenuIsPlayedToItsEnd() throws Exception {
+    HttpServer server;
+
+    @Before
+    public void returningPlayer() throws IOException {
         // Robolectric's media player needs a duration for each sound the table plays.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        StartTest.startFromSplash(true);
+        server = server();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void quickMatchFromTheMenuIsPlayedToItsEnd() throws Exception {
         MainActivity main = StartTest.startFromSplash(false);
         main.findViewById(R.id.bt_convidar_amigos).performClick();
         StartTest.idle(1000);
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
 
+        StackableActionHandler sender = playToTheEnd(main);
+        MatchTable match = (MatchTable) sender.contexto.e;
+        Fragment shown = StartTest.shown(main, R.id.nav_host_fragment);
+
+        assertTrue("the match did not reach the final screen", shown instanceof FinalPartidaFragment);
+        assertEquals(TiposEstadoEnum.FinalizarPartida, sender.contexto.b.getTipoEstado());
+        assertTrue(cardsPlayed > 0);
+        // One game (UM_JOGO) of 12 points: the winner has one game and the points start again at 0.
+        PlacarEquipeDTO nos = match.score.team1Score, eles = match.score.team2Score;
+        assertEquals(1, nos.getJogos() + eles.getJogos());
+        assertEquals(0, nos.getPontos() + eles.getPontos());
+        assertEquals(nos.getJogos() == 1, FinalPartidaFragmentArgs.fromBundle(shown.getArguments()).getGanhou());
+    }
+
+    static int cardsPlayed;
+
+    /**
+     * Plays the table shown to its end as the human seat, tapping what the screen offers, and
+     * returns the table's action sender.
+     */
+    static StackableActionHandler playToTheEnd(MainActivity main) throws InterruptedException {
         TrucoSurfaceView surface = loadTable(main);
         TableView controls = surface.getGerenciadorControles();
         StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
         PartidaMesa table = (PartidaMesa) ((MesaCallback) sender.estadoPartida).alvo;
-        MatchTable match = (MatchTable) sender.contexto.e;
 
         long end = System.nanoTime() + 80_000_000_000L;
-        int cardsPlayed = 0;
+        cardsPlayed = 0;
         boolean trucoCalled = false;
-        Fragment shown;
-        while ((shown = StartTest.shown(main, R.id.nav_host_fragment)) instanceof EmJogoFragment && System.nanoTime() < end) {
+        while (StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment && System.nanoTime() < end) {
             StartTest.idle(100);
             Thread.sleep(5); // the table's loop thread runs meanwhile
             if (!(table.rodada instanceof BaseState)) continue;
@@ -109,15 +155,7 @@ public class MatchTest {
                 }
             }
         }
-
-        assertTrue("the match did not reach the final screen", shown instanceof FinalPartidaFragment);
-        assertEquals(TiposEstadoEnum.FinalizarPartida, sender.contexto.b.getTipoEstado());
-        assertTrue(cardsPlayed > 0);
-        // One game (UM_JOGO) of 12 points: the winner has one game and the points start again at 0.
-        PlacarEquipeDTO nos = match.score.team1Score, eles = match.score.team2Score;
-        assertEquals(1, nos.getJogos() + eles.getJogos());
-        assertEquals(0, nos.getPontos() + eles.getPontos());
-        assertEquals(nos.getJogos() == 1, FinalPartidaFragmentArgs.fromBundle(shown.getArguments()).getGanhou());
+        return sender;
     }
 
     /**
@@ -136,7 +174,7 @@ public class MatchTest {
     }
 
     /** Answers the prize list as the game's server would; any other request finds nothing (404). */
-    static HttpServer prizeServer() throws IOException {
+    static HttpServer server() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/TrucoOnline-v3/" + EndpointsDadosEnum.LISTAR_VALORES_PREMIOS.getEndpoint(), exchange -> {
             Mensagem reply = new Mensagem();
@@ -162,10 +200,6 @@ public class MatchTest {
 
     @Test
     public void challenge473ShowsItsPhaseAndLeavesAfterALostPhase() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        HttpServer server = prizeServer();
-        StartTest.startFromSplash(true);
-        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
         Truco.getConfiguracoesPersistentes().setTokem("conta-do-jogador");
         MainActivity main = StartTest.startFromSplash(false);
         ShellTest.tap(main.findViewById(R.id.bt_modo_campanha));
@@ -189,6 +223,40 @@ public class MatchTest {
         assertEquals(main.getString(R.string.desafio_473_label_sair_do_desafio), exit.getText().toString());
         ShellTest.tap(exit);
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof SelecionarDuplaTorneioFragment);
-        server.stop(0);
+    }
+
+    /** Deals the deck's strongest cards to seat 1, the human's, so that every hand is the human's. */
+    @Implements(DeckManager.class)
+    public static class StrongestHandToSeat1 {
+        @RealObject DeckManager deck;
+
+        @Implementation
+        protected ArrayList<CartaDTO> dealHand(int seat) {
+            List<CartaDTO> cards = deck.cartas;
+            cards.subList(0, cards.size() - 1).sort(Comparator.comparingInt(card -> -deck.getRank(card.getId())));
+            return new ArrayList<>(cards.subList(3 * (seat - 1), 3 * seat));
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "app.truco", shadows = StrongestHandToSeat1.class)
+    public void tournamentPhaseWonReachesTheFinalAndTheFinalWonIsTheTitle() throws Exception {
+        MainActivity main = StartTest.startFromSplash(false);
+        Truco.getItensAdquiridosPersistente().ativarAcessoLivreTorneioClassico(System.currentTimeMillis());
+        ShellTest.tap(main.findViewById(R.id.bt_modo_campanha));
+        ShellTest.tap(main.findViewById(R.id.bt_comprar_ingresso_torneio_rapido));
+        ShellTest.tap(main.findViewById(R.id.bt_jogar_solo_torneio));
+        ShellTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
+        playToTheEnd(main);
+        TextView result = main.findViewById(R.id.tv_informacao);
+        assertTrue(result.isShown());
+        assertEquals(main.getString(R.string.voce_chegou_final_torneio), result.getText().toString());
+
+        ShellTest.tap(main.findViewById(R.id.x_fragment_final_partida));
+        ShellTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
+        playToTheEnd(main);
+        result = main.findViewById(R.id.tv_informacao);
+        assertTrue(result.isShown());
+        assertEquals(main.getString(R.string.voce_foi_campeao_torneio), result.getText().toString());
     }
 }
