@@ -202,26 +202,26 @@ public class MatchTest {
     public void challenge473ShowsItsPhaseAndLeavesAfterALostPhase() throws Exception {
         Truco.getConfiguracoesPersistentes().setTokem("conta-do-jogador");
         MainActivity main = StartTest.startFromSplash(false);
-        ShellTest.tap(main.findViewById(R.id.bt_modo_campanha));
-        ShellTest.tap(main.findViewById(R.id.bt_torneio_473));
-        ShellTest.tap(main.findViewById(R.id.atleta));
+        StartTest.tap(main.findViewById(R.id.bt_modo_campanha));
+        StartTest.tap(main.findViewById(R.id.bt_torneio_473));
+        StartTest.tap(main.findViewById(R.id.atleta));
         waitFor(() -> main.findViewById(R.id.desafio_473_avaliar_tela).isShown());
         assertTrue(main.findViewById(R.id.avatar_jogador_super_parceiro_posicao_1).isShown());
         assertTrue(main.findViewById(R.id.avatar_bot_posicao_2).isShown());
         assertFalse(main.findViewById(R.id.componente_desafio_jogador_parceiro_3).isShown());
 
-        ShellTest.tap(main.findViewById(R.id.button_proximo));
+        StartTest.tap(main.findViewById(R.id.button_proximo));
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
         loadTable(main);
         StartTest.idle(500);
         main.getOnBackPressedDispatcher().onBackPressed();
         StartTest.idle(500);
-        ShellTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
-        ShellTest.tap(main.findViewById(R.id.x_fragment_final_partida));
+        StartTest.tap(main.findViewById(R.id.x_fragment_final_partida));
         Button exit = main.findViewById(R.id.button_proximo);
         assertEquals(main.getString(R.string.desafio_473_label_sair_do_desafio), exit.getText().toString());
-        ShellTest.tap(exit);
+        StartTest.tap(exit);
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof SelecionarDuplaTorneioFragment);
     }
 
@@ -243,17 +243,17 @@ public class MatchTest {
     public void tournamentPhaseWonReachesTheFinalAndTheFinalWonIsTheTitle() throws Exception {
         MainActivity main = StartTest.startFromSplash(false);
         Truco.getItensAdquiridosPersistente().ativarAcessoLivreTorneioClassico(System.currentTimeMillis());
-        ShellTest.tap(main.findViewById(R.id.bt_modo_campanha));
-        ShellTest.tap(main.findViewById(R.id.bt_comprar_ingresso_torneio_rapido));
-        ShellTest.tap(main.findViewById(R.id.bt_jogar_solo_torneio));
-        ShellTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
+        StartTest.tap(main.findViewById(R.id.bt_modo_campanha));
+        StartTest.tap(main.findViewById(R.id.bt_comprar_ingresso_torneio_rapido));
+        StartTest.tap(main.findViewById(R.id.bt_jogar_solo_torneio));
+        StartTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
         playToTheEnd(main);
         TextView result = main.findViewById(R.id.tv_informacao);
         assertTrue(result.isShown());
         assertEquals(main.getString(R.string.voce_chegou_final_torneio), result.getText().toString());
 
-        ShellTest.tap(main.findViewById(R.id.x_fragment_final_partida));
-        ShellTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
+        StartTest.tap(main.findViewById(R.id.x_fragment_final_partida));
+        StartTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
         playToTheEnd(main);
         result = main.findViewById(R.id.tv_informacao);
         assertTrue(result.isShown());

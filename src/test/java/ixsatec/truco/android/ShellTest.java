@@ -2,13 +2,13 @@ package ixsatec.truco.android;
 
 import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
+import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 deep link and J2 menu shell: a shared room link, the drawer, and back at the root. */
+/** J1 deep link and J2 menu shell: a shared room link, the drawer, back at the root, the bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -71,12 +71,6 @@ public class ShellTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         idle(500);
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof SairFragment);
-    }
-
-    static void tap(View control) {
-        assertTrue(control.isShown());
-        control.performClick();
-        idle(500);
     }
 
     static Fragment tab(MainActivity main) {

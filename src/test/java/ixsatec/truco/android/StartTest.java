@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +56,13 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(500);
         return main;
+    }
+
+    /** Taps a control as a user does: only one that is shown. */
+    static void tap(View control) {
+        assertTrue(control.isShown());
+        control.performClick();
+        idle(500);
     }
 
     static Fragment shown(FragmentActivity activity, int hostId) {

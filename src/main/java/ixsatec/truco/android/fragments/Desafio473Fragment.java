@@ -89,10 +89,13 @@ public class Desafio473Fragment extends BaseFragment {
 			titulo.setText(valorPremio.getMoedasGanhar() + " " + getString(R.string.desafio_473_label_moedas));
 			Button botao = (Button) getView().findViewById(R.id.button_proximo);
 
+			// After a phase played and not won, the button only leaves the challenge, as its label
+			// says.
+			final boolean perdeu = desafio473Model.fase >= 1 && !desafio473Model.ganhou;
+
 			// A phase below 1 means the challenge has not started. The chosen partner is removed
 			// from the bot list and the rest is shuffled. The embaralhado flag keeps that order
-			// stable on later calls. A phase played and not won leaves the button only the way out.
-			final boolean perdeu = desafio473Model.fase >= 1 && !desafio473Model.ganhou;
+			// stable on later calls.
 			if (desafio473Model.fase < 1) {
 				TipoPersonagemEnum parceiroSelecionado = parceiro;
 
