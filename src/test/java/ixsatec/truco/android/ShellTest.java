@@ -2,6 +2,7 @@ package ixsatec.truco.android;
 
 import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
+import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.activities.SplashActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.ComoJogarFragment;
 import ixsatec.truco.android.fragments.ConsultarPoliticasDePrivacidadeFragment;
 import ixsatec.truco.android.fragments.EntrarSalaPrivadaFragment;
+import ixsatec.truco.android.fragments.MenuPrincipalFragment;
+import ixsatec.truco.android.fragments.PerfilFragment;
+import ixsatec.truco.android.fragments.RankingContainerFragment;
 import ixsatec.truco.android.fragments.SairFragment;
 
 import org.junit.Before;
@@ -24,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 deep link and J2 menu shell: a shared room link, the drawer, and back at the root. */
+/** J1 deep link and J2 menu shell: a shared room link, the drawer, back at the root, the bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
@@ -62,6 +68,33 @@ public class ShellTest {
 
         main.getOnBackPressedDispatcher().onBackPressed();
         idle(500);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof SairFragment);
+    }
+
+    static Fragment tab(MainActivity main) {
+        return shown(main, R.id.nav_host_fragment).getChildFragmentManager().findFragmentById(R.id.navigation_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void bottomTabsOpenTheirScreensAndHomeOrBackReturnsToTheMenu() {
+        MainActivity main = StartTest.startFromSplash(false);
+        tap(main.findViewById(R.id.destination_myProgress));
+        assertTrue(tab(main) instanceof RankingContainerFragment);
+        tap(main.findViewById(R.id.fragment_abrir_inicio));
+        assertTrue(tab(main) instanceof MenuPrincipalFragment);
+
+        tap(main.findViewById(R.id.destination_myProgress));
+        tap(main.findViewById(R.id.destin_perfil_fragment));
+        assertTrue(tab(main) instanceof PerfilFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(tab(main) instanceof RankingContainerFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(tab(main) instanceof MenuPrincipalFragment);
         main.getOnBackPressedDispatcher().onBackPressed();
         idle(500);
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof SairFragment);
