@@ -25,6 +25,13 @@ public class Contas {
         servidor.tratar(EndpointsDadosEnum.CADASTRO_AUTOMATICO, Contas::cadastroAutomatico);
         servidor.tratar(EndpointsDadosEnum.ENTRAR_OBTER_XP, Contas::entrar);
         servidor.tratar(EndpointsDadosEnum.ENTRAR_VISITANTE, Contas::entrarVisitante);
+        servidor.tratar(EndpointsDadosEnum.CADASTRAR, Contas::cadastrar);
+        servidor.tratar(EndpointsDadosEnum.NOVA_SENHA, Contas::novaSenha);
+        servidor.tratar(EndpointsDadosEnum.ATUALIZAR_CADASTRO, Contas::atualizarCadastro);
+        servidor.tratar(EndpointsDadosEnum.ATUALIZAR_PERFIL, Contas::atualizarPerfil);
+        servidor.tratar(EndpointsDadosEnum.ESTATISTICAS_XP, Contas::estatisticasXp);
+        servidor.tratar(EndpointsDadosEnum.SAIR, Contas::sair);
+        servidor.tratar(EndpointsDadosEnum.EXCLUIR, Contas::excluir);
     }
 
     /** temAtualizacao when the client's version is below the current one; -1 below the minimum. */
@@ -89,5 +96,94 @@ public class Contas {
         extra.setValor(String.valueOf(usuario.itensAlterados));
         resposta.setExtra(extra);
         return resposta;
+    }
+
+    /** A new account; a login or e-mail already taken is refused. */
+    static Mensagem cadastrar(Pedido pedido) {
+        String login = pedido.param("login");
+        String email = pedido.param("email");
+        if (pedido.estado.porLoginOuEmail(login, email) != null) {
+            return pedido.erro(Status.NEGADO, "Login ou e-mail já cadastrado.");
+        }
+        Usuario usuario = new Usuario(String.valueOf(pedido.estado.proximoId()));
+        usuario.login = login;
+        usuario.email = email;
+        usuario.senha = TokenCodec.decodeToken(pedido.param("senha"), null);
+        pedido.estado.usuarios.put(usuario.uid, usuario);
+        Mensagem resposta = pedido.resposta(Status.ACEITO);
+        resposta.getParametros().put("uid", usuario.uid);
+        return resposta;
+    }
+
+    /** A new password for the account of this e-mail (kept by the server: there is no mail here). */
+    static Mensagem novaSenha(Pedido pedido) {
+        Usuario usuario = pedido.estado.porLoginOuEmail(null, pedido.param("email"));
+        if (usuario == null) {
+            return pedido.erro(Status.NEGADO, "E-mail não cadastrado.");
+        }
+        usuario.senha = pedido.estado.novoTokem().substring(0, 8);
+        return pedido.erro(Status.ACEITO, "Nova senha enviada para " + usuario.email);
+    }
+
+    /** A new e-mail, login or password; an e-mail or login of another account is refused. */
+    static Mensagem atualizarCadastro(Pedido pedido) {
+        Usuario usuario = pedido.usuario();
+        if (usuario == null) {
+            return pedido.tokemInvalido();
+        }
+        Usuario outro = pedido.estado.porLoginOuEmail(pedido.param("loginNovo"), pedido.param("emailNovo"));
+        if (outro != null && outro != usuario) {
+            return pedido.erro(Status.NEGADO, "Login ou e-mail já cadastrado.");
+        }
+        if (pedido.param("emailNovo") != null) {
+            usuario.email = pedido.param("emailNovo");
+        }
+        if (pedido.param("loginNovo") != null) {
+            usuario.login = pedido.param("loginNovo");
+        }
+        if (pedido.param("senhaNova") != null) {
+            usuario.senha = TokenCodec.decodeToken(pedido.param("senhaNova"), null);
+        }
+        return pedido.resposta(Status.ACEITO);
+    }
+
+    /** The avatar, deck and preferences the client shows: kept for the ranking's avatars. */
+    static Mensagem atualizarPerfil(Pedido pedido) {
+        Usuario usuario = pedido.usuario();
+        if (usuario == null) {
+            return pedido.tokemInvalido();
+        }
+        usuario.perfil.putAll(pedido.mensagem.getParametros());
+        return pedido.resposta(Status.ACEITO);
+    }
+
+    static Mensagem estatisticasXp(Pedido pedido) {
+        Usuario usuario = pedido.usuario();
+        return usuario == null ? pedido.tokemInvalido() : estatisticas(pedido, usuario, Status.ACEITO);
+    }
+
+    /** Ends the session of the token sent as a parameter. */
+    static Mensagem sair(Pedido pedido) {
+        Usuario usuario = pedido.usuario();
+        if (usuario != null) {
+            usuario.tokem = null;
+        }
+        return pedido.resposta(Status.ACEITO);
+    }
+
+    /** Deletes the account (its password must match), or a guest's device data. */
+    static Mensagem excluir(Pedido pedido) {
+        Usuario usuario = pedido.usuario();
+        if (usuario != null) {
+            String senha = pedido.param("senha") == null ? null : TokenCodec.decodeToken(pedido.param("senha"), null);
+            if (!usuario.senha.equals(senha)) {
+                return pedido.erro(Status.NEGADO, "Senha incorreta.");
+            }
+            pedido.estado.usuarios.remove(usuario.uid);
+        } else if (pedido.mensagem.getTokem() != null) {
+            return pedido.tokemInvalido();
+        }
+        pedido.estado.firebaseInstanceIds.remove(String.valueOf(pedido.param("chavePrivada")));
+        return pedido.resposta(Status.ACEITO);
     }
 }

@@ -45,6 +45,9 @@ public class ServidorTruco {
 
     public ServidorTruco() {
         Contas.registrar(this);
+        Recompensas.registrar(this);
+        Ranking.registrar(this);
+        Loja.registrar(this);
     }
 
     /** Registers the handler of one endpoint, for its HTTP path and its recurso over the WebSocket. */

@@ -29,6 +29,9 @@ public class Usuario {
     public final java.util.Map<String, String> perfil = new java.util.HashMap<>();
     /** When the items last changed: the numeric extra.valor of login and statistics replies. */
     public long itensAlterados = System.currentTimeMillis();
+    public final java.util.Set<String> cuponsUsados = new java.util.HashSet<>();
+    /** XP by week ("YYYYWW"): the weekly ranking and its winners. */
+    public final java.util.Map<String, Long> xpPorSemana = new java.util.HashMap<>();
 
     /** A new account: every statistic starts at zero. */
     public Usuario(String uid) {
@@ -52,6 +55,26 @@ public class Usuario {
 
     public long xp() {
         return numero(estatisticas.getXp_total_desde_inicio());
+    }
+
+    /** Adds coins and XP (to the bot or online XP, and the total), this week's XP too. */
+    public void ganhar(long moedasGanhas, long xp, boolean online) {
+        estatisticas.setMoedas(String.valueOf(moedas() + moedasGanhas));
+        if (xp == 0) {
+            return;
+        }
+        xpPorSemana.merge(Estado.semana(java.time.LocalDate.now()), xp, Long::sum);
+        for (String grupo : new String[]{online ? "online" : "bot", "total"}) {
+            for (String periodo : new String[]{"dia", "semana", "desde_inicio"}) {
+                try {
+                    Field field = EstatisticaPO.class.getDeclaredField("xp_" + grupo + "_" + periodo);
+                    field.setAccessible(true);
+                    field.set(estatisticas, String.valueOf(numero((String) field.get(estatisticas)) + xp));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     static long numero(String valor) {

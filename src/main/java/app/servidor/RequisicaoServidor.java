@@ -130,6 +130,7 @@ public final class RequisicaoServidor extends MessageTask {
      */
     public RequisicaoServidor(MainActivity callback, Mensagem mensagem) {
         super(mensagem, EndpointsDadosEnum.EXCLUIR, 1);
+        this.activity = callback;
         this.callbackEvento = null;
         this.tipo = 7;
         this.callback = callback;
@@ -578,7 +579,7 @@ public final class RequisicaoServidor extends MessageTask {
 
                         // xp and moedas default to 0. One catch covers both parses, so a failure
                         // stops parsing at that point. For example, xp "15" and moedas "abc" give
-                        // sucesso("", 15, 0). If xp is "abc", moedas is never read and stays 0.
+                        // sucesso("", 0, 15). If xp is "abc", moedas is never read and stays 0.
                         if (parametros != null) {
                             try {
                                 if (parametros.containsKey("xp")) {
@@ -592,7 +593,7 @@ public final class RequisicaoServidor extends MessageTask {
                                 // Valores malformados são ignorados
                             }
                         }
-                        callbackEnvioMsgConfirmados.sucesso("", xp, moedas);
+                        callbackEnvioMsgConfirmados.sucesso("", moedas, xp);
                     }
                 }
                 break;

@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingService (firebase-messaging), which no registry here
-// serves: a plain Service that nothing binds to; no token or message ever arrives.
+// serves: a plain Service that nothing binds to; FirebaseMessaging hands it the token it makes (onNewToken), no
+// message ever arrives.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -16,7 +16,9 @@ import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.activities.SplashActivity;
@@ -31,12 +33,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import servidor.ServidorTruco;
+
 /** J1: the first start asks for the privacy policy and opens the setup guide; a later start goes to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the game server's stand-in on a free port and points the app at it (setting truco.servidor). */
+    static ServidorTruco startServer() throws IOException {
+        ServidorTruco servidor = ServidorTruco.iniciar(0);
+        System.setProperty("truco.servidor", servidor.endereco());
+        return servidor;
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 10 s. */
+    static void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs the splash as the launcher does and returns the MainActivity it starts. */
