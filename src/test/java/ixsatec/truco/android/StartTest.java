@@ -15,6 +15,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -27,6 +28,7 @@ import ixsatec.truco.android.fragments.GuiaConfiguracaoFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalFragment;
 import ixsatec.truco.android.fragments.PoliticasDePrivacidadeFragment;
+import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersistentes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import servidor.ServidorTruco;
 
-/** J1: the first start asks for the privacy policy and opens the setup guide; a later start goes to the menu. */
+/** J1: the first start asks for the privacy policy and opens the setup guide; a later start goes to the menu (J19: and logs in). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -88,7 +90,8 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartAcceptsPolicyAndOpensGuideThenLaterStartShowsMenu() {
+    public void firstStartAcceptsPolicyAndOpensGuideThenLaterStartShowsMenu() throws IOException {
+        ServidorTruco servidor = startServer();
         MainActivity first = startFromSplash(true);
         assertTrue(Truco.getPesquisaOpiniaoInicialPersistente().isAceitouTermos());
         NavController outer = Navigation.findNavController(first, R.id.nav_host_fragment);
@@ -105,5 +108,14 @@ public class StartTest {
         assertTrue(menu.isResumed());
         assertEquals(6, ((ListView) later.findViewById(R.id.menu_gaveta_lista)).getAdapter().getCount());
         assertEquals(4, ((BottomNavigationView) later.findViewById(R.id.bottomNavView)).getMenu().size());
+
+        // J19 on the server stand-in: the menu's first start makes the automatic account and logs in;
+        // the next start's version check sends the push token made at start.
+        ConfiguracoesPersistentes config = Truco.getConfiguracoesPersistentes();
+        await(() -> config.getTokem() != null);
+        assertEquals(servidor.estado.usuarios.get(config.getUid()).tokem, config.getTokem());
+        startFromSplash(false);
+        await(() -> servidor.estado.firebaseInstanceIds.containsKey(config.getChavePrivada()));
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), servidor.estado.firebaseInstanceIds.get(config.getChavePrivada()));
     }
 }
