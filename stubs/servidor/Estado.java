@@ -91,8 +91,8 @@ public class Estado {
     /** The user with this login or this e-mail (case ignored), or null. */
     public Usuario porLoginOuEmail(String login, String email) {
         for (Usuario usuario : usuarios.values()) {
-            if (login != null && login.equalsIgnoreCase(usuario.login)
-                    || email != null && email.equalsIgnoreCase(usuario.email)) {
+            if (login != null && !login.isEmpty() && login.equalsIgnoreCase(usuario.login)
+                    || email != null && !email.isEmpty() && email.equalsIgnoreCase(usuario.email)) {
                 return usuario;
             }
         }

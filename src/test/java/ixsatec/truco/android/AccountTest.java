@@ -5,6 +5,7 @@ import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
 import static ixsatec.truco.android.StartTest.startFromSplash;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,7 +96,11 @@ public class AccountTest {
         field.setText(text);
     }
 
-    /** The message of the next notice shown (a loading dialog aside), which is then closed. */
+    static String text(Fragment screen, int id) {
+        return ((TextView) screen.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** The message of the next notice shown (a loading dialog aside), which is then closed by its first button. */
     static String dialogText() {
         AlertDialog[] notice = new AlertDialog[1];
         await(() -> {
@@ -105,7 +111,8 @@ public class AccountTest {
             }
             return notice[0] != null;
         });
-        notice[0].dismiss();
+        notice[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
         return ((TextView) notice[0].findViewById(android.R.id.message)).getText().toString();
     }
 
@@ -148,5 +155,77 @@ public class AccountTest {
         assertEquals(ana.tokem, config.getTokem());
         idle(500);
         assertTrue(shown(main, R.id.nav_host_fragment) != login);
+    }
+
+    /** From the login screen: register (a taken login is refused, a new one is made and logged in), and a new password by e-mail. */
+    @Test
+    public void registerAndNewPassword() {
+        Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
+        MainActivity main = returning(ana, false);
+        tap(shown(main, R.id.nav_host_fragment), R.id.bt_i_saude_menu);
+        tap(shown(main, R.id.nav_host_fragment), R.id.bb_esqueci_senha);
+        Fragment novaSenha = shown(main, R.id.nav_host_fragment);
+        type(novaSenha, R.id.campoValorEmail, "ninguem@mail.example");
+        tap(novaSenha, R.id.buttonGerarNovaSenha);
+        assertEquals("E-mail não cadastrado.", dialogText());
+        type(novaSenha, R.id.campoValorEmail, "ana@mail.example");
+        tap(novaSenha, R.id.buttonGerarNovaSenha);
+        assertTrue(dialogText().contains("Nova senha enviada para ana@mail.example"));
+        assertNotEquals("segredo1", ana.senha);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(300);
+        tap(shown(main, R.id.nav_host_fragment), R.id.bb_cadastrar);
+        Fragment cadastro = shown(main, R.id.nav_host_fragment);
+        type(cadastro, R.id.tx_login, "anaclara");
+        type(cadastro, R.id.tx_senha, "outra123");
+        type(cadastro, R.id.tx_confirmar_senha, "outra123");
+        tap(cadastro, R.id.btn_cadastrar);
+        assertEquals("Login ou e-mail já cadastrado.", dialogText());
+        type(cadastro, R.id.tx_login, "bruno77");
+        tap(cadastro, R.id.btn_cadastrar);
+        await(() -> config.getTokem() != null);
+        assertEquals("bruno77", servidor.estado.porTokem(config.getTokem()).login);
+    }
+
+    /** Profile from the menu: the server's XP and coins; e-mail, login and password changes; log out. */
+    @Test
+    public void profileShowsStatisticsAndChangesTheAccount() {
+        Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
+        ana.ganhar(120, 35, false);
+        account("bruno77", "bruno@mail.example", "senha123");
+        config.setAtualizarPerfilBase(true);
+        MainActivity main = returning(ana, true);
+        await(() -> !ana.perfil.isEmpty() && !config.isAtualizarPerfilBase());
+        tap(shown(main, R.id.nav_host_fragment), R.id.bt_meu_cadastro);
+        Fragment perfil = shown(main, R.id.nav_host_fragment);
+        await(() -> text(perfil, R.id.xpDesdeInicioBot).equals("35"));
+        assertEquals("120", text(perfil, R.id.text_pontuacao));
+
+        tap(perfil, R.id.alterarEmailBt);
+        Fragment email = shown(main, R.id.nav_host_fragment);
+        type(email, R.id.emailNovo, "ana.clara@mail.example");
+        tap(email, R.id.botaoAlterarEmail);
+        assertEquals("Email alterado", dialogText());
+        assertEquals("ana.clara@mail.example", ana.email);
+
+        tap(shown(main, R.id.nav_host_fragment), R.id.alterarLoginBt);
+        Fragment login = shown(main, R.id.nav_host_fragment);
+        type(login, R.id.loginNovo, "bruno77");
+        tap(login, R.id.botaoAlterarLogin);
+        assertEquals("Login ou e-mail já cadastrado.", dialogText());
+        tap(login, R.id.botaoFecharJanelaAlterarLogin);
+
+        tap(shown(main, R.id.nav_host_fragment), R.id.alterarSenhaBt);
+        Fragment senha = shown(main, R.id.nav_host_fragment);
+        type(senha, R.id.novaSenha, "nova1234");
+        type(senha, R.id.confirmarSenha, "nova1234");
+        tap(senha, R.id.botaoalterarSenha);
+        dialogText();
+        assertEquals("nova1234", ana.senha);
+
+        tap(shown(main, R.id.nav_host_fragment), R.id.desconectarBt);
+        await(() -> ana.tokem == null);
+        assertNull(config.getTokem());
     }
 }
