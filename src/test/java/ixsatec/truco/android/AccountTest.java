@@ -5,6 +5,7 @@ import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
 import static ixsatec.truco.android.StartTest.startFromSplash;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import servidor.ServidorTruco;
@@ -100,8 +103,12 @@ public class AccountTest {
         return ((TextView) screen.requireView().findViewById(id)).getText().toString();
     }
 
-    /** The message of the next notice shown (a loading dialog aside), which is then closed by its first button. */
     static String dialogText() {
+        return dialogText(null);
+    }
+
+    /** The message of the next notice shown (a loading dialog aside), which is then closed by its first button. */
+    static String dialogText(String input) {
         AlertDialog[] notice = new AlertDialog[1];
         await(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -111,6 +118,9 @@ public class AccountTest {
             }
             return notice[0] != null;
         });
+        if (input != null) {
+            ((EditText) ((ShadowAlertDialog) Shadow.extract(notice[0])).getView()).setText(input);
+        }
         notice[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(300);
         return ((TextView) notice[0].findViewById(android.R.id.message)).getText().toString();
@@ -227,5 +237,20 @@ public class AccountTest {
         tap(shown(main, R.id.nav_host_fragment), R.id.desconectarBt);
         await(() -> ana.tokem == null);
         assertNull(config.getTokem());
+    }
+
+    /** Deleting the account from the profile: with the password the server deletes it, and OK wipes the app's data. */
+    @Test
+    public void deleteAccount() {
+        Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
+        MainActivity main = returning(ana, true);
+        tap(shown(main, R.id.nav_host_fragment), R.id.bt_meu_cadastro);
+        tap(shown(main, R.id.nav_host_fragment), R.id.excluirCadastro);
+        assertTrue(dialogText("segredo1").startsWith(main.getString(R.string.txt_msg_excluir_autenticado)));
+        dialogText();
+        dialogText();
+        assertEquals(main.getString(R.string.conta_excluida), dialogText());
+        assertFalse(servidor.estado.usuarios.containsKey(ana.uid));
+        assertTrue(main.isFinishing());
     }
 }
