@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorTruco;
 import servidor.Usuario;
@@ -252,5 +253,38 @@ public class AccountTest {
         assertEquals(main.getString(R.string.conta_excluida), dialogText());
         assertFalse(servidor.estado.usuarios.containsKey(ana.uid));
         assertTrue(main.isFinishing());
+    }
+
+    /** From the profile: a coupon (an unknown code refused, a known one adds its coins), the prize table, and a session the server ended. */
+    @Test
+    public void couponPrizeTableAndEndedSession() {
+        Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
+        MainActivity main = returning(ana, true);
+        tap(shown(main, R.id.nav_host_fragment), R.id.bt_meu_cadastro);
+        tap(shown(main, R.id.nav_host_fragment), R.id.addLoginBt);
+        Fragment cupom = shown(main, R.id.nav_host_fragment);
+        type(cupom, R.id.editTextCupom, "NADA123");
+        tap(cupom, R.id.btnConfirmar);
+        assertEquals("Cupom inválido ou não disponível", dialogText());
+        type(cupom, R.id.editTextCupom, "truco100");
+        tap(cupom, R.id.btnConfirmar);
+        await(() -> ana.moedas() == 100);
+        idle(300);
+        assertEquals("Cupom aplicado com sucesso", ShadowToast.getTextOfLatestToast());
+
+        tap(shown(main, R.id.nav_host_fragment), R.id.xpAjudaBt);
+        Fragment premios = shown(main, R.id.nav_host_fragment);
+        await(() -> text(premios, R.id.ganhou_amistosoBots2Quedas).startsWith("40 "));
+        assertEquals("12 " + main.getString(R.string.xps) + "\n8 " + main.getString(R.string.moedas), text(premios, R.id.perdeu_amistosoBots2Quedas));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(300);
+
+        ana.tokem = null;
+        tap(shown(main, R.id.nav_host_fragment), R.id.alterarEmailBt);
+        Fragment email = shown(main, R.id.nav_host_fragment);
+        type(email, R.id.emailNovo, "ana.clara@mail.example");
+        tap(email, R.id.botaoAlterarEmail);
+        assertEquals("Sessão expirada. Entre novamente.", dialogText());
+        assertNull(config.getTokem());
     }
 }
