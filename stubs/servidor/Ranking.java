@@ -15,7 +15,7 @@ import java.util.TreeSet;
 
 /**
  * Stand-in for the game's server: the weekly ranking of one series (the users of that series by
- * this week's XP) and its winners (the first of each earlier week).
+ * this week's XP, positions from 0) and its winners (the first of each earlier week).
  */
 public class Ranking {
 
@@ -29,7 +29,7 @@ public class Ranking {
         List<ItemRankingDTO> linhas = new ArrayList<>();
         for (Usuario usuario : usuarios) {
             ItemRankingDTO linha = new ItemRankingDTO();
-            linha.setPosicao(linhas.size() + 1);
+            linha.setPosicao(linhas.size());
             linha.setUid(Long.parseLong(usuario.uid));
             linha.setLogin(usuario.login);
             linha.setXp(usuario.xpPorSemana.get(Estado.semana(LocalDate.now())));

@@ -17,9 +17,15 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.Truco;
@@ -286,5 +292,40 @@ public class AccountTest {
         tap(email, R.id.botaoAlterarEmail);
         assertEquals("Sessão expirada. Entre novamente.", dialogText());
         assertNull(config.getTokem());
+    }
+
+    /** The progress tab: last weeks' winners, then this week's ranking of a series, from the server's XP. */
+    @Test
+    public void weeklyRankingAndWinners() {
+        Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
+        Usuario bruno = account("bruno77", "bruno@mail.example", "senha123");
+        Usuario carla = account("carla", "carla@mail.example", "senha123");
+        ana.estatisticas.setSerie("3");
+        bruno.estatisticas.setSerie("3");
+        ana.ganhar(0, 50, false);
+        bruno.ganhar(0, 80, true);
+        carla.ganhar(0, 90, false);
+        bruno.xpPorSemana.put("202501", 300L);
+        MainActivity main = returning(ana, true);
+        View tab = main.findViewById(R.id.destination_myProgress);
+        assertTrue(tab.isShown());
+        tab.performClick();
+        await(() -> rows(main).equals(Arrays.asList("2025-01 bruno77 300 XP")));
+        Spinner series = main.findViewById(R.id.listaItemRanking);
+        assertTrue(series.isShown());
+        series.setSelection(1);
+        await(() -> rows(main).equals(Arrays.asList("1 bruno77 80 XP", "2 anaclara 50 XP")));
+    }
+
+    static List<String> rows(MainActivity main) {
+        idle(100);
+        RecyclerView list = main.findViewById(R.id.itemsRanking);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.numero)).getText() + " " + ((TextView) row.findViewById(R.id.login)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.xp)).getText());
+        }
+        return rows;
     }
 }
