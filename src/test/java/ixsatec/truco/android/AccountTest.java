@@ -21,6 +21,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -315,6 +317,25 @@ public class AccountTest {
         assertTrue(series.isShown());
         series.setSelection(1);
         await(() -> rows(main).equals(Arrays.asList("1 bruno77 80 XP", "2 anaclara 50 XP")));
+    }
+
+    /** Guest entry, reached through its graph action (no button calls it): with the server down its no-connection text, then a guest token. */
+    @Test
+    public void guestEntryAndNoConnection() throws Exception {
+        MainActivity main = returning(account("anaclara", "ana@mail.example", "segredo1"), false);
+        servidor.parar();
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        nav.navigate(R.id.action_prepararAmistoso_to_selecionarIdentificacaoFragment);
+        idle(300);
+        tap(shown(main, R.id.nav_host_fragment), R.id.imageViewSelecionarIdentificacaoVisitante);
+        assertEquals("Erro ao tentar conectar com o servidor. Verifique o sinal de internet.", dialogText());
+
+        servidor = StartTest.startServer();
+        nav.navigate(R.id.action_prepararAmistoso_to_selecionarIdentificacaoFragment);
+        idle(300);
+        tap(shown(main, R.id.nav_host_fragment), R.id.imageViewSelecionarIdentificacaoVisitante);
+        await(() -> config.getTokemVisitante() != null);
+        assertEquals(servidor.estado.visitantes.get(config.getTokemVisitante()), config.getIdVisitante());
     }
 
     static List<String> rows(MainActivity main) {
