@@ -44,7 +44,7 @@ public class Estado {
 
     public Estado() {
         cupons.put("TRUCO100", 100L);
-        premio("amistoso_com_bots_valendo_1_jogo", 10, 2, 10, 3);
+        premio("amistoso_com_bots_valendo_1_jogo", 10, 2, 15, 3);
         premio("amistoso_com_bots_valendo_1_queda", 20, 4, 20, 6);
         premio("amistoso_com_bots_valendo_2_quedas", 40, 8, 40, 12);
         premio("torneio_fase_1", 30, 5, 30, 10);

@@ -1,6 +1,7 @@
 package ixsatec.truco.android;
 
 import static ixsatec.truco.android.StartTest.await;
+import static ixsatec.truco.android.StartTest.dialogText;
 import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
 import static ixsatec.truco.android.StartTest.startFromSplash;
@@ -11,10 +12,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -39,9 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorTruco;
@@ -110,29 +104,6 @@ public class AccountTest {
 
     static String text(Fragment screen, int id) {
         return ((TextView) screen.requireView().findViewById(id)).getText().toString();
-    }
-
-    static String dialogText() {
-        return dialogText(null);
-    }
-
-    /** The message of the next notice shown (a loading dialog aside), which is then closed by its first button. */
-    static String dialogText(String input) {
-        AlertDialog[] notice = new AlertDialog[1];
-        await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
-                    notice[0] = (AlertDialog) dialog;
-                }
-            }
-            return notice[0] != null;
-        });
-        if (input != null) {
-            ((EditText) ((ShadowAlertDialog) Shadow.extract(notice[0])).getView()).setText(input);
-        }
-        notice[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(300);
-        return ((TextView) notice[0].findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The version check at the menu's start: an outdated version gets the new-version notice, one below the minimum must update. */

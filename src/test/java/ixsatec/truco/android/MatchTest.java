@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,6 +36,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import servidor.ServidorTruco;
+import servidor.Usuario;
+
 import statemachine.BaseState;
 
 /**
@@ -50,9 +54,11 @@ public class MatchTest {
     public void quickMatchFromTheMenuIsPlayedToItsEnd() throws Exception {
         // Robolectric's media player needs a duration for each sound the table plays.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ServidorTruco servidor = StartTest.startServer();
         StartTest.startFromSplash(true);
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
         MainActivity main = StartTest.startFromSplash(false);
+        StartTest.await(() -> Truco.getConfiguracoesPersistentes().getTokem() != null);
         main.findViewById(R.id.bt_convidar_amigos).performClick();
         StartTest.idle(1000);
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
@@ -108,5 +114,18 @@ public class MatchTest {
         assertEquals(1, nos.getJogos() + eles.getJogos());
         assertEquals(0, nos.getPontos() + eles.getPontos());
         assertEquals(nos.getJogos() == 1, FinalPartidaFragmentArgs.fromBundle(shown.getArguments()).getGanhou());
+
+        // J8 on the server stand-in: the first match is rated, and the end event awards the prize
+        // table's coins and XP for one game, shown on the final screen and kept on the account.
+        StartTest.dialogText();
+        Usuario usuario = servidor.estado.porTokem(Truco.getConfiguracoesPersistentes().getTokem());
+        StartTest.await(() -> servidor.estado.avaliacoes.size() == 1 && usuario.xp() > 0);
+        boolean ganhou = nos.getJogos() == 1;
+        assertEquals(ganhou ? 15 : 3, usuario.xp());
+        assertEquals(ganhou ? 10 : 2, usuario.moedas());
+        View fim = shown.requireView();
+        assertEquals(usuario.xp() + " XP", ((TextView) fim.findViewById(R.id.tv_xp_final_partida)).getText().toString());
+        assertTrue(((TextView) fim.findViewById(R.id.tv_moedas_final_partida)).getText().toString().startsWith(usuario.moedas() + " "));
+        assertEquals(View.GONE, fim.findViewById(R.id.tv_avisos_final_partida).getVisibility());
     }
 }

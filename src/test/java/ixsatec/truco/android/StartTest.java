@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import servidor.ServidorTruco;
 
@@ -63,6 +72,29 @@ public class StartTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    static String dialogText() {
+        return dialogText(null);
+    }
+
+    /** The message of the next notice shown (a loading dialog aside), which is then closed by its first button. */
+    static String dialogText(String input) {
+        AlertDialog[] notice = new AlertDialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                    notice[0] = (AlertDialog) dialog;
+                }
+            }
+            return notice[0] != null;
+        });
+        if (input != null) {
+            ((EditText) ((ShadowAlertDialog) Shadow.extract(notice[0])).getView()).setText(input);
+        }
+        notice[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
+        return ((TextView) notice[0].findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Runs the splash as the launcher does and returns the MainActivity it starts. */
