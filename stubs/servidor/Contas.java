@@ -122,7 +122,7 @@ public class Contas {
             return pedido.erro(Status.NEGADO, "E-mail não cadastrado.");
         }
         usuario.senha = pedido.estado.novoTokem().substring(0, 8);
-        return pedido.erro(Status.ACEITO, "Nova senha enviada para " + usuario.email);
+        return pedido.resposta(Status.ACEITO, "Nova senha enviada para " + usuario.email);
     }
 
     /** A new e-mail, login or password; an e-mail or login of another account is refused. */

@@ -55,12 +55,17 @@ public class Pedido {
     }
 
     /** A reply whose extra.mensagem holds the text a user reads. */
-    public Mensagem erro(Status status, String texto) {
+    public Mensagem resposta(Status status, String texto) {
         Mensagem resposta = resposta(status);
         Extra extra = new Extra();
         extra.setMensagem(texto);
         resposta.setExtra(extra);
         return resposta;
+    }
+
+    /** A refusal or failure with the text a user reads (extra.mensagem). */
+    public Mensagem erro(Status status, String texto) {
+        return resposta(status, texto);
     }
 
     /** TOKEM_INVALIDO when the token names no user. */

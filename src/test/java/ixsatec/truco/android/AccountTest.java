@@ -163,8 +163,7 @@ public class AccountTest {
         assertTrue(dialogText().contains("Nova senha enviada para ana@mail.example"));
         assertNotEquals("segredo1", ana.senha);
 
-        main.getOnBackPressedDispatcher().onBackPressed();
-        idle(300);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof AutenticarFragment);
         tap(shown(main, R.id.nav_host_fragment), R.id.bb_cadastrar);
         Fragment cadastro = shown(main, R.id.nav_host_fragment);
         type(cadastro, R.id.tx_login, "anaclara");
@@ -234,7 +233,7 @@ public class AccountTest {
         assertTrue(main.isFinishing());
     }
 
-    /** From the profile: a coupon (an unknown code refused, a known one adds its coins), the prize table, and a session the server ended. */
+    /** From the profile: a coupon (an unknown code refused, a known one adds its coins, the statistics reload), the prize table, a session the server ended. */
     @Test
     public void couponPrizeTableAndEndedSession() {
         Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
@@ -245,11 +244,16 @@ public class AccountTest {
         type(cupom, R.id.editTextCupom, "NADA123");
         tap(cupom, R.id.btnConfirmar);
         assertEquals("Cupom inválido ou não disponível", dialogText());
+        ana.ganhar(0, 7, false);
         type(cupom, R.id.editTextCupom, "truco100");
         tap(cupom, R.id.btnConfirmar);
         await(() -> ana.moedas() == 100);
         idle(300);
         assertEquals("Cupom aplicado com sucesso", ShadowToast.getTextOfLatestToast());
+        // Back on the profile, its statistics come again from the server (ESTATISTICAS_XP).
+        Fragment perfil = shown(main, R.id.nav_host_fragment);
+        await(() -> text(perfil, R.id.xpDesdeInicioBot).equals("7"));
+        assertEquals("100", Truco.getEstatisticas().estatistica.getMoedas());
 
         tap(shown(main, R.id.nav_host_fragment), R.id.xpAjudaBt);
         Fragment premios = shown(main, R.id.nav_host_fragment);
