@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Handlers live in their own classes, each with a static registrar(ServidorTruco) that calls
  * tratar(endpoint, tratador); the constructor below lists those classes.
  *
- *   mvn -q compile exec:java@servidor          (port 8080, or -Dtruco.servidor.porta=N)
+ *   mvn -q test-compile exec:java@servidor     (port 8080, or -Dtruco.servidor.porta=N)
  */
 public class ServidorTruco {
 
@@ -42,6 +42,8 @@ public class ServidorTruco {
     private final Map<String, Tratador> porCaminho = new HashMap<>();
     private final Map<String, Tratador> porRecurso = new HashMap<>();
     private final MockWebServer servidor = new MockWebServer();
+    /** Set by main: each request and its reply's status go to the console. */
+    private static boolean registrarPedidos;
 
     public ServidorTruco() {
         Contas.registrar(this);
@@ -113,6 +115,9 @@ public class ServidorTruco {
                 resposta = pedido.erro(Status.INVALIDO, "Erro no servidor: " + e);
             }
         }
+        if (registrarPedidos) {
+            System.out.println("ServidorTruco: " + mensagem.getRecurso() + " -> " + (resposta == null ? "-" : resposta.getStatus()));
+        }
         return resposta == null ? null : mensageiro.enveloparMensagem(resposta);
     }
 
@@ -138,6 +143,7 @@ public class ServidorTruco {
     }
 
     public static void main(String[] args) throws Exception {
+        registrarPedidos = true;
         int porta = Integer.parseInt(System.getProperty("truco.servidor.porta", "8080"));
         ServidorTruco servidor = iniciar(porta);
         System.out.println("ServidorTruco: " + servidor.endereco() + CONTEXTO + " (truco.servidor=" + servidor.endereco() + ")");

@@ -29,6 +29,11 @@ public class RunApp {
         StartTest.startFromSplash(true);
         ixsatec.truco.android.aplicacao.Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
         MainActivity main = StartTest.startFromSplash(false);
+        // With the server stand-in running (README), the menu's start makes the automatic account and logs in.
+        for (int i = 0; i < 100 && ixsatec.truco.android.aplicacao.Truco.getConfiguracoesPersistentes().getTokem() == null; i++) {
+            StartTest.idle(50);
+            Thread.sleep(50);
+        }
         File png = Screenshots.save(main, System.getProperty("run.shot", "app.png"));
         System.out.println("RunApp: main menu is up; screenshot " + png.getAbsolutePath());
     }
