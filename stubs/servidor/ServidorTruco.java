@@ -60,7 +60,7 @@ public class ServidorTruco {
 
     /** Starts a server on this machine's port (0: any free port). */
     public static ServidorTruco iniciar(int porta) throws IOException {
-        LOG_MOCK.setLevel(Level.WARNING);
+        LOG_MOCK.setLevel(Level.SEVERE);
         ServidorTruco servidorTruco = new ServidorTruco();
         MockWebServer servidor = servidorTruco.servidor;
         servidor.setDispatcher(new Dispatcher() {

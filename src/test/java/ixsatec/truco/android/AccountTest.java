@@ -78,6 +78,7 @@ public class AccountTest {
         config.setTokemVisitante(null);
         config.setUid(usuario.uid);
         config.setLogin(usuario.login);
+        config.setEmail(usuario.email);
         config.setSalvarSenha(true);
         config.setSenha(usuario.senha);
         config.setAutenticarAutomaticamente(autoLogin);
