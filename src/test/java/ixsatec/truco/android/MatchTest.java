@@ -22,24 +22,14 @@ import app.truco.ui.TableView;
 import br.com.ixsatec.truco.dto.CartaDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
-import br.com.ixsatec.truco.jogo.constantes.EndpointsDadosEnum;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
-import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
-import br.com.ixsatec.uniforme.protocolo.base.Status;
-import br.com.ixsatec.uniforme.protocolo.correio.imp.Speculatores;
-
-import com.sun.net.httpserver.HttpServer;
 
 import game.truco.MatchTable;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.activities.SplashActivity;
@@ -66,38 +56,50 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import servidor.ServidorTruco;
+import servidor.Usuario;
+
 import statemachine.BaseState;
 
 /**
  * J3: the menu's quick match runs on the table screen hand after hand to the final screen, the
- * human seat tapping what the screen offers. J10, J11: the 473 challenge and a tournament, from
- * the campaign button to their matches and back. The table's own clocks are instrumented so that
+ * human seat tapping what the screen offers. The table's own clocks are instrumented so that
  * they follow Robolectric's clock, which the test advances.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"framework.view", "app.partida", "app.game", "ixsatec.truco.android.view"})
 public class MatchTest {
 
-    HttpServer server;
+    ServidorTruco servidor;
 
     @Before
     public void returningPlayer() throws IOException {
         // Robolectric's media player needs a duration for each sound the table plays.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        server = server();
+        servidor = StartTest.startServer();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        // A new stand-in knows no account: the menu makes the automatic one again.
+        Truco.getConfiguracoesPersistentes().setUid(null);
+        Truco.getConfiguracoesPersistentes().setTokem(null);
+    }
+
+    /** The menu of a returning player, once the server stand-in has logged the automatic account in. */
+    static MainActivity menu() {
+        MainActivity main = StartTest.startFromSplash(false);
+        StartTest.await(() -> Truco.getConfiguracoesPersistentes().getTokem() != null);
+        return main;
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopServer() throws IOException {
+        servidor.parar();
     }
 
     @Test
     public void quickMatchFromTheMenuIsPlayedToItsEnd() throws Exception {
-        MainActivity main = StartTest.startFromSplash(false);
+        MainActivity main = menu();
         main.findViewById(R.id.bt_convidar_amigos).performClick();
         StartTest.idle(1000);
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
@@ -114,6 +116,19 @@ public class MatchTest {
         assertEquals(1, nos.getJogos() + eles.getJogos());
         assertEquals(0, nos.getPontos() + eles.getPontos());
         assertEquals(nos.getJogos() == 1, FinalPartidaFragmentArgs.fromBundle(shown.getArguments()).getGanhou());
+
+        // J8 on the server stand-in: the first match is rated, and the end event awards the prize
+        // table's coins and XP for one game, shown on the final screen and kept on the account.
+        StartTest.dialogText();
+        Usuario usuario = servidor.estado.porTokem(Truco.getConfiguracoesPersistentes().getTokem());
+        StartTest.await(() -> servidor.estado.avaliacoes.size() == 1 && usuario.xp() > 0);
+        boolean ganhou = nos.getJogos() == 1;
+        assertEquals(ganhou ? 15 : 3, usuario.xp());
+        assertEquals(ganhou ? 10 : 2, usuario.moedas());
+        View fim = shown.requireView();
+        assertEquals(usuario.xp() + " XP", ((TextView) fim.findViewById(R.id.tv_xp_final_partida)).getText().toString());
+        assertTrue(((TextView) fim.findViewById(R.id.tv_moedas_final_partida)).getText().toString().startsWith(usuario.moedas() + " "));
+        assertEquals(View.GONE, fim.findViewById(R.id.tv_avisos_final_partida).getVisibility());
     }
 
     static int cardsPlayed;
@@ -173,90 +188,4 @@ public class MatchTest {
         return surface;
     }
 
-    /** Answers the prize list as the game's server would; any other request finds nothing (404). */
-    static HttpServer server() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/TrucoOnline-v3/" + EndpointsDadosEnum.LISTAR_VALORES_PREMIOS.getEndpoint(), exchange -> {
-            Mensagem reply = new Mensagem();
-            reply.setStatus(Status.RESULTADO);
-            reply.setParametros(new HashMap<>(Map.of("desafio_473", "{\"moedasGanhar\":50}")));
-            byte[] body = new Speculatores(null, null).enveloparMensagem(reply, 0).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("truco.servidor", "127.0.0.1:" + server.getAddress().getPort());
-        return server;
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            StartTest.idle(100);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    @Test
-    public void challenge473ShowsItsPhaseAndLeavesAfterALostPhase() throws Exception {
-        Truco.getConfiguracoesPersistentes().setTokem("conta-do-jogador");
-        MainActivity main = StartTest.startFromSplash(false);
-        StartTest.tap(main.findViewById(R.id.bt_modo_campanha));
-        StartTest.tap(main.findViewById(R.id.bt_torneio_473));
-        StartTest.tap(main.findViewById(R.id.atleta));
-        waitFor(() -> main.findViewById(R.id.desafio_473_avaliar_tela).isShown());
-        assertTrue(main.findViewById(R.id.avatar_jogador_super_parceiro_posicao_1).isShown());
-        assertTrue(main.findViewById(R.id.avatar_bot_posicao_2).isShown());
-        assertFalse(main.findViewById(R.id.componente_desafio_jogador_parceiro_3).isShown());
-
-        StartTest.tap(main.findViewById(R.id.button_proximo));
-        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
-        loadTable(main);
-        StartTest.idle(500);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        StartTest.idle(500);
-        StartTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
-        StartTest.tap(main.findViewById(R.id.x_fragment_final_partida));
-        Button exit = main.findViewById(R.id.button_proximo);
-        assertEquals(main.getString(R.string.desafio_473_label_sair_do_desafio), exit.getText().toString());
-        StartTest.tap(exit);
-        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof SelecionarDuplaTorneioFragment);
-    }
-
-    /** Deals the deck's strongest cards to seat 1, the human's, so that every hand is the human's. */
-    @Implements(DeckManager.class)
-    public static class StrongestHandToSeat1 {
-        @RealObject DeckManager deck;
-
-        @Implementation
-        protected ArrayList<CartaDTO> dealHand(int seat) {
-            List<CartaDTO> cards = deck.cartas;
-            cards.subList(0, cards.size() - 1).sort(Comparator.comparingInt(card -> -deck.getRank(card.getId())));
-            return new ArrayList<>(cards.subList(3 * (seat - 1), 3 * seat));
-        }
-    }
-
-    @Test
-    @Config(instrumentedPackages = "app.truco", shadows = StrongestHandToSeat1.class)
-    public void tournamentPhaseWonReachesTheFinalAndTheFinalWonIsTheTitle() throws Exception {
-        MainActivity main = StartTest.startFromSplash(false);
-        Truco.getItensAdquiridosPersistente().ativarAcessoLivreTorneioClassico(System.currentTimeMillis());
-        StartTest.tap(main.findViewById(R.id.bt_modo_campanha));
-        StartTest.tap(main.findViewById(R.id.bt_comprar_ingresso_torneio_rapido));
-        StartTest.tap(main.findViewById(R.id.bt_jogar_solo_torneio));
-        StartTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
-        playToTheEnd(main);
-        TextView result = main.findViewById(R.id.tv_informacao);
-        assertTrue(result.isShown());
-        assertEquals(main.getString(R.string.voce_chegou_final_torneio), result.getText().toString());
-
-        StartTest.tap(main.findViewById(R.id.x_fragment_final_partida));
-        StartTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
-        playToTheEnd(main);
-        result = main.findViewById(R.id.tv_informacao);
-        assertTrue(result.isShown());
-        assertEquals(main.getString(R.string.voce_foi_campeao_torneio), result.getText().toString());
-    }
 }

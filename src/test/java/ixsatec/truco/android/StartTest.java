@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,8 +22,11 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.activities.SplashActivity;
@@ -26,18 +35,67 @@ import ixsatec.truco.android.fragments.GuiaConfiguracaoFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalFragment;
 import ixsatec.truco.android.fragments.PoliticasDePrivacidadeFragment;
+import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersistentes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the first start asks for the privacy policy and opens the setup guide; a later start goes to the menu. */
+import servidor.ServidorTruco;
+
+/** J1: the first start asks for the privacy policy and opens the setup guide; a later start goes to the menu (J19: and logs in). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the game server's stand-in on a free port and points the app at it (setting truco.servidor). */
+    static ServidorTruco startServer() throws IOException {
+        ServidorTruco servidor = ServidorTruco.iniciar(0);
+        System.setProperty("truco.servidor", servidor.endereco());
+        return servidor;
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 10 s. */
+    static void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static String dialogText() {
+        return dialogText(null);
+    }
+
+    /** The message of the next notice shown (a loading dialog aside), which is then closed by its first button. */
+    static String dialogText(String input) {
+        AlertDialog[] notice = new AlertDialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                    notice[0] = (AlertDialog) dialog;
+                }
+            }
+            return notice[0] != null;
+        });
+        if (input != null) {
+            ((EditText) ((ShadowAlertDialog) Shadow.extract(notice[0])).getView()).setText(input);
+        }
+        notice[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
+        return ((TextView) notice[0].findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Runs the splash as the launcher does and returns the MainActivity it starts. */
@@ -72,7 +130,8 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartAcceptsPolicyAndOpensGuideThenLaterStartShowsMenu() {
+    public void firstStartAcceptsPolicyAndOpensGuideThenLaterStartShowsMenu() throws IOException {
+        ServidorTruco servidor = startServer();
         MainActivity first = startFromSplash(true);
         assertTrue(Truco.getPesquisaOpiniaoInicialPersistente().isAceitouTermos());
         NavController outer = Navigation.findNavController(first, R.id.nav_host_fragment);
@@ -89,5 +148,14 @@ public class StartTest {
         assertTrue(menu.isResumed());
         assertEquals(6, ((ListView) later.findViewById(R.id.menu_gaveta_lista)).getAdapter().getCount());
         assertEquals(4, ((BottomNavigationView) later.findViewById(R.id.bottomNavView)).getMenu().size());
+
+        // J19 on the server stand-in: the menu's first start makes the automatic account and logs in;
+        // the next start's version check sends the push token made at start.
+        ConfiguracoesPersistentes config = Truco.getConfiguracoesPersistentes();
+        await(() -> config.getTokem() != null);
+        assertEquals(servidor.estado.usuarios.get(config.getUid()).tokem, config.getTokem());
+        startFromSplash(false);
+        await(() -> servidor.estado.firebaseInstanceIds.containsKey(config.getChavePrivada()));
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), servidor.estado.firebaseInstanceIds.get(config.getChavePrivada()));
     }
 }
