@@ -24,6 +24,10 @@ public class Estado {
     /** Version codes: below versaoAtual the client is told of an update, below versaoMinima it must update. */
     public int versaoAtual;
     public int versaoMinima;
+    /** Online rooms by id; online play closed for maintenance; how long a room waits for people (ms). */
+    public final Map<String, Salas.Sala> salasOnline = new ConcurrentHashMap<>();
+    public boolean manutencaoOnline;
+    public long esperaSala = 5000;
     private final AtomicLong sequencia = new AtomicLong(1000);
 
     public Estado() {

@@ -45,6 +45,8 @@ public class ServidorTruco {
 
     public ServidorTruco() {
         Contas.registrar(this);
+        Salas.registrar(this);
+        MesaOnline.registrar(this);
     }
 
     /** Registers the handler of one endpoint, for its HTTP path and its recurso over the WebSocket. */

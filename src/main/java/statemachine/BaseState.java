@@ -19,6 +19,7 @@ public abstract class BaseState extends ControleTimeout {
     public PartidaView view;
     /** Estado da mesa online. */
     public boolean enabled;
+    /** A mesa online aceitou a acao do jogador (MesaCallback, resposta ACEITO). */
     public volatile boolean online;
     public boolean cancelavel;
     public List positions;
@@ -112,7 +113,7 @@ public abstract class BaseState extends ControleTimeout {
 
     @Override
     public void update(PartidaView tela) {
-        if (!concluido && (enviada || !(requiresPlayerAction() || isCancellable()))) {
+        if (!concluido && (enviada || online || !(requiresPlayerAction() || isCancellable()))) {
             finishTurn();
         }
     }

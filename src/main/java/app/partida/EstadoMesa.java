@@ -65,8 +65,12 @@ public final class EstadoMesa {
         }
     }
 
-    /** Ainda ha acao sendo mostrada ou aguardando a vez. */
+    /**
+     * Ainda ha acao sendo mostrada ou aguardando a vez. A mesa consulta a cada volta do laco, e a
+     * cada consulta a reproducao avanca um passo (a mesa online nao tem outro passo).
+     */
     public final synchronized boolean estaOcupado() {
+        atualizarJogadores(null);
         return acaoAtual != null && !acaoAtual.finalizada || !acoesPendentes.isEmpty();
     }
 

@@ -203,19 +203,23 @@ public final class WebSocketClient extends WebSocketListener {
 
     /**
      * Each text frame is a level-0 envelope holding the reply, which echoes the recurso and the
-     * grupo it answers: the group's ping is recorded, the interaction waiting for this reply is
-     * released, and the reply goes to the router.
+     * grupo it answers: the group's ping is recorded, the reply goes to the router, and only then
+     * is the interaction waiting for it released, so the table's loop never runs on a half-handled
+     * reply (e.g. between the old state's end and the new state).
      */
     @Override
     public final void onMessage(WebSocket socket, String text) {
         Mensagem mensagem = messenger.receberEnvelopeAbrirCarta(text).getMensagem();
         recordPingResponse(mensagem.getGrupo() != null ? Long.valueOf(mensagem.getGrupo()) : null, System.currentTimeMillis());
         Mensagem pendente = pendingMessage;
-        if (pendente != null && pendente.getRecurso().equals(mensagem.getRecurso())) {
-            pendingMessage = null;
-        }
         String erro = mensagem.getExtra() != null ? mensagem.getExtra().getMensagem() : "";
-        listener.sendMessage(mensagem, mensagem.getStatus() != null, erro);
+        try {
+            listener.sendMessage(mensagem, mensagem.getStatus() != null, erro);
+        } finally {
+            if (pendente != null && pendente.getRecurso().equals(mensagem.getRecurso()) && pendingMessage == pendente) {
+                pendingMessage = null;
+            }
+        }
     }
 
     /** The server closes: the close is answered, and onClosed then reports the server's code. */

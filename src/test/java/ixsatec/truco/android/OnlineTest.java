@@ -1,0 +1,204 @@
+package ixsatec.truco.android;
+
+import static ixsatec.truco.android.StartTest.idle;
+import static ixsatec.truco.android.StartTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import app.mesa.MesaCallback;
+import app.online.OnlineGameSession;
+import app.partida.OnlineTable;
+import app.truco.support.TrucoHelpers;
+import app.truco.ui.TableView;
+
+import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
+import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
+
+import ixsatec.truco.android.activities.MainActivity;
+import ixsatec.truco.android.activities.SplashActivity;
+import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.fragments.AguardarSalaOnlineFragment;
+import ixsatec.truco.android.fragments.EmJogoFragment;
+import ixsatec.truco.android.fragments.FinalPartidaFragment;
+import ixsatec.truco.android.fragments.FinalPartidaFragmentArgs;
+import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
+import ixsatec.truco.android.view.TrucoSurfaceView;
+import ixsatec.truco.android.view.carta.CartaCanvas;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import servidor.ServidorTruco;
+
+import statemachine.BaseState;
+
+/**
+ * J23, J24: the online jobs against the server stand-in started by each test, from the menu's
+ * "Jogar online" and the graph actions of private rooms and automatic matches, to a match played
+ * over the WebSocket to its final screen. As in MatchTest the table's clocks follow Robolectric's;
+ * the stand-in runs on real time, so the waits below sleep as well as idle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"framework.view", "app.partida", "app.game", "ixsatec.truco.android.view"})
+public class OnlineTest {
+
+    ServidorTruco servidor;
+
+    @Before
+    public void servidor() throws Exception {
+        servidor = ServidorTruco.iniciar(0);
+        servidor.estado.esperaSala = 500;
+        System.setProperty("truco.servidor", servidor.endereco());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    @After
+    public void parar() throws Exception {
+        servidor.parar();
+    }
+
+    /** The menu after the first start's automatic account has logged in. */
+    MainActivity menu() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
+        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        MainActivity main = StartTest.startFromSplash(false);
+        for (int i = 0; i < 50 && TrucoHelpers.getActiveToken() == null; i++) {
+            esperar(100);
+        }
+        return main;
+    }
+
+    static void esperar(long millis) throws InterruptedException {
+        idle(millis);
+        Thread.sleep(millis / 5);
+    }
+
+    /** Waits until the main screen is of this type (or the time is up) and returns the screen. */
+    static Fragment esperar(MainActivity main, Class<?> tela) throws Exception {
+        Fragment atual = shown(main, R.id.nav_host_fragment);
+        for (int i = 0; i < 100 && !tela.isInstance(atual); i++) {
+            esperar(100);
+            atual = shown(main, R.id.nav_host_fragment);
+        }
+        assertTrue("expected " + tela.getSimpleName() + ", shown " + atual, tela.isInstance(atual));
+        return atual;
+    }
+
+    static void tocar(MainActivity main, int id) {
+        View view = main.findViewById(id);
+        assertTrue(view.isShown());
+        view.performClick();
+    }
+
+    static void confirmar() {
+        AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialogo.isShowing());
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The table screen's surface reported as created, as MatchTest does; returns its controls. */
+    static TableView mesa(MainActivity main) throws Exception {
+        esperar(main, EmJogoFragment.class);
+        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceDestroyed(holder);
+        }
+        idle(100);
+        return surface.getGerenciadorControles();
+    }
+
+    static OnlineTable mesaOnline(TableView controls) {
+        return (OnlineTable) ((MesaCallback) ((OnlineGameSession) controls.actionSender.database).mesaHandler.alvo).alvo;
+    }
+
+    /** Plays on as the human seat, tapping what the screen offers, until the table screen is left. */
+    static Fragment jogar(MainActivity main, TableView controls, long segundos) throws Exception {
+        OnlineTable table = mesaOnline(controls);
+        long fim = System.nanoTime() + segundos * 1_000_000_000L;
+        Fragment shown;
+        while ((shown = shown(main, R.id.nav_host_fragment)) instanceof EmJogoFragment && System.nanoTime() < fim) {
+            idle(100);
+            Thread.sleep(5);
+            if (!(table.rodada instanceof BaseState)) continue;
+            BaseState state = (BaseState) table.rodada;
+            ContextoParaJogarDTO offered = state.getContext();
+            if (state.enviada || state.online || offered == null || !(state.requiresPlayerAction() || state.isCancellable())) continue;
+            if (offered.isPodeAceitar() && controls.aceitarView.isShown()) {
+                controls.aceitarView.performClick();
+            } else if (offered.isPodeJogarCartas()) {
+                for (CartaCanvas card : (Iterable<CartaCanvas>) controls.cartas) {
+                    if (card.getOnClickListener() != null && !card.isJogada() && !card.isBloqueada() && !card.isVirada()) {
+                        card.tocou(card.obterMeioCarta());
+                        break;
+                    }
+                }
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void jogarOnlineAteOFinalEVoltarAoMenu() throws Exception {
+        MainActivity main = menu();
+        tocar(main, R.id.bt_jogar_online);
+        esperar(main, AguardarSalaOnlineFragment.class);
+        TableView controls = mesa(main);
+        OnlineGameSession sessao = (OnlineGameSession) controls.actionSender.database;
+        Fragment fim = jogar(main, controls, 100);
+        assertTrue("the match did not reach the final screen", fim instanceof FinalPartidaFragment);
+        assertEquals(TiposEstadoEnum.FinalizarPartida, mesaOnline(controls).estado);
+        assertFalse(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
+        // The finished table's connection is closed; closing the final screen goes to the menu.
+        assertFalse(sessao.connection.webSocket.send("{}"));
+        tocar(main, R.id.x_fragment_final_partida);
+        esperar(1000);
+        // Back at the menu, which opens the avatar editor while the player has no avatar yet.
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        assertEquals(R.id.destin_configurar_avatar, nav.getCurrentDestination().getId());
+        assertEquals(nav.getGraph().getStartDestination(), nav.getPreviousBackStackEntry().getDestination().getId());
+    }
+
+    @Test
+    public void sairDaMesaAvisaOServidorEJogarDeNovoAbreOutraSala() throws Exception {
+        MainActivity main = menu();
+        tocar(main, R.id.bt_jogar_online);
+        TableView controls = mesa(main);
+        String sala = mesaOnline(controls).salaId;
+        esperar(2000);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        confirmar();
+        esperar(main, FinalPartidaFragment.class);
+        for (int i = 0; i < 20 && servidor.estado.salasOnline.containsKey(sala); i++) {
+            esperar(100);
+        }
+        assertNull("mesa/Abandonar reached the server", servidor.estado.salasOnline.get(sala));
+        // "Play again online": the gate, a new public room and its waiting room.
+        tocar(main, R.id.bt_menu_fragment_final_partida);
+        esperar(main, AguardarSalaOnlineFragment.class);
+        assertEquals(1, servidor.estado.salasOnline.size());
+    }
+}
