@@ -23,6 +23,7 @@ import app.truco.support.TrucoHelpers;
 import app.truco.ui.TableView;
 
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
+import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 
 import ixsatec.truco.android.activities.MainActivity;
@@ -36,7 +37,7 @@ import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,18 +63,22 @@ import statemachine.BaseState;
 @Config(instrumentedPackages = {"framework.view", "app.partida", "app.game", "ixsatec.truco.android.view"})
 public class OnlineTest {
 
-    ServidorTruco servidor;
+    /** One stand-in for the class: the app keeps its account and token from test to test. */
+    static ServidorTruco servidor;
 
     @Before
     public void servidor() throws Exception {
-        servidor = ServidorTruco.iniciar(0);
+        if (servidor == null) {
+            servidor = ServidorTruco.iniciar(0);
+        }
+        servidor.estado.salasOnline.clear();
         servidor.estado.esperaSala = 500;
         System.setProperty("truco.servidor", servidor.endereco());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
-    @After
-    public void parar() throws Exception {
+    @AfterClass
+    public static void parar() throws Exception {
         servidor.parar();
     }
 
@@ -196,9 +201,24 @@ public class OnlineTest {
             esperar(100);
         }
         assertNull("mesa/Abandonar reached the server", servidor.estado.salasOnline.get(sala));
-        // "Play again online": the gate, a new public room and its waiting room.
+        // "Play again online": the gate, a new public room and its waiting room, where the mode
+        // can change (a room of the new mode, the old one left) and the room can be left.
+        servidor.estado.esperaSala = 60_000;
         tocar(main, R.id.bt_menu_fragment_final_partida);
         esperar(main, AguardarSalaOnlineFragment.class);
         assertEquals(1, servidor.estado.salasOnline.size());
+        tocar(main, R.id.btIndividual);
+        for (int i = 0; i < 20 && servidor.estado.salasOnline.values().iterator().next().partida.getModoJogoEnum() != ModoJogoEnum.INDIVIDUAL; i++) {
+            esperar(100);
+        }
+        esperar(500);
+        assertEquals(1, servidor.estado.salasOnline.size());
+        assertEquals(ModoJogoEnum.INDIVIDUAL, servidor.estado.salasOnline.values().iterator().next().partida.getModoJogoEnum());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        esperar(main, MenuPrincipalContainerFragment.class);
+        for (int i = 0; i < 20 && !servidor.estado.salasOnline.isEmpty(); i++) {
+            esperar(100);
+        }
+        assertTrue(servidor.estado.salasOnline.isEmpty());
     }
 }
