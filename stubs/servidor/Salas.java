@@ -286,7 +286,7 @@ public class Salas {
         return null;
     }
 
-    static List<JogadorDTO> jogadores(Sala sala) {
+    public static List<JogadorDTO> jogadores(Sala sala) {
         List<JogadorDTO> todos = new ArrayList<>(sala.dto.getEquipe1());
         todos.addAll(sala.dto.getEquipe2());
         return todos;

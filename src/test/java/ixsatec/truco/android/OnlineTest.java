@@ -6,9 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -24,6 +28,9 @@ import app.truco.ui.TableView;
 
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
+import br.com.ixsatec.truco.jogo.constantes.TipoSalaEnum;
+
+import com.google.android.material.tabs.TabLayout;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 
 import ixsatec.truco.android.activities.MainActivity;
@@ -31,9 +38,12 @@ import ixsatec.truco.android.activities.SplashActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.AguardarSalaOnlineFragment;
 import ixsatec.truco.android.fragments.EmJogoFragment;
+import ixsatec.truco.android.fragments.EntrarSalaPrivadaFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragmentArgs;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
+import ixsatec.truco.android.fragments.PartidaAutomaticaFragment;
+import ixsatec.truco.android.fragments.SalaPrivadaContainerFragment;
 import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
@@ -49,6 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import servidor.Salas;
 import servidor.ServidorTruco;
 
 import statemachine.BaseState;
@@ -220,5 +231,84 @@ public class OnlineTest {
             esperar(100);
         }
         assertTrue(servidor.estado.salasOnline.isEmpty());
+    }
+
+    /** The app opened by a shared room link, as ShellTest does. */
+    static MainActivity link(String sala, String senha) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://cardgame.example/sala/" + sala + "/" + senha));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        idle(3200);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    static String aviso() throws Exception {
+        // The notice, not the loading dialog: the one with an OK button.
+        for (int i = 0; i < 100 && (ShadowAlertDialog.getLatestAlertDialog() == null || !ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                || !((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).isShown()); i++) {
+            esperar(100);
+        }
+        AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        String texto = String.valueOf(shadowOf(dialogo).getMessage());
+        dialogo.dismiss();
+        return texto;
+    }
+
+    @Test
+    public void salaPrivadaPelaAcaoDoGrafoEPeloLinkCompartilhado() throws Exception {
+        servidor.estado.esperaSala = 60_000;
+        MainActivity main = menu();
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.action_amistoso_privado);
+        esperar(main, SalaPrivadaContainerFragment.class);
+        TabLayout abas = main.findViewById(R.id.tab_layout);
+        assertTrue(abas.getTabAt(1).view.isShown());
+        abas.getTabAt(1).view.performClick();
+        esperar(500);
+        ((EditText) main.findViewById(R.id.editTextSenha)).setText("abc");
+        tocar(main, R.id.btnCriar);
+        esperar(main, AguardarSalaOnlineFragment.class);
+        Salas.Sala sala = servidor.estado.salasOnline.values().iterator().next();
+        assertEquals(TipoSalaEnum.PRIVADA, sala.dto.getTipoSalaEnum());
+        assertEquals("abc", sala.senha);
+
+        // The shared link joins the room by number and password; a wrong password or an
+        // unknown room shows the server's text.
+        MainActivity errada = link(sala.dto.getId(), "xyz");
+        assertTrue(esperar(errada, EntrarSalaPrivadaFragment.class) instanceof EntrarSalaPrivadaFragment);
+        assertEquals("Senha da sala incorreta.", aviso());
+        ((EditText) errada.findViewById(R.id.textViewNumeroSala)).setText("999");
+        tocar(errada, R.id.buttonEnviar);
+        assertEquals("Sala não encontrada.", aviso());
+        MainActivity certa = link(sala.dto.getId(), "abc");
+        esperar(certa, AguardarSalaOnlineFragment.class);
+        assertEquals(1, Salas.jogadores(sala).size());
+    }
+
+    @Test
+    public void partidaAutomaticaPelaAcaoDoGrafo() throws Exception {
+        servidor.estado.esperaSala = 60_000;
+        MainActivity main = menu();
+        NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
+        nav.navigate(R.id.action_home_to_partidaAutomaticaFragment);
+        esperar(main, PartidaAutomaticaFragment.class);
+        for (int i = 0; i < 100 && servidor.estado.salasOnline.isEmpty(); i++) {
+            esperar(100);
+        }
+        assertEquals(1, servidor.estado.salasOnline.size());
+        // Leaving abandons the automatic match.
+        tocar(main, R.id.btn_voltar);
+        for (int i = 0; i < 20 && !servidor.estado.salasOnline.isEmpty(); i++) {
+            esperar(100);
+        }
+        assertTrue(servidor.estado.salasOnline.isEmpty());
+
+        servidor.estado.esperaSala = 500;
+        esperar(main, MenuPrincipalContainerFragment.class);
+        nav.navigate(R.id.action_home_to_partidaAutomaticaFragment);
+        TableView controls = mesa(main);
+        assertEquals(servidor.estado.salasOnline.keySet().iterator().next(), mesaOnline(controls).salaId);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        confirmar();
+        esperar(main, FinalPartidaFragment.class);
     }
 }
