@@ -66,6 +66,9 @@ public class Salas {
         Mensagem resposta = pedido.resposta(Status.RESULTADO);
         resposta.getParametros().put("disponivelOnline", String.valueOf(Integer.parseInt(pedido.param("versao")) >= estado.versaoMinima));
         resposta.getParametros().put("manutencaoOnline", String.valueOf(estado.manutencaoOnline));
+        if (estado.manutencaoOnline) {
+            resposta.getParametros().put("mensagemAviso", "Tente novamente mais tarde.");
+        }
         resposta.getParametros().put("conexaoAceitavel", String.valueOf(pedido.param("ping") == null || Integer.parseInt(pedido.param("ping")) < 3000));
         return resposta;
     }

@@ -89,7 +89,6 @@ public class ServidorTruco {
      * by the message's recurso, and returns the reply envelope (null: no reply).
      */
     String responder(String caminho, String envelope, WebSocket webSocket) {
-        System.out.println("REQ " + caminho);
         MensageiroImp mensageiro = new MensageiroImp(0);
         Mensagem mensagem;
         try {

@@ -37,6 +37,7 @@ import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.activities.SplashActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.AguardarSalaOnlineFragment;
+import ixsatec.truco.android.fragments.AutenticarFragment;
 import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.EntrarSalaPrivadaFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragment;
@@ -249,7 +250,7 @@ public class OnlineTest {
         }
         AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         String texto = String.valueOf(shadowOf(dialogo).getMessage());
-        dialogo.dismiss();
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return texto;
     }
 
@@ -310,5 +311,53 @@ public class OnlineTest {
         idle(100);
         confirmar();
         esperar(main, FinalPartidaFragment.class);
+    }
+
+    @Test
+    public void portaoOnlineManutencaoVersaoESemLogin() throws Exception {
+        MainActivity main = menu();
+        servidor.estado.manutencaoOnline = true;
+        tocar(main, R.id.bt_jogar_online);
+        assertEquals("Modo online em manutenção. Tente novamente mais tarde.", aviso());
+        servidor.estado.manutencaoOnline = false;
+        servidor.estado.versaoMinima = Truco.getVersionCode() + 1;
+        tocar(main, R.id.bt_jogar_online);
+        assertEquals(main.getString(R.string.validacao_online_versao), aviso());
+        servidor.estado.versaoMinima = 0;
+        String tokem = Truco.getConfiguracoesPersistentes().getTokem();
+        Truco.getConfiguracoesPersistentes().setTokem(null);
+        tocar(main, R.id.bt_jogar_online);
+        esperar(main, AutenticarFragment.class);
+        Truco.getConfiguracoesPersistentes().setTokem(tokem);
+        assertTrue(servidor.estado.salasOnline.isEmpty());
+    }
+
+    @Test
+    public void salaFechadaMesaExpiradaEConexaoPerdida() throws Exception {
+        servidor.estado.esperaSala = 60_000;
+        MainActivity main = menu();
+        tocar(main, R.id.bt_jogar_online);
+        esperar(main, AguardarSalaOnlineFragment.class);
+        servidor.estado.salasOnline.clear();
+        assertEquals("Você perdeu a conexão com a sala. ", aviso());
+        esperar(main, MenuPrincipalContainerFragment.class);
+
+        servidor.estado.esperaSala = 500;
+        tocar(main, R.id.bt_jogar_online);
+        mesa(main);
+        esperar(2000);
+        servidor.estado.salasOnline.clear();
+        Fragment fim = esperar(main, FinalPartidaFragment.class);
+        String mensagem = FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getMensagem();
+        // PING and NOTIFICAR_ESTADO_FINALIZADO take EXPIRADO as the expiry notice, the state
+        // requests as an error with the server's text: the first frame after the close decides.
+        assertTrue(mensagem, mensagem.startsWith(main.getString(R.string.voce_saiu_da_partida)) || mensagem.endsWith("A sala não existe mais."));
+        tocar(main, R.id.bt_menu_fragment_final_partida);
+        TableView controls = mesa(main);
+        esperar(2000);
+        ((OnlineGameSession) controls.actionSender.database).connection.webSocket.cancel();
+        fim = esperar(main, FinalPartidaFragment.class);
+        assertTrue(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
+        assertTrue(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getMensagem().contains("Socket fechado"));
     }
 }
