@@ -48,9 +48,11 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     final PartidaBotCallback transicao = new PartidaBotCallback(partida, 0);
     final HashMap<Integer, AssentoJogadorDTO> assentos;
     final Map<Integer, Boolean> bots = new HashMap<>();
+    final Salas.Sala sala;
     final int vaga;
 
     public MesaOnline(Salas.Sala sala) {
+        this.sala = sala;
         Integer humano = null;
         for (JogadorDTO jogador : Salas.jogadores(sala)) {
             if (!jogador.isBot() && humano == null) {
@@ -149,8 +151,9 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
         parametros.remove("idSala");
         // "$R_<grupo>" and "$PING_<grupo>" time the earlier frames
         parametros.keySet().removeIf(chave -> chave.startsWith("$"));
+        Integer vagaDoPedido = pedido.usuario() == null ? null : Salas.vagaDe(sala, pedido.usuario().chavePrivada);
         try {
-            contexto.i(vaga, tipo, parametros);
+            contexto.i(vagaDoPedido != null ? vagaDoPedido : vaga, tipo, parametros);
         } catch (AvatarException e) {
             return pedido.erro(Status.NEGADO, e.getMessage());
         }

@@ -295,6 +295,7 @@ public class OnlineTest {
             esperar(100);
         }
         assertEquals(1, servidor.estado.salasOnline.size());
+        esperar(1000); // the reply reaches the screen, which then polls its match
         // Leaving abandons the automatic match.
         tocar(main, R.id.btn_voltar);
         for (int i = 0; i < 20 && !servidor.estado.salasOnline.isEmpty(); i++) {
