@@ -16,7 +16,11 @@ public class FirebaseCrashlytics {
     }
 
     public void log(String message) {
-        Log.d(TAG, String.valueOf(message));
+        try {
+            Log.d(TAG, String.valueOf(message));
+        } catch (UnsatisfiedLinkError | NoClassDefFoundError offDevice) {
+            // the server stand-in runs the game's engine in a plain JVM, which has no Android log
+        }
     }
 
     public void recordException(Throwable throwable) {
