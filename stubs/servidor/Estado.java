@@ -40,6 +40,10 @@ public class Estado {
     /** Store purchases by purchase token: the parameters the client last sent for it. */
     public final Map<String, Map<String, String>> compras = new ConcurrentHashMap<>();
     public final List<AvaliacaoPartidaDTO> avaliacoes = new ArrayList<>();
+    /** Online rooms by id; online play closed for maintenance; how long a room waits for people (ms). */
+    public final Map<String, Salas.Sala> salasOnline = new ConcurrentHashMap<>();
+    public boolean manutencaoOnline;
+    public long esperaSala = 5000;
     private final AtomicLong sequencia = new AtomicLong(1000);
 
     public Estado() {

@@ -50,6 +50,8 @@ public class ServidorTruco {
         Recompensas.registrar(this);
         Ranking.registrar(this);
         Loja.registrar(this);
+        Salas.registrar(this);
+        MesaOnline.registrar(this);
     }
 
     /** Registers the handler of one endpoint, for its HTTP path and its recurso over the WebSocket. */
