@@ -540,7 +540,8 @@ public final class AcaoJogadorExecutor
 									@Override
 									public void success(final String mensagem)
 									{
-										// Faz absolutamente nada
+										// Pronto para pular para próxima ação
+										finalizarAcao = true;
 									}
 									
 									@Override
