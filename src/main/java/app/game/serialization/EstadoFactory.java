@@ -2,7 +2,6 @@ package app.game.serialization;
 
 import app.json.PartidaJsonBuilder;
 import statemachine.ControleTimeout;
-import app.truco.state.CalculateWinnerState;
 import app.truco.state.CollectCardsState;
 import app.truco.state.ContinueState;
 import app.truco.state.DealCardsState;
@@ -16,6 +15,7 @@ import app.truco.state.PlayerTurnState;
 import app.truco.state.RoundResultAnimation;
 import app.truco.state.RunMatchPointState;
 import app.truco.state.ScoreboardUpdate;
+import app.truco.state.ShowCardsState;
 import app.truco.state.SpecialCardEffectState;
 import app.truco.state.SpecialCardState;
 import app.truco.state.TrucoCallState;
@@ -138,7 +138,7 @@ public final class EstadoFactory {
                     break;
                 case CalcularGanhadorPartidaFinalizar:
                     final boolean calcularGanhador = gson.fromJson((String) parametros.get("30"), Boolean.class);
-                    estado = new CalculateWinnerState(calcularGanhador);
+                    estado = new ShowCardsState(calcularGanhador);
                     break;
                 case EquipeAceitouTruco:
                     estado = new ImmediateState(1);
