@@ -110,6 +110,15 @@ public abstract class BaseState extends ControleTimeout {
         concluido = true;
     }
 
+    /** A mesa passou ao proximo estado: fecham-se os controles que este estado abriu ao jogador. */
+    @Override
+    public void encerrar() {
+        if (view != null && (requiresPlayerAction() || isCancellable())) {
+            view.desabilitarAcoes(positions != null ? positions : jogadores);
+        }
+        super.encerrar();
+    }
+
     @Override
     public void update(PartidaView tela) {
         if (!concluido && (enviada || !(requiresPlayerAction() || isCancellable()))) {
