@@ -351,6 +351,10 @@ public class CartaEspecialCanvas extends Sprite {
 		this.jogada = jogada;
 	}
 
+	public boolean isJogandoCarta() {
+		return jogandoCarta;
+	}
+
 	/**
 	 * Being played drops the listener, so the card can't be tapped again and loses its glow.
 	 * Passing false does not restore it; setOnClickListener must be called again.

@@ -323,6 +323,10 @@ public class ComponentesMesa implements MesaCartaEspecialAdapter {
             ((EmpilhadorAcoes) actionSender.database).empilhar(TipoAcaoEmpilhavelEnum.CARTA_ESPECIAL, false, novoVetor);
             FirebaseCrashlytics.getInstance().log("listenerCartaEspecial tipoCartaEspecialEnum:" + tipoCartaEspecialEnum);
         }
+        // The card sent is being played: it can't be selected again before its play is shown.
+        if (this.contextoMesa.getCartaEspecialSelecionada() != null) {
+            this.contextoMesa.getCartaEspecialSelecionada().setJogandoCarta(true);
+        }
         this.contextoMesa.setCartaEspecialSelecionada(null);
         this.contextoMesa.setEstadoVisualizacao(EstadoVisualizacao.EM_JOGO);
     }

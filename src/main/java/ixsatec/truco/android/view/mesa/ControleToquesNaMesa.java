@@ -149,15 +149,15 @@ import java.util.Map;
     }
 
     /**
-     * Only visible cards that have not been played can be selected. The hit card is stored in the
-     * context before SELECIONOU_CARTA_ESPECIAL is dispatched, so it is already set when the event
-     * goes out. A null list returns false.
+     * Only visible cards that have not been played, nor sent to be played, can be selected. The
+     * hit card is stored in the context before SELECIONOU_CARTA_ESPECIAL is dispatched, so it is
+     * already set when the event goes out. A null list returns false.
      */
     private boolean detectarToquesCartasEspeciaisJogador(Point p, ContextoMesa contexto, List<CartaEspecialCanvas> cartasEspeciais) {
       boolean tocou = false;
       if(cartasEspeciais != null) {
         for (CartaEspecialCanvas c : cartasEspeciais) {
-          if (!c.isJogada() && c.isVisivel()) {
+          if (!c.isJogada() && !c.isJogandoCarta() && c.isVisivel()) {
             if(c.detectarColisao(p)) {
               contexto.setCartaEspecialSelecionada(c);
               EventBus.dispatch(EventoSinalizador.SELECIONOU_CARTA_ESPECIAL, null);
