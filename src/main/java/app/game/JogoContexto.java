@@ -227,7 +227,7 @@ public final class JogoContexto {
                 break;
             case TrucouNoMatchPoint:
                 p.put("34", gson.toJson(mesa.pendingRequest != null ? ((SeatPlayer) mesa.getSeat(mesa.pendingRequest.a)).name : ""));
-                p.put("2", gson.toJson(placar.stake));
+                p.put("2", gson.toJson(placar.rightTrucoSeat));
                 break;
             default:
                 break;

@@ -39,6 +39,10 @@ public final class RunMatchPointState extends BaseState {
         view = partidaView;
         partidaView.setRecuperouDeErro(false);
         partidaView.iniciarAnimacaoDeQuemJoga(jogadores);
+        // The team at match point is asked to play or run: the warning says so.
+        if (canRun) {
+            partidaView.mostrarAvisoMatchPoint(false);
+        }
         atualizarControles(partidaView);
     }
 

@@ -29,11 +29,12 @@ public class MatchPointFragment extends Fragment {
         Bundle b = getArguments();
         // The fragment must have an arguments bundle. A missing key counts as monetary mode.
         boolean modoMonetario = b.getBoolean("BUNDLE_TIPO_CONTAGEM_PONTOS", true);
+        int pontos = b.getInt("BUNDLE_PONTOS_MATCH_POINT");
         textView = (TextView) v.findViewById(R.id.txtMatchPoint);
         if (modoMonetario) {
-            textView.setText(getResources().getText(R.string.MATCH_POINT_MONETARIO));
+            textView.setText(getResources().getString(R.string.MATCH_POINT_MONETARIO, pontos));
         } else {
-            textView.setText(getResources().getText(R.string.MATCH_POINT_PONTOS));
+            textView.setText(getResources().getString(R.string.MATCH_POINT_PONTOS, pontos));
         }
         textView.postInvalidate();
         // The text stays hidden until the animation starts, so it does not flash before fading in.

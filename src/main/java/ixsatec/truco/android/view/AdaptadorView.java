@@ -80,6 +80,8 @@ import br.com.ixsatec.truco.po.ComentarioSinalPO;
 import br.com.ixsatec.truco.po.ConfiguracaoBaralhoPO;
 import br.com.ixsatec.truco.po.ModeloCartaPO;
 
+import game.truco.ScoreBoard;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ixsatec.truco.android.R;
@@ -1119,9 +1121,12 @@ public class AdaptadorView implements PartidaView {
     @Override
     public void mostrarAvisoMatchPoint(boolean estaEmEspera) {
 
+        fecharAvisoMatchPoint();
         matchPointFragment = new MatchPointFragment();
         Bundle argBundler = new Bundle();
         argBundler.putBoolean("BUNDLE_TIPO_CONTAGEM_PONTOS", estaEmEspera);
+        // The match point of the rule in play: 10 points in mineiro, 11 in paulista.
+        argBundler.putInt("BUNDLE_PONTOS_MATCH_POINT", new ScoreBoard(baralho.configuracao.isPontuacaoMineira()).rightTrucoSeat);
         matchPointFragment.setArguments(argBundler);
 
         FragmentManager manager = activity.getSupportFragmentManager();
