@@ -172,6 +172,8 @@ public final class JogoContexto {
                         || mesa.pendingRequest.respostas.containsKey(vaga)));
                 // Respondendo, o truco do jogador e o aumento sobre o valor pedido.
                 valores(p, placar, placar.nextSeatFor(placar.nextSeatFor(placar.stake)));
+                // A mao vale o pedido: o botao oferece o aumento sobre ele (Seis! sobre o truco).
+                p.put("19", gson.toJson(placar.nextSeatFor(placar.stake)));
                 p.put("53", gson.toJson(!GerenciadorAcoes.podeDesafiar(mesa)));
                 p.put("50", gson.toJson(posicoesDaEquipe(mesa, assentos, mesa.pendingRequest != null ? mesa.pendingRequest.b : 0)));
                 break;
