@@ -7,9 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import app.game.JogoContexto;
+import app.game.serialization.EstadoFactory;
+import app.json.PartidaJsonBuilder;
+import app.truco.state.RunMatchPointState;
+import app.truco.state.ShowCardsState;
+import app.truco.state.TrucoCallState;
+import app.truco.view.PartidaView;
 import app.truco.support.TrucoHelpers;
 import app.work.ControladorEstado;
 
+import br.com.ixsatec.truco.dto.ContextoAtivarTrucarLocalDTO;
+import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.jogadores.ia.analises.ResultadoRodadaEnum;
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
@@ -27,10 +35,18 @@ import br.com.ixsatec.truco.dto.CartaDTO;
 import estados.EstadoJogo;
 import excecoes.AvatarException;
 
+import ixsatec.truco.android.R;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+
+import statemachine.BaseState;
+import statemachine.ControleTimeout;
 
 /** The rules a local match rests on (J4/J5), on the program's own table, actions and AI states. */
 public class RulesTest {
@@ -257,5 +273,66 @@ public class RulesTest {
         } catch (AvatarException expected) {
             // refused by the rules
         }
+    }
+
+    /** The table screen's state for the human (seat 1, at JOGADOR), from the table's own parameters as EstadoFactory reads them. */
+    static ControleTimeout screen(MatchTable mesa, TiposEstadoEnum tipo) {
+        JogoContexto ctx = new JogoContexto();
+        ctx.e = mesa;
+        ctx.b.acoes = enter(mesa, tipo);
+        return new EstadoFactory().criarEstado(tipo, null, ctx.c(), false, new PartidaJsonBuilder(mesa.config, new ArrayList<>(), new ArrayList<>()));
+    }
+
+    static ContextoAtivarTrucarLocalDTO trucoButton(MatchTable mesa) {
+        mesa.turnPlayer = mesa.getSeat(1);
+        ContextoParaJogarDTO turn = ((BaseState) screen(mesa, TiposEstadoEnum.VezDeJogar)).getPlayContext();
+        assertTrue(turn.isPodeJogarCartas());
+        return turn.getContextoAtivarTrucarLocalDTO();
+    }
+
+    @Test
+    public void controlsOfferedToTheHumanPerState() {
+        int[] labels = {R.string.bt_truco, R.string.bt_seis, R.string.bt_nove, R.string.bt_doze};
+        for (boolean mineiro : new boolean[] {true, false}) {
+            // On his turn: truco, then each raise the hand's value still allows (paulista 1-3-6-9, mineiro 2-4-8-10), none at 12.
+            MatchTable mesa = table(mineiro);
+            for (int label : labels) {
+                assertEquals(label, trucoButton(mesa).getIdTextoTrucar());
+                mesa.score.stake = mesa.score.nextSeatFor(mesa.score.stake);
+            }
+            assertNull(trucoButton(mesa));
+            MatchTable mp = table(mineiro);
+            mp.score.team2Score.setPontos(mp.score.rightTrucoSeat);
+            assertNull(trucoButton(mp)); // no truco in the match-point hand
+
+            // An opponent's truco: accept, run, or raise to six.
+            MatchTable call = table(mineiro);
+            call.turnPlayer = call.getSeat(4);
+            act(call, 4, TipoAcaoEmpilhavelEnum.TRUCAR);
+            ContextoParaJogarDTO answer = ((TrucoCallState) screen(call, TiposEstadoEnum.Trucando)).getPlayContext();
+            assertTrue(answer.isPodeAceitar() && answer.isPodeCorrer() && answer.getContextoAtivarTrucarLocalDTO().isDesafiar());
+            assertEquals(R.string.bt_seis, answer.getContextoAtivarTrucarLocalDTO().getIdTextoTrucar());
+
+            // Match point: the team on it plays or runs; the other team is not asked.
+            for (int team = 1; team <= 2; team++) {
+                MatchTable hand = table(mineiro);
+                hand.score.getTeamScore(team).setPontos(hand.score.rightTrucoSeat);
+                enter(hand, TiposEstadoEnum.MostrarCartasMatchPoint);
+                ContextoParaJogarDTO decision = ((RunMatchPointState) screen(hand, TiposEstadoEnum.CorrerMatchPoint)).getContext();
+                assertEquals(team == 1, decision != null && decision.isPodeAceitar() && decision.isPodeCorrer());
+            }
+        }
+
+        // The end of a hand offers the human to show the cards he still holds.
+        List<String> calls = new ArrayList<>();
+        PartidaView view = (PartidaView) Proxy.newProxyInstance(PartidaView.class.getClassLoader(), new Class[] {PartidaView.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+        ControleTimeout end = screen(table(true), TiposEstadoEnum.CalcularGanhadorPartidaFinalizar);
+        assertTrue(end instanceof ShowCardsState);
+        end.processar(view);
+        assertTrue(calls.contains("habilitarBtMostrarCartas"));
     }
 }
