@@ -1291,6 +1291,9 @@ public class AdaptadorView implements PartidaView {
      */
     @Override
     public void voltarParaEmJogo() {
+        // Asked from the table's thread as a turn begins, this runs a moment later: a special card
+        // the player selects in between stays selected (his first tap is not undone).
+        final boolean selecionadaAntes = isCartaEspecialSelecionada();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1299,7 +1302,9 @@ public class AdaptadorView implements PartidaView {
 
                 removerFocoMensagemChat();
 
-                trucoSurfaceView.definirEstadoVisualizacao(EstadoVisualizacao.EM_JOGO);
+                if (selecionadaAntes || !isCartaEspecialSelecionada()) {
+                    trucoSurfaceView.definirEstadoVisualizacao(EstadoVisualizacao.EM_JOGO);
+                }
             }
         });
     }
