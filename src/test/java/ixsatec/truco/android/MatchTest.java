@@ -1,10 +1,18 @@
 package ixsatec.truco.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,8 +21,8 @@ import app.mesa.MesaCallback;
 import app.partida.PartidaMesa;
 import app.truco.ui.TableView;
 
-import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
+import br.com.ixsatec.truco.jogo.constantes.AvatarTipoCabecaEnum;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 
 import game.truco.MatchTable;
@@ -24,6 +32,7 @@ import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragmentArgs;
+import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
@@ -32,81 +41,146 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import statemachine.BaseState;
 
 /**
- * J3: the menu's quick match runs on the table screen hand after hand to the final screen, the
- * human seat tapping what the screen offers. The table's own clocks are instrumented so that they
- * follow Robolectric's clock, which the test advances.
+ * J3-J8: the menu's quick match is played on the table screen by taps on what it shows, hand after
+ * hand to the final screen; "one more" starts the next match, which is left by back, and the final
+ * screen's X goes back to the menu. The table's own clocks are instrumented so that they follow
+ * Robolectric's clock, which the test advances.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"framework.view", "app.partida", "app.game", "ixsatec.truco.android.view"})
 public class MatchTest {
 
-    @Test
-    public void quickMatchFromTheMenuIsPlayedToItsEnd() throws Exception {
-        // Robolectric's media player needs a duration for each sound the table plays.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        StartTest.startFromSplash(true);
-        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
-        MainActivity main = StartTest.startFromSplash(false);
-        main.findViewById(R.id.bt_convidar_amigos).performClick();
-        StartTest.idle(1000);
-        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+    MainActivity main;
+    TableView controls;
+    int trucoCalls, aiTrucoAnswers;
+    boolean chatSent;
 
-        // Robolectric's SurfaceView never reports its surface: report it created (the table then
-        // loads), then gone, since the holder has no Surface to draw on.
+    static void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        StartTest.idle(100);
+    }
+
+    /** A finger on the table's drawing, where a card lies. */
+    static void touch(View surface, Point where) {
+        long now = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, where.x, where.y, 0));
+    }
+
+    /** Reports the table's surface (Robolectric never does) and returns the table being played. */
+    PartidaMesa table() {
         TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
-            callback.surfaceDestroyed(holder);
+            callback.surfaceDestroyed(holder); // the holder has no Surface to draw on
         }
         StartTest.idle(100);
-        TableView controls = surface.getGerenciadorControles();
-        StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
-        PartidaMesa table = (PartidaMesa) ((MesaCallback) sender.estadoPartida).alvo;
-        MatchTable match = (MatchTable) sender.contexto.e;
+        controls = surface.getGerenciadorControles();
+        return (PartidaMesa) ((MesaCallback) ((StackableActionHandler) controls.actionSender.database).estadoPartida).alvo;
+    }
 
-        long end = System.nanoTime() + 80_000_000_000L;
-        int cardsPlayed = 0;
-        boolean trucoCalled = false;
+    /** Plays the table by taps on what it shows until the screen changes or done says so. */
+    Fragment play(PartidaMesa table, java.util.function.BooleanSupplier done) throws InterruptedException {
+        View surface = main.findViewById(R.id.truco_surface_view);
+        StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
+        long end = System.nanoTime() + 90_000_000_000L;
         Fragment shown;
-        while ((shown = StartTest.shown(main, R.id.nav_host_fragment)) instanceof EmJogoFragment && System.nanoTime() < end) {
+        while ((shown = StartTest.shown(main, R.id.nav_host_fragment)) instanceof EmJogoFragment && !done.getAsBoolean()
+                && System.nanoTime() < end) {
             StartTest.idle(100);
             Thread.sleep(5); // the table's loop thread runs meanwhile
-            if (!(table.rodada instanceof BaseState)) continue;
-            BaseState state = (BaseState) table.rodada;
-            ContextoParaJogarDTO offered = state.getContext();
-            if (state.enviada || offered == null || !(state.requiresPlayerAction() || state.isCancellable())) continue;
-            // The human's turn: accept (truco or the match-point hand), call truco once, or play a card.
-            if (offered.isPodeAceitar() && controls.aceitarView.getVisibility() == View.VISIBLE) {
-                controls.aceitarView.performClick();
-            } else if (!trucoCalled && offered.getContextoAtivarTrucarLocalDTO() != null
-                    && controls.trucarButton.getVisibility() == View.VISIBLE) {
-                trucoCalled = true;
-                controls.trucarButton.performClick();
-            } else if (offered.isPodeJogarCartas()) {
+            if (!chatSent && main.findViewById(R.id.linearlayout_logo_sinais).isShown()) {
+                tap(main.findViewById(R.id.linearlayout_logo_sinais)); // opens the signals and the chat box
+                ((EditText) main.findViewById(R.id.edit_chat)).setText("Boa, parceiro!");
+                tap(main.findViewById(R.id.bt_enviar_chat));
+                assertFalse(main.findViewById(R.id.interacoes_em_jogo_listview).isShown());
+                chatSent = true;
+            }
+            if (controls.desafioButton.isShown()) {
+                tap(controls.desafioButton); // shows the hand at its end
+            }
+            if (!(table.rodada instanceof BaseState) || ((BaseState) table.rodada).enviada) continue;
+            TiposEstadoEnum state = sender.contexto.b.getTipoEstado();
+            if (state == TiposEstadoEnum.Trucando && controls.aceitarView.isShown()) {
+                tap(aiTrucoAnswers++ % 2 == 0 ? controls.aceitarView : controls.correrView);
+            } else if (state == TiposEstadoEnum.CorrerMatchPoint && controls.aceitarView.isShown()) {
+                tap(controls.aceitarView); // plays the match-point hand
+            } else if (state == TiposEstadoEnum.VezDeJogar && trucoCalls < 2 && controls.trucarButton.isShown()) {
+                trucoCalls++;
+                tap(controls.trucarButton);
+            } else if (state == TiposEstadoEnum.VezDeJogar) {
                 for (CartaCanvas card : (Iterable<CartaCanvas>) controls.cartas) {
                     if (card.getOnClickListener() != null && !card.isJogada() && !card.isBloqueada()) {
-                        cardsPlayed++;
-                        card.tocou(card.obterMeioCarta());
+                        touch(surface, card.obterMeioCarta());
                         break;
                     }
                 }
             }
         }
+        return shown;
+    }
 
+    @Test
+    public void quickMatchIsPlayedByTapsThenOneMoreThenBackToTheMenu() throws Exception {
+        // Robolectric's media player needs a duration for each sound the table plays.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        StartTest.startFromSplash(true);
+        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        main = StartTest.startFromSplash(false);
+        tap(main.findViewById(R.id.bt_convidar_amigos));
+        StartTest.idle(1000);
+        Fragment first = StartTest.shown(main, R.id.nav_host_fragment);
+        assertTrue(first instanceof EmJogoFragment);
+        PartidaMesa table = table();
+        MatchTable match = (MatchTable) ((StackableActionHandler) controls.actionSender.database).contexto.e;
+
+        Fragment shown = play(table, () -> false);
         assertTrue("the match did not reach the final screen", shown instanceof FinalPartidaFragment);
-        assertEquals(TiposEstadoEnum.FinalizarPartida, sender.contexto.b.getTipoEstado());
-        assertTrue(cardsPlayed > 0);
         // One game (UM_JOGO) of 12 points: the winner has one game and the points start again at 0.
         PlacarEquipeDTO nos = match.score.team1Score, eles = match.score.team2Score;
         assertEquals(1, nos.getJogos() + eles.getJogos());
         assertEquals(0, nos.getPontos() + eles.getPontos());
         assertEquals(nos.getJogos() == 1, FinalPartidaFragmentArgs.fromBundle(shown.getArguments()).getGanhou());
+
+        // One more: the next match starts at once.
+        tap(main.findViewById(R.id.bt_menu_fragment_final_partida));
+        StartTest.idle(1000);
+        Fragment next = StartTest.shown(main, R.id.nav_host_fragment);
+        assertTrue(next instanceof EmJogoFragment);
+        assertNotSame(first, next);
+        // Played until a truco has been called and an AI truco answered (in either match); the
+        // signals opened and closed again, back asks to leave the match, and leaving shows the
+        // final screen.
+        PartidaMesa nextTable = table();
+        play(nextTable, () -> aiTrucoAnswers > 0 && trucoCalls > 0 && chatSent && main.findViewById(R.id.linearlayout_logo_sinais).isShown());
+        assertTrue(aiTrucoAnswers > 0 && trucoCalls > 0 && chatSent);
+        View logo = main.findViewById(R.id.linearlayout_logo_sinais), signals = main.findViewById(R.id.interacoes_em_jogo_listview);
+        assertTrue(logo.isShown());
+        logo.performClick();
+        assertTrue(signals.isShown());
+        StartTest.idle(100);
+        if (signals.isShown()) {
+            tap(logo); // closes them (unless the table's next turn already did)
+        }
+        assertFalse(signals.isShown());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        StartTest.idle(100);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartTest.idle(1000);
+        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
+
+        // X: back to the menu (a user who has made an avatar, or the menu opens the avatar editor).
+        Truco.getConfiguracoesPersistentes().getConfiguracaoAvatarPO().setTipoCabecaEnum(AvatarTipoCabecaEnum.CABECA_1);
+        tap(main.findViewById(R.id.x_fragment_final_partida));
+        StartTest.idle(1000);
+        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof MenuPrincipalContainerFragment);
     }
 }
