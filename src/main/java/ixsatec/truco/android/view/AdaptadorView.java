@@ -1771,6 +1771,8 @@ public class AdaptadorView implements PartidaView {
                     gerenciadorControles.contexto.setContextoAtivarTrucarLocalDTO(null);
                 }
                 gerenciadorControles.hideButtons();
+                // The turn is over: his cards can't be played out of turn (into the next hand).
+                gerenciadorControles.desativarCartas();
                 gerenciadorControles.adaptadorView.cancelarCartaEspecialSelecionada();
                 gerenciadorControles.rootView.post(new ViewUpdateTask(gerenciadorControles, 0));
                 gerenciadorControles.refreshButtons();
