@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -61,6 +62,7 @@ public class MatchTest {
     TableView controls;
     int trucoCalls, aiTrucoAnswers;
     boolean chatSent;
+    Object seen;
 
     static void tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
@@ -113,6 +115,11 @@ public class MatchTest {
                 tap(aiTrucoAnswers++ % 2 == 0 ? controls.aceitarView : controls.correrView);
             } else if (state == TiposEstadoEnum.CorrerMatchPoint && controls.aceitarView.isShown()) {
                 tap(controls.aceitarView); // plays the match-point hand
+            } else if (state == TiposEstadoEnum.VezDeJogar && table.rodada != seen) {
+                seen = table.rodada; // his turn: looked at once the screen has caught up
+            } else if (state == TiposEstadoEnum.VezDeJogar && ((BaseState) seen).requiresPlayerAction()
+                    && controls.aceitarView.isShown()) {
+                fail("Aceito is still up on his turn");
             } else if (state == TiposEstadoEnum.VezDeJogar && trucoCalls < 2 && controls.trucarButton.isShown()) {
                 trucoCalls++;
                 tap(controls.trucarButton);
