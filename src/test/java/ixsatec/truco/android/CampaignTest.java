@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -78,6 +79,73 @@ public class CampaignTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        // A new stand-in knows no account: the menu makes the automatic one again.
+        Truco.getConfiguracoesPersistentes().setUid(null);
+        Truco.getConfiguracoesPersistentes().setTokem(null);
+    }
+
+    /** The menu of a returning player, once the server stand-in has logged the automatic account in. */
+    static MainActivity menu() {
+        MainActivity main = StartTest.startFromSplash(false);
+        StartTest.await(() -> Truco.getConfiguracoesPersistentes().getTokem() != null);
+        return main;
+    }
+
+    static int cardsPlayed;
+
+    /**
+     * Plays the table shown to its end as the human seat, tapping what the screen offers, and
+     * returns the table's action sender.
+     */
+    static StackableActionHandler playToTheEnd(MainActivity main) throws InterruptedException {
+        TrucoSurfaceView surface = loadTable(main);
+        TableView controls = surface.getGerenciadorControles();
+        StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
+        PartidaMesa table = (PartidaMesa) ((MesaCallback) sender.estadoPartida).alvo;
+
+        long end = System.nanoTime() + 80_000_000_000L;
+        cardsPlayed = 0;
+        boolean trucoCalled = false;
+        while (StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment && System.nanoTime() < end) {
+            StartTest.idle(100);
+            Thread.sleep(5); // the table's loop thread runs meanwhile
+            if (!(table.rodada instanceof BaseState)) continue;
+            BaseState state = (BaseState) table.rodada;
+            ContextoParaJogarDTO offered = state.getContext();
+            if (state.enviada || offered == null || !(state.requiresPlayerAction() || state.isCancellable())) continue;
+            // The human's turn: accept (truco or the match-point hand), call truco once, or play a card.
+            if (offered.isPodeAceitar() && controls.aceitarView.getVisibility() == View.VISIBLE) {
+                controls.aceitarView.performClick();
+            } else if (!trucoCalled && offered.getContextoAtivarTrucarLocalDTO() != null
+                    && controls.trucarButton.getVisibility() == View.VISIBLE) {
+                trucoCalled = true;
+                controls.trucarButton.performClick();
+            } else if (offered.isPodeJogarCartas()) {
+                for (CartaCanvas card : (Iterable<CartaCanvas>) controls.cartas) {
+                    if (card.getOnClickListener() != null && !card.isJogada() && !card.isBloqueada()) {
+                        cardsPlayed++;
+                        card.tocou(card.obterMeioCarta());
+                        break;
+                    }
+                }
+            }
+        }
+        return sender;
+    }
+
+    /**
+     * Robolectric's SurfaceView never reports its surface: report it created (the table then
+     * loads), then gone, since the holder has no Surface to draw on.
+     */
+    static TrucoSurfaceView loadTable(MainActivity main) {
+        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceDestroyed(holder);
+        }
+        StartTest.idle(100);
+        return surface;
     }
 
     @After
@@ -95,7 +163,7 @@ public class CampaignTest {
 
     @Test
     public void challenge473ShowsItsPhaseAndLeavesAfterALostPhase() throws Exception {
-        MainActivity main = MatchTest.menu();
+        MainActivity main = menu();
         StartTest.tap(main.findViewById(R.id.bt_modo_campanha));
         StartTest.tap(main.findViewById(R.id.bt_torneio_473));
         StartTest.tap(main.findViewById(R.id.atleta));
@@ -106,10 +174,14 @@ public class CampaignTest {
 
         StartTest.tap(main.findViewById(R.id.button_proximo));
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
-        MatchTest.loadTable(main);
+        loadTable(main);
         StartTest.idle(500);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        StartTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // Back closes the 473 tip the table may open with, then asks to leave the match.
+        for (int i = 0; i < 2 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)); i++) {
+            main.getOnBackPressedDispatcher().onBackPressed();
+            StartTest.idle(500);
+        }
         StartTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
         StartTest.tap(main.findViewById(R.id.x_fragment_final_partida));
@@ -135,20 +207,20 @@ public class CampaignTest {
     @Test
     @Config(instrumentedPackages = "app.truco", shadows = StrongestHandToSeat1.class)
     public void tournamentPhaseWonReachesTheFinalAndTheFinalWonIsTheTitle() throws Exception {
-        MainActivity main = MatchTest.menu();
+        MainActivity main = menu();
         Truco.getItensAdquiridosPersistente().ativarAcessoLivreTorneioClassico(System.currentTimeMillis());
         StartTest.tap(main.findViewById(R.id.bt_modo_campanha));
         StartTest.tap(main.findViewById(R.id.bt_comprar_ingresso_torneio_rapido));
         StartTest.tap(main.findViewById(R.id.bt_jogar_solo_torneio));
         StartTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
-        MatchTest.playToTheEnd(main);
+        playToTheEnd(main);
         TextView result = main.findViewById(R.id.tv_informacao);
         assertTrue(result.isShown());
         assertEquals(main.getString(R.string.voce_chegou_final_torneio), result.getText().toString());
 
         StartTest.tap(main.findViewById(R.id.x_fragment_final_partida));
         StartTest.tap(main.findViewById(R.id.botao_iniciar_torneio));
-        MatchTest.playToTheEnd(main);
+        playToTheEnd(main);
         result = main.findViewById(R.id.tv_informacao);
         assertTrue(result.isShown());
         assertEquals(main.getString(R.string.voce_foi_campeao_torneio), result.getText().toString());

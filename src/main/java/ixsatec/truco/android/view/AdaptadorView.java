@@ -80,6 +80,8 @@ import br.com.ixsatec.truco.po.ComentarioSinalPO;
 import br.com.ixsatec.truco.po.ConfiguracaoBaralhoPO;
 import br.com.ixsatec.truco.po.ModeloCartaPO;
 
+import game.truco.ScoreBoard;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ixsatec.truco.android.R;
@@ -1119,9 +1121,12 @@ public class AdaptadorView implements PartidaView {
     @Override
     public void mostrarAvisoMatchPoint(boolean estaEmEspera) {
 
+        fecharAvisoMatchPoint();
         matchPointFragment = new MatchPointFragment();
         Bundle argBundler = new Bundle();
         argBundler.putBoolean("BUNDLE_TIPO_CONTAGEM_PONTOS", estaEmEspera);
+        // The match point of the rule in play: 10 points in mineiro, 11 in paulista.
+        argBundler.putInt("BUNDLE_PONTOS_MATCH_POINT", new ScoreBoard(baralho.configuracao.isPontuacaoMineira()).rightTrucoSeat);
         matchPointFragment.setArguments(argBundler);
 
         FragmentManager manager = activity.getSupportFragmentManager();
@@ -1286,6 +1291,9 @@ public class AdaptadorView implements PartidaView {
      */
     @Override
     public void voltarParaEmJogo() {
+        // Asked from the table's thread as a turn begins, this runs a moment later: a special card
+        // the player selects in between stays selected (his first tap is not undone).
+        final boolean selecionadaAntes = isCartaEspecialSelecionada();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1294,7 +1302,9 @@ public class AdaptadorView implements PartidaView {
 
                 removerFocoMensagemChat();
 
-                trucoSurfaceView.definirEstadoVisualizacao(EstadoVisualizacao.EM_JOGO);
+                if (selecionadaAntes || !isCartaEspecialSelecionada()) {
+                    trucoSurfaceView.definirEstadoVisualizacao(EstadoVisualizacao.EM_JOGO);
+                }
             }
         });
     }
@@ -1761,6 +1771,8 @@ public class AdaptadorView implements PartidaView {
                     gerenciadorControles.contexto.setContextoAtivarTrucarLocalDTO(null);
                 }
                 gerenciadorControles.hideButtons();
+                // The turn is over: his cards can't be played out of turn (into the next hand).
+                gerenciadorControles.desativarCartas();
                 gerenciadorControles.adaptadorView.cancelarCartaEspecialSelecionada();
                 gerenciadorControles.rootView.post(new ViewUpdateTask(gerenciadorControles, 0));
                 gerenciadorControles.refreshButtons();
