@@ -1,6 +1,5 @@
 package servidor;
 
-import br.com.ixsatec.truco.dto.SalaDTO;
 import br.com.ixsatec.truco.dto.ValorPremioDTO;
 
 import java.time.LocalDate;
@@ -27,7 +26,6 @@ public class Estado {
     public final Map<String, Long> visitantes = new ConcurrentHashMap<>();
     /** Coupon code to the coins it adds. */
     public final Map<String, Long> cupons = new ConcurrentHashMap<>();
-    public final Map<String, SalaDTO> salas = new ConcurrentHashMap<>();
     /** The push token each device (by private key) last sent with its version check. */
     public final Map<String, String> firebaseInstanceIds = new ConcurrentHashMap<>();
     /** Version codes: below versaoAtual the client is told of an update, below versaoMinima it must update. */

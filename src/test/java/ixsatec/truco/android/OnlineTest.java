@@ -220,10 +220,10 @@ public class OnlineTest {
         esperar(main, AguardarSalaOnlineFragment.class);
         assertEquals(1, servidor.estado.salasOnline.size());
         tocar(main, R.id.btIndividual);
-        for (int i = 0; i < 20 && servidor.estado.salasOnline.values().iterator().next().partida.getModoJogoEnum() != ModoJogoEnum.INDIVIDUAL; i++) {
+        for (int i = 0; i < 50 && (servidor.estado.salasOnline.size() != 1
+                || servidor.estado.salasOnline.values().iterator().next().partida.getModoJogoEnum() != ModoJogoEnum.INDIVIDUAL); i++) {
             esperar(100);
         }
-        esperar(500);
         assertEquals(1, servidor.estado.salasOnline.size());
         assertEquals(ModoJogoEnum.INDIVIDUAL, servidor.estado.salasOnline.values().iterator().next().partida.getModoJogoEnum());
         main.getOnBackPressedDispatcher().onBackPressed();
