@@ -226,9 +226,10 @@ public class OnlineTest {
         }
         assertEquals(1, servidor.estado.salasOnline.size());
         assertEquals(ModoJogoEnum.INDIVIDUAL, servidor.estado.salasOnline.values().iterator().next().partida.getModoJogoEnum());
+        esperar(1000); // the join's reply gives the waiting room its new room number
         main.getOnBackPressedDispatcher().onBackPressed();
         esperar(main, MenuPrincipalContainerFragment.class);
-        for (int i = 0; i < 20 && !servidor.estado.salasOnline.isEmpty(); i++) {
+        for (int i = 0; i < 50 && !servidor.estado.salasOnline.isEmpty(); i++) {
             esperar(100);
         }
         assertTrue(servidor.estado.salasOnline.isEmpty());
