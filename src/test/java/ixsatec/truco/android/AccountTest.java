@@ -215,8 +215,8 @@ public class AccountTest {
         assertEquals("nova1234", ana.senha);
 
         tap(shown(main, R.id.nav_host_fragment), R.id.desconectarBt);
-        await(() -> ana.tokem == null);
-        assertNull(config.getTokem());
+        // The server ends the session, and its reply clears the app's.
+        await(() -> ana.tokem == null && config.getTokem() == null);
     }
 
     /** Deleting the account from the profile: with the password the server deletes it, and OK wipes the app's data. */
