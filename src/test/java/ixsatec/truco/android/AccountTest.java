@@ -248,9 +248,7 @@ public class AccountTest {
         ana.ganhar(0, 7, false);
         type(cupom, R.id.editTextCupom, "truco100");
         tap(cupom, R.id.btnConfirmar);
-        await(() -> ana.moedas() == 100);
-        idle(300);
-        assertEquals("Cupom aplicado com sucesso", ShadowToast.getTextOfLatestToast());
+        await(() -> ana.moedas() == 100 && "Cupom aplicado com sucesso".equals(ShadowToast.getTextOfLatestToast()));
         // Back on the profile, its statistics come again from the server (ESTATISTICAS_XP).
         Fragment perfil = shown(main, R.id.nav_host_fragment);
         await(() -> text(perfil, R.id.xpDesdeInicioBot).equals("7"));

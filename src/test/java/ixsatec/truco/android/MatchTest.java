@@ -167,12 +167,14 @@ public class MatchTest {
         // table's coins and XP for one game, shown on the final screen and kept on the account.
         StartTest.dialogText();
         Usuario usuario = servidor.estado.porTokem(Truco.getConfiguracoesPersistentes().getTokem());
-        StartTest.await(() -> servidor.estado.avaliacoes.size() == 1 && usuario.xp() > 0);
+        View fim = shown.requireView();
+        TextView xp = fim.findViewById(R.id.tv_xp_final_partida);
+        // The server awards first; its reply then reaches the final screen.
+        StartTest.await(() -> servidor.estado.avaliacoes.size() == 1 && usuario.xp() > 0
+                && xp.getText().toString().equals(usuario.xp() + " XP"));
         boolean ganhou = nos.getJogos() == 1;
         assertEquals(ganhou ? 15 : 3, usuario.xp());
         assertEquals(ganhou ? 10 : 2, usuario.moedas());
-        View fim = shown.requireView();
-        assertEquals(usuario.xp() + " XP", ((TextView) fim.findViewById(R.id.tv_xp_final_partida)).getText().toString());
         assertTrue(((TextView) fim.findViewById(R.id.tv_moedas_final_partida)).getText().toString().startsWith(usuario.moedas() + " "));
         assertEquals(View.GONE, fim.findViewById(R.id.tv_avisos_final_partida).getVisibility());
 
