@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import app.game.StackableActionHandler;
 import app.mesa.MesaCallback;
@@ -22,10 +19,6 @@ import app.truco.ui.TableView;
 
 import br.com.ixsatec.truco.dto.CartaDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
-import br.com.ixsatec.truco.dto.PlacarEquipeDTO;
-import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
-
-import game.truco.MatchTable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +30,6 @@ import ixsatec.truco.android.activities.SplashActivity;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragment;
-import ixsatec.truco.android.fragments.FinalPartidaFragmentArgs;
 import ixsatec.truco.android.fragments.SelecionarDuplaTorneioFragment;
 import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
@@ -52,13 +44,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import servidor.ServidorTruco;
-import servidor.Usuario;
 
 import statemachine.BaseState;
 
@@ -98,7 +87,7 @@ public class CampaignTest {
      * returns the table's action sender.
      */
     static StackableActionHandler playToTheEnd(MainActivity main) throws InterruptedException {
-        TrucoSurfaceView surface = loadTable(main);
+        TrucoSurfaceView surface = StartTest.loadTable(main);
         TableView controls = surface.getGerenciadorControles();
         StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
         PartidaMesa table = (PartidaMesa) ((MesaCallback) sender.estadoPartida).alvo;
@@ -133,32 +122,9 @@ public class CampaignTest {
         return sender;
     }
 
-    /**
-     * Robolectric's SurfaceView never reports its surface: report it created (the table then
-     * loads), then gone, since the holder has no Surface to draw on.
-     */
-    static TrucoSurfaceView loadTable(MainActivity main) {
-        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceDestroyed(holder);
-        }
-        StartTest.idle(100);
-        return surface;
-    }
-
     @After
     public void stopServer() throws IOException {
         servidor.parar();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            StartTest.idle(100);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -167,14 +133,14 @@ public class CampaignTest {
         StartTest.tap(main.findViewById(R.id.bt_modo_campanha));
         StartTest.tap(main.findViewById(R.id.bt_torneio_473));
         StartTest.tap(main.findViewById(R.id.atleta));
-        waitFor(() -> main.findViewById(R.id.desafio_473_avaliar_tela).isShown());
+        StartTest.await(() -> main.findViewById(R.id.desafio_473_avaliar_tela).isShown());
         assertTrue(main.findViewById(R.id.avatar_jogador_super_parceiro_posicao_1).isShown());
         assertTrue(main.findViewById(R.id.avatar_bot_posicao_2).isShown());
         assertFalse(main.findViewById(R.id.componente_desafio_jogador_parceiro_3).isShown());
 
         StartTest.tap(main.findViewById(R.id.button_proximo));
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
-        loadTable(main);
+        StartTest.loadTable(main);
         StartTest.idle(500);
         // Back closes the 473 tip the table may open with, then asks to leave the match.
         for (int i = 0; i < 2 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog

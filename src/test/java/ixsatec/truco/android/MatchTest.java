@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,17 +34,14 @@ import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragmentArgs;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
-import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import servidor.ServidorTruco;
 import servidor.Usuario;
@@ -82,14 +78,7 @@ public class MatchTest {
 
     /** Reports the table's surface (Robolectric never does) and returns the table being played. */
     PartidaMesa table() {
-        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceDestroyed(holder); // the holder has no Surface to draw on
-        }
-        StartTest.idle(100);
-        controls = surface.getGerenciadorControles();
+        controls = StartTest.loadTable(main).getGerenciadorControles();
         return (PartidaMesa) ((MesaCallback) ((StackableActionHandler) controls.actionSender.database).estadoPartida).alvo;
     }
 

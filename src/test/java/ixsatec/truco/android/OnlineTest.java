@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -45,7 +44,6 @@ import ixsatec.truco.android.fragments.FinalPartidaFragmentArgs;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.fragments.PartidaAutomaticaFragment;
 import ixsatec.truco.android.fragments.SalaPrivadaContainerFragment;
-import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
 import org.junit.AfterClass;
@@ -55,10 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import servidor.Salas;
 import servidor.ServidorTruco;
@@ -137,14 +133,7 @@ public class OnlineTest {
     /** The table screen's surface reported as created, as MatchTest does; returns its controls. */
     static TableView mesa(MainActivity main) throws Exception {
         esperar(main, EmJogoFragment.class);
-        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceDestroyed(holder);
-        }
-        idle(100);
-        return surface.getGerenciadorControles();
+        return StartTest.loadTable(main).getGerenciadorControles();
     }
 
     static OnlineTable mesaOnline(TableView controls) {

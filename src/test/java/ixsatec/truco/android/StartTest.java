@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import ixsatec.truco.android.fragments.GuiaConfiguracaoFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalFragment;
 import ixsatec.truco.android.fragments.PoliticasDePrivacidadeFragment;
+import ixsatec.truco.android.view.TrucoSurfaceView;
 import ixsatec.truco.local.jogo.configuracao.persistencia.ConfiguracoesPersistentes;
 
 import org.junit.Test;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import servidor.ServidorTruco;
 
@@ -117,6 +120,21 @@ public class StartTest {
     }
 
     /** Taps a control as a user does: only one that is shown. */
+    /**
+     * Robolectric's SurfaceView never reports its surface: report it created (the table then
+     * loads), then gone, since the holder has no Surface to draw on.
+     */
+    static TrucoSurfaceView loadTable(MainActivity main) {
+        TrucoSurfaceView surface = main.findViewById(R.id.truco_surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceDestroyed(holder);
+        }
+        idle(100);
+        return surface;
+    }
+
     static void tap(View control) {
         assertTrue(control.isShown());
         control.performClick();

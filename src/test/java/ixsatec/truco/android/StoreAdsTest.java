@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,10 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J17 buying with money on the billing stand-in, J18 ads on the ads and consent stand-ins. */
@@ -111,14 +107,8 @@ public class StoreAdsTest {
         MainActivity main = startWithRemoteFlags("anuncios_habilitados", "mostrar_intersticial");
         tap(main, R.id.bt_convidar_amigos);
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
-        // Robolectric's SurfaceView never reports its surface: report it, and the table loads (MatchTest)
-        SurfaceView surface = main.findViewById(R.id.truco_surface_view);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceDestroyed(holder);
-        }
-        idle(500);
+        StartTest.loadTable(main);
+        idle(400);
         assertTrue(main.getPropagandas().temAnuncioTelaTodaCarregado());
 
         main.getOnBackPressedDispatcher().onBackPressed();
