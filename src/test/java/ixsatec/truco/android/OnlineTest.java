@@ -107,10 +107,10 @@ public class OnlineTest {
         Thread.sleep(millis / 5);
     }
 
-    /** Waits until the main screen is of this type (or the time is up) and returns the screen. */
+    /** Waits until the main screen is of this type (or 10 s are up, as StartTest.await) and returns the screen. */
     static Fragment esperar(MainActivity main, Class<?> tela) throws Exception {
         Fragment atual = shown(main, R.id.nav_host_fragment);
-        for (int i = 0; i < 100 && !tela.isInstance(atual); i++) {
+        for (long fim = System.currentTimeMillis() + 10000; !tela.isInstance(atual) && System.currentTimeMillis() < fim; ) {
             esperar(100);
             atual = shown(main, R.id.nav_host_fragment);
         }
