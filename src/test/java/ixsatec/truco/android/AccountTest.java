@@ -91,7 +91,7 @@ public class AccountTest {
 
     static View tap(Fragment screen, int id) {
         View view = screen.requireView().findViewById(id);
-        assertTrue(view.isShown());
+        await(view::isShown); // a server's reply may still be on its way to the screen
         view.performClick();
         idle(300);
         return view;
