@@ -9,6 +9,7 @@ import app.truco.support.TrucoHelpers;
 
 import assentos.SeatUtils;
 
+import br.com.ixsatec.truco.dto.AcaoRealizadaDTO;
 import br.com.ixsatec.truco.dto.AssentoJogadorDTO;
 import br.com.ixsatec.truco.dto.JogadorDTO;
 import br.com.ixsatec.truco.dto.SituacaoConexaoJogadorDTO;
@@ -31,15 +32,19 @@ import game.truco.AiPlayer;
 import game.truco.MatchTable;
 import game.truco.SeatPlayer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the game's server: the online table of a ready room, over the WebSocket. It runs
  * the app's own rule engine as the local match does (JogoContexto, MatchTable, the AcoesEstadoIA
- * states and PartidaBotCallback's transitions), with AI players in the seats no person holds and
- * the room's first person seen from the JOGADOR position. Each state goes out with the
- * parameters EstadoFactory reads; the seats' actions go out as AcaoRealizadaDTO lists.
+ * states and PartidaBotCallback's transitions), with AI players in the seats no person holds (or
+ * no longer holds: one who leaves the table is replaced). Each person gets the states as seen from
+ * their own seat, with the parameters EstadoFactory reads, and the seats' actions as
+ * AcaoRealizadaDTO lists; the table moves to the next state once every person at it has finished
+ * the current one.
  */
 public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
 
@@ -50,6 +55,17 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     final Map<Integer, Boolean> bots = new HashMap<>();
     final Salas.Sala sala;
     final int vaga;
+    /** The people at the table, by seat. */
+    final Map<Integer, Pessoa> pessoas = new HashMap<>();
+    /** The number of the current state, counted from the first. */
+    int geracao;
+
+    /** One person at the table: the state number last sent to them, the one they finished, the actions they have not been sent. */
+    static class Pessoa {
+        int visto = -1;
+        int terminou = -1;
+        final List<AcaoRealizadaDTO> acoes = new ArrayList<>();
+    }
 
     public MesaOnline(Salas.Sala sala) {
         this.sala = sala;
@@ -69,6 +85,9 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
             int numVaga = jogador.getNumVaga();
             PosicaoJogadorEnum posicao = assentos.get(numVaga).getPosicao();
             bots.put(numVaga, jogador.isBot());
+            if (!jogador.isBot()) {
+                pessoas.put(numVaga, new Pessoa());
+            }
             mapa.put(numVaga, jogador.isBot()
                     ? new AiPlayer(jogador.getTipoVoz(), posicao, numVaga, false, TrucoHelpers.buildSignalOptions(0), true)
                     : new SeatPlayer(jogador.getApelido(), posicao, jogador.getTipoVoz(), numVaga, null, false));
@@ -81,7 +100,7 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
         servidor.tratar(EndpointsOnlineEnum.CONFIRMAR_ENTROU_MESA, pedido -> naMesa(pedido, mesa -> pedido.resposta(Status.ACEITO)));
         servidor.tratar(EndpointsOnlineEnum.OBTER_ESTADO_ATUAL, pedido -> naMesa(pedido, mesa -> mesa.estado(pedido, Status.RESULTADO)));
         servidor.tratar(EndpointsOnlineEnum.PING, pedido -> naMesa(pedido, mesa -> mesa.acoes(pedido)));
-        servidor.tratar(EndpointsOnlineEnum.NOTIFICAR_ESTADO_FINALIZADO, pedido -> naMesa(pedido, mesa -> mesa.finalizado()
+        servidor.tratar(EndpointsOnlineEnum.NOTIFICAR_ESTADO_FINALIZADO, pedido -> naMesa(pedido, mesa -> mesa.terminou(pedido)
                 ? mesa.acoes(pedido) : pedido.resposta(Status.AGUARDAR)));
         servidor.tratar(EndpointsOnlineEnum.GERAR_PROXIMO_ESTADO, pedido -> naMesa(pedido, MesaOnline.proximoEstado(pedido)));
         servidor.tratar(EndpointsOnlineEnum.ENVIAR_ACAO, pedido -> naMesa(pedido, mesa -> mesa.acao(pedido)));
@@ -104,14 +123,69 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
         return tratamento.tratar(sala.mesa);
     }
 
-    /** The next state once the current one is finished (else the current one again). */
+    /**
+     * The next state once the current one is finished for the table and every person at it (else
+     * the current one again); a person who has not been sent the current state gets it.
+     */
     static Tratamento proximoEstado(Pedido pedido) {
         return mesa -> {
-            if (mesa.finalizado()) {
+            if (mesa.pessoa(pedido).visto == mesa.geracao && mesa.terminou(pedido)) {
                 mesa.transicao.onEstadoFinalizado(null, true, null);
             }
             return mesa.estado(pedido, Status.ACEITO);
         };
+    }
+
+    /** The seat of the request's person (the first person's when it names none). */
+    int vagaDe(Pedido pedido) {
+        Integer vagaDoPedido = pedido.usuario() == null ? null : Salas.vagaDe(sala, pedido.usuario().chavePrivada);
+        return vagaDoPedido != null ? vagaDoPedido : vaga;
+    }
+
+    /** The request's person at the table (one who left is no longer waited for). */
+    Pessoa pessoa(Pedido pedido) {
+        return pessoas.getOrDefault(vagaDe(pedido), new Pessoa());
+    }
+
+    /**
+     * The person has finished the state last sent to them; true once the table and everyone at it
+     * have finished the current one, or when the table has already gone past theirs.
+     */
+    boolean terminou(Pedido pedido) {
+        Pessoa pessoa = pessoa(pedido);
+        pessoa.terminou = pessoa.visto;
+        if (pessoa.visto < geracao) {
+            return true;
+        }
+        for (Pessoa outra : pessoas.values()) {
+            if (outra.terminou != geracao) {
+                return false;
+            }
+        }
+        return finalizado();
+    }
+
+    /** A person left the table: an AI player takes the seat with its cards, and the table goes on. */
+    void saiu(int numVaga) {
+        pessoas.remove(numVaga);
+        bots.put(numVaga, true);
+        MatchTable mesa = (MatchTable) contexto.e;
+        synchronized (mesa.roundHelper) {
+            SeatPlayer pessoa = (SeatPlayer) mesa.getSeat(numVaga);
+            AiPlayer bot = new AiPlayer(pessoa.character, pessoa.position, numVaga, false, TrucoHelpers.buildSignalOptions(0), true);
+            bot.hand = pessoa.hand;
+            bot.discard.addAll(pessoa.discard);
+            bot.knownCards = pessoa.knownCards;
+            bot.history.addAll(pessoa.history);
+            bot.playedCards.addAll(pessoa.playedCards);
+            bot.hasPending = pessoa.hasPending;
+            bot.trucoCount = pessoa.trucoCount;
+            bot.isTurn = pessoa.isTurn;
+            mesa.seats.put(numVaga, bot);
+            mesa.turnPlayer = mesa.turnPlayer == pessoa ? bot : mesa.turnPlayer;
+            mesa.handStartPlayer = mesa.handStartPlayer == pessoa ? bot : mesa.handStartPlayer;
+            mesa.highestCardTurnRaiser = mesa.highestCardTurnRaiser == pessoa ? bot : mesa.highestCardTurnRaiser;
+        }
     }
 
     /** What the local table does on each pass: the current state decides, AI seats included. */
@@ -127,20 +201,28 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     }
 
     Mensagem estado(Pedido pedido, Status status) {
-        Mensagem resposta = pedido.resposta(status, contexto.c());
+        pessoa(pedido).visto = geracao;
+        Mensagem resposta = pedido.resposta(status, contexto.c(vagaDe(pedido)));
         resposta.getParametros().put("estado", contexto.b.getTipoEstado().name());
         return resposta;
     }
 
-    /** The seats' connections and the actions made since the last reply. */
+    /** The seats' connections, seen from the person's seat, and the actions made since their last reply. */
     Mensagem acoes(Pedido pedido) {
         Mensagem resposta = pedido.resposta(Status.ACEITO);
+        HashMap<Integer, AssentoJogadorDTO> vistos = SeatUtils.seatsByNumber(vagaDe(pedido), assentos.size());
         for (Map.Entry<Integer, Boolean> bot : bots.entrySet()) {
             SituacaoConexaoJogadorDTO conexao = new SituacaoConexaoJogadorDTO();
             conexao.setBot(bot.getValue());
-            resposta.getParametros().put(assentos.get(bot.getKey()).getPosicao().name() + "-CONEXAO_DTO", Salas.GSON.toJson(conexao));
+            resposta.getParametros().put(vistos.get(bot.getKey()).getPosicao().name() + "-CONEXAO_DTO", Salas.GSON.toJson(conexao));
         }
-        resposta.getParametros().put("ACOES_REALIZADAS", Salas.GSON.toJson(contexto.f()));
+        List<AcaoRealizadaDTO> novas = contexto.f();
+        for (Pessoa pessoa : pessoas.values()) {
+            pessoa.acoes.addAll(novas);
+        }
+        Pessoa pessoa = pessoa(pedido);
+        resposta.getParametros().put("ACOES_REALIZADAS", Salas.GSON.toJson(pessoa.acoes));
+        pessoa.acoes.clear();
         return resposta;
     }
 
@@ -151,9 +233,8 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
         parametros.remove("idSala");
         // "$R_<grupo>" and "$PING_<grupo>" time the earlier frames
         parametros.keySet().removeIf(chave -> chave.startsWith("$"));
-        Integer vagaDoPedido = pedido.usuario() == null ? null : Salas.vagaDe(sala, pedido.usuario().chavePrivada);
         try {
-            contexto.i(vagaDoPedido != null ? vagaDoPedido : vaga, tipo, parametros);
+            contexto.i(vagaDe(pedido), tipo, parametros);
         } catch (AvatarException e) {
             return pedido.erro(Status.NEGADO, e.getMessage());
         }
@@ -163,6 +244,7 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     @Override
     public void onEstadoAlterado(TiposEstadoEnum estado, Map parametros) {
         partida.estadoAtual = estado;
+        geracao++;
     }
 
     @Override

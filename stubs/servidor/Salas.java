@@ -30,9 +30,10 @@ import java.util.List;
 
 /**
  * Stand-in for the game's server: the online gate (VALIDAR_MODO_ONLINE), public and private rooms,
- * the automatic match. A room waits estado.esperaSala ms for people; then, unless the caller asks
- * not to (nao_completar), AI players take the empty seats, the room is ready and its table
- * (MesaOnline) starts.
+ * the automatic match. A room full of people is ready and its table (MesaOnline) starts. Else it
+ * waits estado.esperaSala ms for people; then, unless the caller asks not to (nao_completar), AI
+ * players take the empty seats (the reply says so: vai_completar_com_bots) and the next look finds
+ * the room ready.
  */
 public class Salas {
 
@@ -131,21 +132,26 @@ public class Salas {
         if (sala == null || pedido.usuario() == null || vagaDe(sala, pedido.usuario().chavePrivada) == null) {
             return expirado(pedido, MotivoSaiu.PARTIDA_ACABOU);
         }
-        boolean completar = !"1".equals(pedido.param("nao_completar"));
-        completarSePassouEspera(pedido.estado, sala, completar);
+        boolean completou = completarSePassouEspera(pedido.estado, sala, !"1".equals(pedido.param("nao_completar")));
         Mensagem resposta = pedido.resposta(Status.RESULTADO);
         resposta.getParametros().put("sala", vistaDe(sala, vagaDe(sala, pedido.usuario().chavePrivada)));
-        resposta.getParametros().put("vai_completar_com_bots", String.valueOf(completar));
+        resposta.getParametros().put("vai_completar_com_bots", String.valueOf(completou));
         return resposta;
     }
 
-    /** The caller leaves the room (or automatic match); a room with no person left closes. */
+    /**
+     * The caller leaves the room (or automatic match), or its table, where an AI player takes the
+     * seat; a room with no person left closes.
+     */
     static Mensagem abandonarSala(Pedido pedido) {
         String id = pedido.param("idSala") != null ? pedido.param("idSala") : pedido.param("idPartidaAutomatica");
         Sala sala = pedido.estado.salasOnline.get(String.valueOf(id));
         if (sala != null && pedido.usuario() != null) {
             Integer vaga = vagaDe(sala, pedido.usuario().chavePrivada);
-            if (vaga != null && !sala.dto.isPronto()) {
+            if (vaga != null && sala.mesa != null) {
+                jogador(sala, vaga).setBot(true);
+                sala.mesa.saiu(vaga);
+            } else if (vaga != null) {
                 sala.dto.getEquipe1().remove(jogador(sala, vaga));
                 sala.dto.getEquipe2().remove(jogador(sala, vaga));
             }
@@ -153,7 +159,7 @@ public class Salas {
             for (JogadorDTO jogador : jogadores(sala)) {
                 vazia &= jogador.isBot();
             }
-            if (vazia || sala.dto.isPronto()) {
+            if (vazia) {
                 pedido.estado.salasOnline.remove(sala.dto.getId());
             }
         }
@@ -188,10 +194,10 @@ public class Salas {
             resposta.getParametros().put("situacao", SituacaoPartidaAutomaticaEnum.CANCELADA.name());
             return resposta;
         }
-        completarSePassouEspera(pedido.estado, sala, true);
+        boolean completou = completarSePassouEspera(pedido.estado, sala, true);
         resposta.getParametros().put("situacao", (sala.dto.isPronto() ? SituacaoPartidaAutomaticaEnum.CONCLUIDA : SituacaoPartidaAutomaticaEnum.ABERTA).name());
         resposta.getParametros().put("espera_maxima", String.valueOf(pedido.estado.esperaSala / 1000 + 1));
-        resposta.getParametros().put("vai_completar_com_bots", "true");
+        resposta.getParametros().put("vai_completar_com_bots", String.valueOf(completou));
         if (sala.dto.isPronto()) {
             resposta.getParametros().put("sala", vistaDe(sala, vaga));
             resposta.getParametros().put("partidaDTO", GSON.toJson(sala.partida));
@@ -230,9 +236,14 @@ public class Salas {
         return resposta;
     }
 
-    static void completarSePassouEspera(Estado estado, Sala sala, boolean completar) {
-        if (sala.dto.isPronto() || !completar && vagaLivre(sala) > 0 || System.currentTimeMillis() - sala.aberta < estado.esperaSala) {
-            return;
+    /** A full room gets ready and its table starts; after the wait AI players take the empty seats (true). */
+    static boolean completarSePassouEspera(Estado estado, Sala sala, boolean completar) {
+        if (!sala.dto.isPronto() && vagaLivre(sala) == 0) {
+            sala.dto.setPronto(true);
+            sala.mesa = new MesaOnline(sala);
+        }
+        if (sala.dto.isPronto() || !completar || System.currentTimeMillis() - sala.aberta < estado.esperaSala) {
+            return false;
         }
         TipoPersonagemEnum[] vozes = TipoPersonagemEnum.values();
         for (int vaga = vagaLivre(sala); vaga > 0; vaga = vagaLivre(sala)) {
@@ -243,8 +254,7 @@ public class Salas {
             bot.setAvatarDTO(new AvatarDTO());
             sentar(sala, bot, vaga);
         }
-        sala.dto.setPronto(true);
-        sala.mesa = new MesaOnline(sala);
+        return true;
     }
 
     /** The room's JSON with each player's position as seen from this seat. */

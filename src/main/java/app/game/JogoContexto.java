@@ -41,7 +41,7 @@ import java.util.Map;
  * Contexto da partida local, o "servidor" de decisoes que roda no aparelho: b e o controlador de
  * estado, e a mesa (MatchTable) e f o analisador que entrega as acoes aplicadas. c() da os
  * parametros do estado atual que EstadoFactory le, vistos pelo jogador da tela (o assento na
- * posicao JOGADOR); i(...) aplica a acao desse jogador.
+ * posicao JOGADOR) ou, c(vaga), pelo da vaga; i(...) aplica a acao de um jogador.
  */
 public final class JogoContexto {
 
@@ -70,6 +70,11 @@ public final class JogoContexto {
 
     /** Parametros do estado atual ("1" a "64"), cada um em JSON. */
     public final HashMap c() {
+        return c(e == null ? 1 : vagaLocal((MatchTable) e));
+    }
+
+    /** Os parametros do estado atual vistos pelo jogador da vaga (a mesa online manda a cada um os seus). */
+    public final HashMap c(int vaga) {
         HashMap<String, String> p = new HashMap<>();
         MatchTable mesa = (MatchTable) e;
         TiposEstadoEnum estado = b.getTipoEstado();
@@ -77,14 +82,13 @@ public final class JogoContexto {
             return p;
         }
         synchronized (mesa.roundHelper) {
-            preencher(p, estado, mesa);
+            preencher(p, estado, mesa, vaga);
         }
         return p;
     }
 
-    private void preencher(HashMap<String, String> p, TiposEstadoEnum estado, MatchTable mesa) {
+    private void preencher(HashMap<String, String> p, TiposEstadoEnum estado, MatchTable mesa, int vaga) {
         int total = mesa.config.getModoJogoEnum().getTotalJogadores();
-        int vaga = vagaLocal(mesa);
         int equipe = SeatUtils.teamOf(vaga);
         HashMap<Integer, AssentoJogadorDTO> assentos = SeatUtils.seatsByNumber(vaga, total);
         ScoreBoard placar = mesa.score;

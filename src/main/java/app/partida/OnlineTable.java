@@ -32,6 +32,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ixsatec.truco.android.aplicacao.Truco;
 
+import sync.ControleSincronia;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -183,9 +185,17 @@ public final class OnlineTable extends MesaThread {
         }
     }
 
+    /**
+     * The screen may send the player's action between the loop's check of the pending message and
+     * the table's own send: the check is made again under the sends' lock, so the two never collide.
+     */
     @Override
     public final void processarRodada(PartidaView partidaView) {
-        processarEstado(partidaView);
+        synchronized (ControleSincronia.lockEstado) {
+            if (!controleFila.isConnected()) {
+                processarEstado(partidaView);
+            }
+        }
     }
 
     @Override

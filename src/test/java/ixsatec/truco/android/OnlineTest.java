@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -26,10 +29,19 @@ import app.truco.support.TrucoHelpers;
 import app.truco.ui.TableView;
 
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
+import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
+import br.com.ixsatec.truco.jogo.constantes.Endpoint;
+import br.com.ixsatec.truco.jogo.constantes.EndpointsDadosEnum;
+import br.com.ixsatec.truco.jogo.constantes.EndpointsOnlineEnum;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
+import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoSalaEnum;
+import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
+import br.com.ixsatec.uniforme.protocolo.base.Status;
+import br.com.ixsatec.uniforme.protocolo.correio.imp.MensageiroImp;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 
 import ixsatec.truco.android.activities.MainActivity;
@@ -46,6 +58,12 @@ import ixsatec.truco.android.fragments.PartidaAutomaticaFragment;
 import ixsatec.truco.android.fragments.SalaPrivadaContainerFragment;
 import ixsatec.truco.android.view.carta.CartaCanvas;
 
+import gson.GsonBuilderFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,10 +72,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import servidor.Salas;
 import servidor.ServidorTruco;
+import servidor.Usuario;
 
 import statemachine.BaseState;
 
@@ -350,5 +370,104 @@ public class OnlineTest {
         fim = esperar(main, FinalPartidaFragment.class);
         assertTrue(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
         assertTrue(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getMensagem().contains("Socket fechado"));
+    }
+
+    /** Another person's request to the stand-in, sent over HTTP as the app sends its own. */
+    static Mensagem pedir(Usuario pessoa, Endpoint endpoint, Map<String, String> parametros) {
+        Mensagem mensagem = new Mensagem();
+        mensagem.setTokem(pessoa.tokem);
+        mensagem.setRecurso(endpoint.getRecurso());
+        mensagem.setParametros(new HashMap<>(parametros));
+        String url = "http://" + servidor.endereco() + ServidorTruco.CONTEXTO + endpoint.getEndpoint();
+        return new MensageiroImp(0).enviarMensagemReceberResposta(url, mensagem, 10000, 10000);
+    }
+
+    /**
+     * A room created by another person (driven here through the protocol), joined by its link:
+     * the app is shown its own seat's cards and plays from it to the final screen. The creator
+     * follows the table's states, which wait for both, until their first turn, then leaves the
+     * table to an AI player.
+     */
+    @Test
+    public void salaDeOutraPessoaJogadaDaPropriaVaga() throws Exception {
+        servidor.estado.esperaSala = 60_000;
+        menu();
+        Usuario criador = new Usuario(String.valueOf(servidor.estado.proximoId()));
+        criador.login = "criador";
+        criador.chavePrivada = "chave-do-criador";
+        criador.tokem = servidor.estado.novoTokem();
+        servidor.estado.usuarios.put(criador.uid, criador);
+        PartidaConfiguradaDTO partida = new PartidaConfiguradaDTO();
+        partida.setModoJogoEnum(ModoJogoEnum.INDIVIDUAL);
+        partida.setValendo(PartidaValendoEnum.UM_JOGO);
+        partida.setConfiguracaoBaralhoPO(Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico());
+        Gson gson = GsonBuilderFactory.criarGsonBuilder().create();
+        Map<String, String> criar = new HashMap<>();
+        criar.put("partidaConfigurada", gson.toJson(partida));
+        criar.put("jogador", gson.toJson(TrucoHelpers.createLocalPlayer()));
+        criar.put("usarSenha", "true");
+        criar.put("senha", "abc");
+        assertEquals(Status.RESULTADO, pedir(criador, EndpointsDadosEnum.CRIAR_SALA_PRIVADA, criar).getStatus());
+        Salas.Sala sala = servidor.estado.salasOnline.values().iterator().next();
+        Map<String, String> naSala = new HashMap<>();
+        naSala.put("idSala", sala.dto.getId());
+        String[] ultimoEstado = new String[1];
+        Thread doCriador = new Thread(() -> {
+            long fim = System.currentTimeMillis() + 60_000;
+            pedir(criador, EndpointsOnlineEnum.CONFIRMAR_ENTROU_MESA, naSala);
+            Mensagem estado = pedir(criador, EndpointsOnlineEnum.OBTER_ESTADO_ATUAL, naSala);
+            while (!("VezDeJogar".equals(estado.getParametros().get("estado")) && "\"JOGADOR\"".equals(estado.getParametros().get("25")))
+                    && System.currentTimeMillis() < fim) {
+                Map<String, String> terminou = new HashMap<>(naSala);
+                terminou.put("estadoAtual", estado.getParametros().get("estado"));
+                while (pedir(criador, EndpointsOnlineEnum.NOTIFICAR_ESTADO_FINALIZADO, terminou).getStatus() == Status.AGUARDAR) {
+                    LockSupport.parkNanos(50_000_000);
+                }
+                estado = pedir(criador, EndpointsOnlineEnum.GERAR_PROXIMO_ESTADO, naSala);
+            }
+            ultimoEstado[0] = estado.getParametros().get("estado");
+            pedir(criador, EndpointsOnlineEnum.ABANDONAR_MESA, naSala);
+        });
+        MainActivity main = link(sala.dto.getId(), "abc");
+        TableView controls = mesa(main);
+        doCriador.start();
+        Fragment fim = jogar(main, controls, 100);
+        doCriador.join(1000);
+        assertEquals("VezDeJogar", ultimoEstado[0]);
+        assertTrue("the match did not reach the final screen", fim instanceof FinalPartidaFragment);
+        assertFalse(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
+    }
+
+    /** The automatic match and the waiting room say that AI players are coming once the stand-in fills the seats. */
+    @Test
+    public void textosAntesEDepoisDeOComputadorCompletar() throws Exception {
+        servidor.estado.esperaSala = 2000;
+        MainActivity main = menu();
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.action_home_to_partidaAutomaticaFragment);
+        esperar(main, PartidaAutomaticaFragment.class);
+        TextView texto = main.findViewById(R.id.texto_informando_aguarde);
+        StartTest.await(() -> texto.getText().toString().startsWith(main.getString(R.string.texto_buscando_jogadores)));
+        StartTest.await(() -> texto.getText().toString().startsWith(main.getString(R.string.texto_tempo_limite_fora_iniciando_cpu)));
+        mesa(main);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        confirmar();
+        esperar(main, FinalPartidaFragment.class);
+
+        tocar(main, R.id.bt_menu_fragment_final_partida);
+        esperar(main, AguardarSalaOnlineFragment.class);
+        String umMomento = main.getString(R.string.um_momento_atualizando_tabela);
+        assertFalse(carregando(umMomento));
+        StartTest.await(() -> carregando(umMomento));
+        mesa(main);
+    }
+
+    static boolean carregando(String texto) {
+        for (Dialog dialogo : ShadowDialog.getShownDialogs()) {
+            if (dialogo.isShowing() && dialogo instanceof ProgressDialog && texto.equals(String.valueOf(shadowOf((ProgressDialog) dialogo).getMessage()))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
