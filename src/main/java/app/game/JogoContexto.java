@@ -158,7 +158,8 @@ public final class JogoContexto {
                 p.put("26", gson.toJson(mesa.canRaise(SeatUtils.teamOf(daVez.seatId))));
                 p.put("49", gson.toJson(true));
                 p.put("29", gson.toJson(mesa.config.getValendo()));
-                p.put("28", gson.toJson(mesa.trickIndex > 0));
+                // Na mao de ferro ninguem encobre: a carta, que o jogador nao viu, vai aberta.
+                p.put("28", gson.toJson(mesa.trickIndex > 0 && !maoDeFerro(placar)));
                 p.put("7", gson.toJson(placar.isMatchPoint()));
                 valores(p, placar, placar.nextSeatFor(placar.stake));
                 p.put("53", gson.toJson(daVez.hasPending));
@@ -276,7 +277,7 @@ public final class JogoContexto {
         p.put("24", gson.toJson(placar.leftSeat));
     }
 
-    private static boolean maoDeFerro(ScoreBoard placar) {
+    public static boolean maoDeFerro(ScoreBoard placar) {
         return placar.team1Score.getPontos() == placar.rightTrucoSeat && placar.team2Score.getPontos() == placar.rightTrucoSeat;
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import app.game.JogoContexto;
 import app.game.serialization.EstadoFactory;
 import app.json.PartidaJsonBuilder;
+import app.truco.state.DealCardsState;
 import app.truco.state.RunMatchPointState;
 import app.truco.state.ShowCardsState;
 import app.truco.state.TrucoCallState;
@@ -31,6 +32,7 @@ import br.com.ixsatec.truco.servidor.TiposEstadoEnum;
 import assentos.SeatUtils;
 
 import br.com.ixsatec.truco.dto.CartaDTO;
+import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
 
 import estados.EstadoJogo;
 import excecoes.AvatarException;
@@ -196,6 +198,27 @@ public class RulesTest {
             assertEquals(0, mp.score.team1Score.getPontos() + mp.score.team2Score.getPontos());
             assertEquals(2, TrucoHelpers.obterEquipeVencedora(mp.score.buildPlacar(), PartidaValendoEnum.UM_JOGO));
             assertEquals(0, TrucoHelpers.obterEquipeVencedora(mp.score.buildPlacar(), PartidaValendoEnum.UMA_QUEDA));
+        }
+    }
+
+    @Test
+    public void maoDeFerroIsDealtCovered() {
+        for (int eles : new int[] {9, 10}) { // mineiro: one team at 10, then both (mao de ferro)
+            MatchTable mesa = table(true);
+            mesa.score.team1Score.setPontos(10);
+            mesa.score.team2Score.setPontos(eles);
+            enter(mesa, TiposEstadoEnum.ReiniciarRecolharCartasEmbaralhar);
+            for (int seat : SEATS) {
+                for (Object card : ((SeatPlayer) mesa.getSeat(seat)).hand) {
+                    assertEquals(eles == 10, ((CartaDTO) card).isVirada());
+                }
+            }
+            for (Object card : ((DealCardsState) screen(mesa, TiposEstadoEnum.DistribuindoCartas)).hand) {
+                assertEquals(eles == 10, ((CartaNaMaoDTO) card).isVirada()); // the human's hand on his screen
+            }
+            mesa.trickIndex = 1; // no covering is offered then: the unseen card is played face up
+            mesa.turnPlayer = mesa.getSeat(1);
+            assertEquals(eles != 10, ((BaseState) screen(mesa, TiposEstadoEnum.VezDeJogar)).getPlayContext().isPodeEncobrir());
         }
     }
 

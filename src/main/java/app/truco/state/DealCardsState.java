@@ -75,7 +75,9 @@ public final class DealCardsState extends ControleTimeout {
             dealSteps.add(new DealStep(1, pos));
             dealSteps.add(new DealStep(2, pos));
         }
-        // Only the local player's cards are bound, all at the JOGADOR position.
+        // Only the local player's cards are bound, all at the JOGADOR position; a hand dealt covered
+        // (mao de ferro) stays face down.
+        ((TableView) partidaView.getGerenciadorControles()).maoEncoberta = ((CartaNaMaoDTO) hand.get(0)).isVirada();
         for (final Object e : hand) {
             final CartaNaMaoDTO c = (CartaNaMaoDTO) e;
             partidaView.vincularCartaNaView(c.getCartaId(), c.getCartaTipo(), c.getCartaNaipe(), c.isCartaManilha(), c.getPosicaoNaMao(), PosicaoJogadorEnum.JOGADOR);

@@ -58,6 +58,8 @@ public final class TableView implements GerenciadorControles {
      * Sent along with ACEITAR and passed to empilharCorrer on correr.
      */
     public boolean recuperouDeErro;
+    /** The player's hand was dealt covered (mao de ferro): his cards stay face down. */
+    public boolean maoEncoberta;
 
     public TableView(AdaptadorView adaptadorView, View view, EmpilhadorAcoes empilhadorAcoes) {
         this.adaptadorView = adaptadorView;
@@ -248,7 +250,8 @@ public final class TableView implements GerenciadorControles {
     /**
      * The tapped card is played. With an action still pending the player is told to wait;
      * otherwise cards and buttons are switched off, the hand is lowered and then JOGAR_CARTA goes
-     * out with the card as it lies: a card turned face down is played covered.
+     * out with the card as it lies: a card turned face down is played covered where covering is
+     * offered.
      */
     public final void jogarCarta(CartaCanvas carta, int posicaoNaMao) {
         EmpilhadorAcoes empilhador = (EmpilhadorAcoes) this.actionSender.database;
@@ -259,7 +262,7 @@ public final class TableView implements GerenciadorControles {
         desativarCartas();
         hideButtons();
         String cartaId = carta.cartaCanvasDTO.getId();
-        boolean encoberta = carta.isVirada();
+        boolean encoberta = carta.isVirada() && contexto.isPodeEncobrir();
         animarAbaixarCartas(cartaId, () -> {
             synchronized (ControleSincronia.lockMensagem) {
                 HashMap parameters = new HashMap();

@@ -7,6 +7,7 @@ import acao.HistoricoAcoes;
 import aposta.PedidoTruco;
 
 import app.cartas.CartaEspecialState;
+import app.game.JogoContexto;
 import app.sim.TraitSampler;
 import app.truco.DeckManager;
 import app.truco.support.TrucoHelpers;
@@ -2297,6 +2298,8 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         throw new AvatarException("\u00c9 necess\u00e1rio gravar 3 cartas na m\u00e3o do jogador");
                     }
                     for (CartaDTO carta : (ArrayList<CartaDTO>) cartasMao) {
+                        // Na mao de ferro as cartas sao dadas viradas: ninguem ve as suas.
+                        carta.setVirada(JogoContexto.maoDeFerro(mesa.score));
                         ((SeatPlayer) assentoMesaAtual).hand.add(carta);
                     }
                     SeatPlayer jogadorAtual = (SeatPlayer) assentoMesaAtual;

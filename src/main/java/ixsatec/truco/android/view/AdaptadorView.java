@@ -854,8 +854,8 @@ public class AdaptadorView implements PartidaView {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                //Depois da animacao virar a carta caso seja do jogador principal
-                if (cartasJogador.contains(cartaAEntregar)) {
+                //Depois da animacao virar a carta caso seja do jogador principal, salvo na mao de ferro
+                if (cartasJogador.contains(cartaAEntregar) && !getGerenciadorControles().maoEncoberta) {
                     cartaAEntregar.setVirada(false);
                     cartaAEntregar.setVisivel(true);
                     cartaAEntregar.tocarSomVirar(AdaptadorView.this.getContext());
