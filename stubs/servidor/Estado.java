@@ -52,8 +52,9 @@ public class Estado {
         premio("torneio_fase_1", 30, 5, 30, 10);
         premio("torneio_fase_final", 100, 10, 100, 20);
         premio("desafio_473", 200, 10, 150, 20);
-        precos.put("INGRESSO_TORNEIO_RAPIDO", 50L);
+        precos.put("INGRESSO_TORNEIO_RAPIDO", 100L);
         precos.put("INGRESSO_TORNEIO", 100L);
+        precos.put("AUMENTAR_5_SINAIS", 50L);
         precos.put("OCULOS1", 200L);
         precos.put("COBERTURAS1", 200L);
     }
