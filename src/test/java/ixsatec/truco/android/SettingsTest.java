@@ -28,6 +28,7 @@ import ixsatec.truco.android.fragments.ConfigurarBaralhoFragment;
 import ixsatec.truco.android.fragments.ConfigurarOrdemCartasFragment;
 import ixsatec.truco.android.fragments.ConfigurarRegraFragment;
 import ixsatec.truco.android.fragments.EditarCartasFragment;
+import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalFragmentDirections;
 import ixsatec.truco.android.fragments.PortaTorneioFragment;
@@ -141,6 +142,14 @@ public class SettingsTest {
         assertEquals(!antes, Truco.getPreferenciasJogoPersiste().isPermitirEmojis());
         tap(main.findViewById(R.id.bt_fechar_configuracoes_jogo));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof MenuPrincipalContainerFragment);
+    }
+
+    @Test
+    public void olderPreferencesOpenedToStartAMatchStartItOnConfirm() {
+        MainActivity main = StartTest.startFromSplash(false);
+        open(main, R.id.destin_configuracoes_jogo, new ConfiguracoesJogoFragmentArgs.Builder(true, true).build().toBundle());
+        StartTest.tap(main.findViewById(R.id.bt_confirmar_configuracao_jogo));
+        StartTest.await(() -> shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
     }
 
     @Test

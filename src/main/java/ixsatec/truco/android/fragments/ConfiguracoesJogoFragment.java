@@ -15,6 +15,7 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
+import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoPersonagemEnum;
@@ -48,6 +49,7 @@ public class ConfiguracoesJogoFragment extends BaseFragment {
         synchronized (ControleSincronia.lock) {
 
             PartidaConfiguradaDTO configuracaoPartidaDTO = new PartidaConfiguradaDTO();
+            configuracaoPartidaDTO.setModalidadeJogo(ModalidadeJogo.AMISTOSO);
             configuracaoPartidaDTO.setModoJogoEnum(sabeJogarTruco ? ModoJogoEnum.DUPLAS : ModoJogoEnum.INDIVIDUAL);
             configuracaoPartidaDTO.setValendo(PartidaValendoEnum.UM_JOGO);
             // The deck rules are the player's saved deck.
