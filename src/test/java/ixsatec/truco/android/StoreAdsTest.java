@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import app.events.EventBus;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.List;
@@ -47,6 +49,8 @@ public class StoreAdsTest {
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
         // the app keeps the items owned in a static field: each test starts with none
         ReflectionHelpers.setStaticField(Truco.class, "itensAdquiridosPersistente", null);
+        // and no table left open by an earlier test still listens on the app's static event bus
+        EventBus.listeners = null;
     }
 
     /** The app's start, then Remote Config answering these flags on (the stand-in answers the defaults). */
@@ -120,6 +124,20 @@ public class StoreAdsTest {
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
         tap(main, R.id.bt_menu_fragment_final_partida);
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+    }
+
+    @Test
+    public void matchStartsWithTheBannerUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        MainActivity main = startWithRemoteFlags("anuncios_habilitados", "enable_banner_menu_ads");
+        // the flags come after the menu's first start: it puts the banner up when it starts again
+        tap(main, R.id.bt_modo_classico);
+        tap(main, R.id.button_voltar);
+        View banner = main.findViewById(R.id.ad_view_container_topo);
+        StartTest.await(() -> banner.isShown() && banner.getHeight() > 0);
+        tap(main, R.id.bt_convidar_amigos);
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+        assertTrue(StartTest.loadTable(main).getHeight() > 0);
     }
 
     @Test

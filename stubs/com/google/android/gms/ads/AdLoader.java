@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.AdLoader (Google Mobile Ads SDK, native ads), which no registry here
-// serves. No native ad is ever available: loadAd answers the ad listener's onAdFailedToLoad (no fill, posted to the
-// main thread as the SDK answers later), and the native-ad listener is never called.
+// serves. loadAd hands the forNativeAd listener a native ad with blank assets (posted to the main thread as the
+// SDK answers later): no ad network here gives it content.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,36 +10,41 @@ import android.os.Looper;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
-    private final AdListener adListener;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
-    private AdLoader(AdListener adListener) {
-        this.adListener = adListener;
+    private AdLoader(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
+        this.nativeAdListener = nativeAdListener;
     }
 
     public void loadAd(AdRequest adRequest) {
-        AdListener listener = adListener;
+        NativeAd.OnNativeAdLoadedListener listener = nativeAdListener;
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noAd()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd() {
+                @Override
+                public void destroy() {
+                }
+
+                @Override
+                public String getHeadline() {
+                    return "";
+                }
+            }));
         }
     }
 
     public static class Builder {
-        private AdListener adListener;
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            return this;
-        }
-
-        public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
+            this.nativeAdListener = listener;
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader(adListener);
+            return new AdLoader(nativeAdListener);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.nativead.NativeAd (Google Mobile Ads SDK), which no registry here
-// serves. No native ad is ever loaded, so callers only hold null or release one.
+// serves. The AdLoader stand-in hands out one with blank assets.
 package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
