@@ -144,6 +144,12 @@ public class OnlineTest {
         view.performClick();
     }
 
+    /** "Mais uma" on the final screen once the reply to the match's end has reached it: the button does its work from then on. */
+    static void maisUma(MainActivity main) {
+        StartTest.await(() -> !main.findViewById(R.id.loading_final_partida).isShown());
+        tocar(main, R.id.bt_menu_fragment_final_partida);
+    }
+
     static void confirmar() {
         AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialogo.isShowing());
@@ -176,7 +182,7 @@ public class OnlineTest {
                 controls.aceitarView.performClick();
             } else if (offered.isPodeJogarCartas()) {
                 for (CartaCanvas card : (Iterable<CartaCanvas>) controls.cartas) {
-                    if (card.getOnClickListener() != null && !card.isJogada() && !card.isBloqueada() && !card.isVirada()) {
+                    if (card.getOnClickListener() != null && !card.isJogada() && !card.isBloqueada()) {
                         card.tocou(card.obterMeioCarta());
                         break;
                     }
@@ -225,7 +231,7 @@ public class OnlineTest {
         // "Play again online": the gate, a new public room and its waiting room, where the mode
         // can change (a room of the new mode, the old one left) and the room can be left.
         servidor.estado.esperaSala = 60_000;
-        tocar(main, R.id.bt_menu_fragment_final_partida);
+        maisUma(main);
         esperar(main, AguardarSalaOnlineFragment.class);
         assertEquals(1, servidor.estado.salasOnline.size());
         tocar(main, R.id.btIndividual);
@@ -363,7 +369,7 @@ public class OnlineTest {
         // PING and NOTIFICAR_ESTADO_FINALIZADO take EXPIRADO as the expiry notice, the state
         // requests as an error with the server's text: the first frame after the close decides.
         assertTrue(mensagem, mensagem.startsWith(main.getString(R.string.voce_saiu_da_partida)) || mensagem.endsWith("A sala não existe mais."));
-        tocar(main, R.id.bt_menu_fragment_final_partida);
+        maisUma(main);
         TableView controls = mesa(main);
         esperar(2000);
         ((OnlineGameSession) controls.actionSender.database).connection.webSocket.cancel();
@@ -454,7 +460,7 @@ public class OnlineTest {
         confirmar();
         esperar(main, FinalPartidaFragment.class);
 
-        tocar(main, R.id.bt_menu_fragment_final_partida);
+        maisUma(main);
         esperar(main, AguardarSalaOnlineFragment.class);
         String umMomento = main.getString(R.string.um_momento_atualizando_tabela);
         assertFalse(carregando(umMomento));
