@@ -5,6 +5,7 @@ import static ixsatec.truco.android.StartTest.dialogText;
 import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
 import static ixsatec.truco.android.StartTest.startFromSplash;
+import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -89,14 +90,6 @@ public class AccountTest {
         return main;
     }
 
-    static View tap(Fragment screen, int id) {
-        View view = screen.requireView().findViewById(id);
-        await(view::isShown); // a server's reply may still be on its way to the screen
-        view.performClick();
-        idle(300);
-        return view;
-    }
-
     static void type(Fragment screen, int id, String text) {
         EditText field = screen.requireView().findViewById(id);
         assertTrue(field.isShown());
@@ -124,24 +117,24 @@ public class AccountTest {
     public void logInByLoginOrEmail() {
         Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
         MainActivity main = returning(ana, false);
-        tap(shown(main, R.id.nav_host_fragment), R.id.bt_i_saude_menu);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.bt_i_saude_menu));
         Fragment login = shown(main, R.id.nav_host_fragment);
         assertTrue(login instanceof AutenticarFragment);
 
         type(login, R.id.tx_logar_login, "");
-        tap(login, R.id.btn_autenticar);
+        tap(login.requireView().findViewById(R.id.btn_autenticar));
         assertNotNull(((EditText) login.requireView().findViewById(R.id.tx_logar_login)).getError());
 
         type(login, R.id.tx_logar_login, "anaclara");
         type(login, R.id.tx_logar_senha, "errada12");
-        tap(login, R.id.btn_autenticar);
+        tap(login.requireView().findViewById(R.id.btn_autenticar));
         assertEquals("Usuário ou senha inválidos.", dialogText());
         assertNull(config.getTokem());
 
-        tap(login, R.id.rd_logar_email);
+        tap(login.requireView().findViewById(R.id.rd_logar_email));
         type(login, R.id.tx_logar_email, "ana@mail.example");
         type(login, R.id.tx_logar_senha, "segredo1");
-        tap(login, R.id.btn_autenticar);
+        tap(login.requireView().findViewById(R.id.btn_autenticar));
         await(() -> config.getTokem() != null);
         assertEquals(ana.tokem, config.getTokem());
         idle(500);
@@ -153,27 +146,27 @@ public class AccountTest {
     public void registerAndNewPassword() {
         Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
         MainActivity main = returning(ana, false);
-        tap(shown(main, R.id.nav_host_fragment), R.id.bt_i_saude_menu);
-        tap(shown(main, R.id.nav_host_fragment), R.id.bb_esqueci_senha);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.bt_i_saude_menu));
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.bb_esqueci_senha));
         Fragment novaSenha = shown(main, R.id.nav_host_fragment);
         type(novaSenha, R.id.campoValorEmail, "ninguem@mail.example");
-        tap(novaSenha, R.id.buttonGerarNovaSenha);
+        tap(novaSenha.requireView().findViewById(R.id.buttonGerarNovaSenha));
         assertEquals("E-mail não cadastrado.", dialogText());
         type(novaSenha, R.id.campoValorEmail, "ana@mail.example");
-        tap(novaSenha, R.id.buttonGerarNovaSenha);
+        tap(novaSenha.requireView().findViewById(R.id.buttonGerarNovaSenha));
         assertTrue(dialogText().contains("Nova senha enviada para ana@mail.example"));
         assertNotEquals("segredo1", ana.senha);
 
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof AutenticarFragment);
-        tap(shown(main, R.id.nav_host_fragment), R.id.bb_cadastrar);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.bb_cadastrar));
         Fragment cadastro = shown(main, R.id.nav_host_fragment);
         type(cadastro, R.id.tx_login, "anaclara");
         type(cadastro, R.id.tx_senha, "outra123");
         type(cadastro, R.id.tx_confirmar_senha, "outra123");
-        tap(cadastro, R.id.btn_cadastrar);
+        tap(cadastro.requireView().findViewById(R.id.btn_cadastrar));
         assertEquals("Login ou e-mail já cadastrado.", dialogText());
         type(cadastro, R.id.tx_login, "bruno77");
-        tap(cadastro, R.id.btn_cadastrar);
+        tap(cadastro.requireView().findViewById(R.id.btn_cadastrar));
         await(() -> config.getTokem() != null);
         assertEquals("bruno77", servidor.estado.porTokem(config.getTokem()).login);
     }
@@ -187,34 +180,34 @@ public class AccountTest {
         config.setAtualizarPerfilBase(true);
         MainActivity main = returning(ana, true);
         await(() -> !ana.perfil.isEmpty() && !config.isAtualizarPerfilBase());
-        tap(shown(main, R.id.nav_host_fragment), R.id.bt_meu_cadastro);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.bt_meu_cadastro));
         Fragment perfil = shown(main, R.id.nav_host_fragment);
         await(() -> text(perfil, R.id.xpDesdeInicioBot).equals("35"));
         assertEquals("120", text(perfil, R.id.text_pontuacao));
 
-        tap(perfil, R.id.alterarEmailBt);
+        tap(perfil.requireView().findViewById(R.id.alterarEmailBt));
         Fragment email = shown(main, R.id.nav_host_fragment);
         type(email, R.id.emailNovo, "ana.clara@mail.example");
-        tap(email, R.id.botaoAlterarEmail);
+        tap(email.requireView().findViewById(R.id.botaoAlterarEmail));
         assertEquals("Email alterado", dialogText());
         assertEquals("ana.clara@mail.example", ana.email);
 
-        tap(shown(main, R.id.nav_host_fragment), R.id.alterarLoginBt);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.alterarLoginBt));
         Fragment login = shown(main, R.id.nav_host_fragment);
         type(login, R.id.loginNovo, "bruno77");
-        tap(login, R.id.botaoAlterarLogin);
+        tap(login.requireView().findViewById(R.id.botaoAlterarLogin));
         assertEquals("Login ou e-mail já cadastrado.", dialogText());
-        tap(login, R.id.botaoFecharJanelaAlterarLogin);
+        tap(login.requireView().findViewById(R.id.botaoFecharJanelaAlterarLogin));
 
-        tap(shown(main, R.id.nav_host_fragment), R.id.alterarSenhaBt);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.alterarSenhaBt));
         Fragment senha = shown(main, R.id.nav_host_fragment);
         type(senha, R.id.novaSenha, "nova1234");
         type(senha, R.id.confirmarSenha, "nova1234");
-        tap(senha, R.id.botaoalterarSenha);
+        tap(senha.requireView().findViewById(R.id.botaoalterarSenha));
         dialogText();
         assertEquals("nova1234", ana.senha);
 
-        tap(shown(main, R.id.nav_host_fragment), R.id.desconectarBt);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.desconectarBt));
         // The server ends the session, and its reply clears the app's.
         await(() -> ana.tokem == null && config.getTokem() == null);
     }
@@ -224,8 +217,8 @@ public class AccountTest {
     public void deleteAccount() {
         Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
         MainActivity main = returning(ana, true);
-        tap(shown(main, R.id.nav_host_fragment), R.id.bt_meu_cadastro);
-        tap(shown(main, R.id.nav_host_fragment), R.id.excluirCadastro);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.bt_meu_cadastro));
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.excluirCadastro));
         assertTrue(dialogText("segredo1").startsWith(main.getString(R.string.txt_msg_excluir_autenticado)));
         dialogText();
         dialogText();
@@ -239,22 +232,22 @@ public class AccountTest {
     public void couponPrizeTableAndEndedSession() {
         Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
         MainActivity main = returning(ana, true);
-        tap(shown(main, R.id.nav_host_fragment), R.id.bt_meu_cadastro);
-        tap(shown(main, R.id.nav_host_fragment), R.id.addLoginBt);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.bt_meu_cadastro));
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.addLoginBt));
         Fragment cupom = shown(main, R.id.nav_host_fragment);
         type(cupom, R.id.editTextCupom, "NADA123");
-        tap(cupom, R.id.btnConfirmar);
+        tap(cupom.requireView().findViewById(R.id.btnConfirmar));
         assertEquals("Cupom inválido ou não disponível", dialogText());
         ana.ganhar(0, 7, false);
         type(cupom, R.id.editTextCupom, "truco100");
-        tap(cupom, R.id.btnConfirmar);
+        tap(cupom.requireView().findViewById(R.id.btnConfirmar));
         await(() -> ana.moedas() == 100 && "Cupom aplicado com sucesso".equals(ShadowToast.getTextOfLatestToast()));
         // Back on the profile, its statistics come again from the server (ESTATISTICAS_XP).
         Fragment perfil = shown(main, R.id.nav_host_fragment);
         await(() -> text(perfil, R.id.xpDesdeInicioBot).equals("7"));
         assertEquals("100", Truco.getEstatisticas().estatistica.getMoedas());
 
-        tap(shown(main, R.id.nav_host_fragment), R.id.xpAjudaBt);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.xpAjudaBt));
         Fragment premios = shown(main, R.id.nav_host_fragment);
         await(() -> text(premios, R.id.ganhou_amistosoBots2Quedas).startsWith("40 "));
         assertEquals("12 " + main.getString(R.string.xps) + "\n8 " + main.getString(R.string.moedas), text(premios, R.id.perdeu_amistosoBots2Quedas));
@@ -262,10 +255,10 @@ public class AccountTest {
         idle(300);
 
         ana.tokem = null;
-        tap(shown(main, R.id.nav_host_fragment), R.id.alterarEmailBt);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.alterarEmailBt));
         Fragment email = shown(main, R.id.nav_host_fragment);
         type(email, R.id.emailNovo, "ana.clara@mail.example");
-        tap(email, R.id.botaoAlterarEmail);
+        tap(email.requireView().findViewById(R.id.botaoAlterarEmail));
         assertEquals("Sessão expirada. Entre novamente.", dialogText());
         assertNull(config.getTokem());
     }
@@ -301,13 +294,13 @@ public class AccountTest {
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
         nav.navigate(R.id.action_prepararAmistoso_to_selecionarIdentificacaoFragment);
         idle(300);
-        tap(shown(main, R.id.nav_host_fragment), R.id.imageViewSelecionarIdentificacaoVisitante);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.imageViewSelecionarIdentificacaoVisitante));
         assertEquals("Erro ao tentar conectar com o servidor. Verifique o sinal de internet.", dialogText());
 
         servidor = StartTest.startServer();
         nav.navigate(R.id.action_prepararAmistoso_to_selecionarIdentificacaoFragment);
         idle(300);
-        tap(shown(main, R.id.nav_host_fragment), R.id.imageViewSelecionarIdentificacaoVisitante);
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.imageViewSelecionarIdentificacaoVisitante));
         await(() -> config.getTokemVisitante() != null);
         assertEquals(servidor.estado.visitantes.get(config.getTokemVisitante()), config.getIdVisitante());
     }

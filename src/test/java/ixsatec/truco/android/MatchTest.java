@@ -1,5 +1,6 @@
 package ixsatec.truco.android;
 
+import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -63,12 +64,6 @@ public class MatchTest {
     int trucoCalls, aiTrucoAnswers;
     boolean chatSent;
     Object seen;
-
-    static void tap(View view) {
-        assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
-        StartTest.idle(100);
-    }
 
     /** A finger on the table's drawing, where a card lies. */
     static void touch(View surface, Point where) {

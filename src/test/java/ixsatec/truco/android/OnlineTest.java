@@ -2,6 +2,7 @@ package ixsatec.truco.android;
 
 import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
+import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -138,12 +139,6 @@ public class OnlineTest {
         return atual;
     }
 
-    static void tocar(MainActivity main, int id) {
-        View view = main.findViewById(id);
-        assertTrue(view.isShown());
-        view.performClick();
-    }
-
     static void confirmar() {
         AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialogo.isShowing());
@@ -189,7 +184,7 @@ public class OnlineTest {
     @Test
     public void jogarOnlineAteOFinalEVoltarAoMenu() throws Exception {
         MainActivity main = menu();
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         esperar(main, AguardarSalaOnlineFragment.class);
         TableView controls = mesa(main);
         OnlineGameSession sessao = (OnlineGameSession) controls.actionSender.database;
@@ -199,7 +194,7 @@ public class OnlineTest {
         assertFalse(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
         // The finished table's connection is closed; closing the final screen goes to the menu.
         assertFalse(sessao.connection.webSocket.send("{}"));
-        tocar(main, R.id.x_fragment_final_partida);
+        tap(main.findViewById(R.id.x_fragment_final_partida));
         esperar(1000);
         // Back at the menu, which opens the avatar editor while the player has no avatar yet.
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
@@ -210,7 +205,7 @@ public class OnlineTest {
     @Test
     public void sairDaMesaAvisaOServidorEJogarDeNovoAbreOutraSala() throws Exception {
         MainActivity main = menu();
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         TableView controls = mesa(main);
         String sala = mesaOnline(controls).salaId;
         esperar(2000);
@@ -225,10 +220,10 @@ public class OnlineTest {
         // "Play again online": the gate, a new public room and its waiting room, where the mode
         // can change (a room of the new mode, the old one left) and the room can be left.
         servidor.estado.esperaSala = 60_000;
-        tocar(main, R.id.bt_menu_fragment_final_partida);
+        tap(main.findViewById(R.id.bt_menu_fragment_final_partida));
         esperar(main, AguardarSalaOnlineFragment.class);
         assertEquals(1, servidor.estado.salasOnline.size());
-        tocar(main, R.id.btIndividual);
+        tap(main.findViewById(R.id.btIndividual));
         for (int i = 0; i < 50 && (servidor.estado.salasOnline.size() != 1
                 || servidor.estado.salasOnline.values().iterator().next().partida.getModoJogoEnum() != ModoJogoEnum.INDIVIDUAL); i++) {
             esperar(100);
@@ -275,7 +270,7 @@ public class OnlineTest {
         abas.getTabAt(1).view.performClick();
         esperar(500);
         ((EditText) main.findViewById(R.id.editTextSenha)).setText("abc");
-        tocar(main, R.id.btnCriar);
+        tap(main.findViewById(R.id.btnCriar));
         esperar(main, AguardarSalaOnlineFragment.class);
         Salas.Sala sala = servidor.estado.salasOnline.values().iterator().next();
         assertEquals(TipoSalaEnum.PRIVADA, sala.dto.getTipoSalaEnum());
@@ -287,7 +282,7 @@ public class OnlineTest {
         assertTrue(esperar(errada, EntrarSalaPrivadaFragment.class) instanceof EntrarSalaPrivadaFragment);
         assertEquals("Senha da sala incorreta.", aviso());
         ((EditText) errada.findViewById(R.id.textViewNumeroSala)).setText("999");
-        tocar(errada, R.id.buttonEnviar);
+        tap(errada.findViewById(R.id.buttonEnviar));
         assertEquals("Sala não encontrada.", aviso());
         MainActivity certa = link(sala.dto.getId(), "abc");
         esperar(certa, AguardarSalaOnlineFragment.class);
@@ -307,7 +302,7 @@ public class OnlineTest {
         assertEquals(1, servidor.estado.salasOnline.size());
         esperar(1000); // the reply reaches the screen, which then polls its match
         // Leaving abandons the automatic match.
-        tocar(main, R.id.btn_voltar);
+        tap(main.findViewById(R.id.btn_voltar));
         for (int i = 0; i < 20 && !servidor.estado.salasOnline.isEmpty(); i++) {
             esperar(100);
         }
@@ -328,16 +323,16 @@ public class OnlineTest {
     public void portaoOnlineManutencaoVersaoESemLogin() throws Exception {
         MainActivity main = menu();
         servidor.estado.manutencaoOnline = true;
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         assertEquals("Modo online em manutenção. Tente novamente mais tarde.", aviso());
         servidor.estado.manutencaoOnline = false;
         servidor.estado.versaoMinima = Truco.getVersionCode() + 1;
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         assertEquals(main.getString(R.string.validacao_online_versao), aviso());
         servidor.estado.versaoMinima = 0;
         String tokem = Truco.getConfiguracoesPersistentes().getTokem();
         Truco.getConfiguracoesPersistentes().setTokem(null);
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         esperar(main, AutenticarFragment.class);
         Truco.getConfiguracoesPersistentes().setTokem(tokem);
         assertTrue(servidor.estado.salasOnline.isEmpty());
@@ -347,14 +342,14 @@ public class OnlineTest {
     public void salaFechadaMesaExpiradaEConexaoPerdida() throws Exception {
         servidor.estado.esperaSala = 60_000;
         MainActivity main = menu();
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         esperar(main, AguardarSalaOnlineFragment.class);
         servidor.estado.salasOnline.clear();
         assertEquals("Você perdeu a conexão com a sala. ", aviso());
         esperar(main, MenuPrincipalContainerFragment.class);
 
         servidor.estado.esperaSala = 500;
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         mesa(main);
         esperar(2000);
         servidor.estado.salasOnline.clear();
@@ -363,7 +358,7 @@ public class OnlineTest {
         // PING and NOTIFICAR_ESTADO_FINALIZADO take EXPIRADO as the expiry notice, the state
         // requests as an error with the server's text: the first frame after the close decides.
         assertTrue(mensagem, mensagem.startsWith(main.getString(R.string.voce_saiu_da_partida)) || mensagem.endsWith("A sala não existe mais."));
-        tocar(main, R.id.bt_menu_fragment_final_partida);
+        tap(main.findViewById(R.id.bt_menu_fragment_final_partida));
         TableView controls = mesa(main);
         esperar(2000);
         ((OnlineGameSession) controls.actionSender.database).connection.webSocket.cancel();
@@ -454,7 +449,7 @@ public class OnlineTest {
         confirmar();
         esperar(main, FinalPartidaFragment.class);
 
-        tocar(main, R.id.bt_menu_fragment_final_partida);
+        tap(main.findViewById(R.id.bt_menu_fragment_final_partida));
         esperar(main, AguardarSalaOnlineFragment.class);
         String umMomento = main.getString(R.string.um_momento_atualizando_tabela);
         assertFalse(carregando(umMomento));

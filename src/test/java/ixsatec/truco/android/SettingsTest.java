@@ -2,6 +2,7 @@ package ixsatec.truco.android;
 
 import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
+import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,12 +54,6 @@ public class SettingsTest {
         Robolectric.buildActivity(ixsatec.truco.android.activities.SplashActivity.class).setup();
         Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
-    }
-
-    static void tap(View v) {
-        assertTrue(v.isShown());
-        v.performClick();
-        idle(300);
     }
 
     /** The first card of the column's box at index i (the column's boxes are its children). */
@@ -148,7 +143,7 @@ public class SettingsTest {
     public void olderPreferencesOpenedToStartAMatchStartItOnConfirm() {
         MainActivity main = StartTest.startFromSplash(false);
         open(main, R.id.destin_configuracoes_jogo, new ConfiguracoesJogoFragmentArgs.Builder(true, true).build().toBundle());
-        StartTest.tap(main.findViewById(R.id.bt_confirmar_configuracao_jogo));
+        tap(main.findViewById(R.id.bt_confirmar_configuracao_jogo));
         StartTest.await(() -> shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
     }
 

@@ -119,7 +119,6 @@ public class StartTest {
         return main;
     }
 
-    /** Taps a control as a user does: only one that is shown. */
     /**
      * Robolectric's SurfaceView never reports its surface: report it created (the table then
      * loads), then gone, since the holder has no Surface to draw on.
@@ -135,8 +134,9 @@ public class StartTest {
         return surface;
     }
 
+    /** Taps a control as a user does: only one that is shown. */
     static void tap(View control) {
-        assertTrue(control.isShown());
+        await(control::isShown); // a server's reply may still be on its way to the screen
         control.performClick();
         idle(500);
     }

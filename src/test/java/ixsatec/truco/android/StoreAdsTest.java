@@ -2,6 +2,7 @@ package ixsatec.truco.android;
 
 import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
+import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,20 +64,13 @@ public class StoreAdsTest {
         return main;
     }
 
-    private static void tap(MainActivity main, int id) {
-        View control = main.findViewById(id);
-        assertTrue(control.isShown());
-        control.performClick();
-        idle(1000);
-    }
-
     @Test
     public void buyingWithMoneyReachesBillingAndIsNotPaid() {
         MainActivity main = StartTest.startFromSplash(false);
-        tap(main, R.id.bt_remover_anuncios);
+        tap(main.findViewById(R.id.bt_remover_anuncios));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof ComprarItemFragment);
         assertEquals("R$ 4,99", ((TextView) main.findViewById(R.id.bt_comprar_item)).getText().toString());
-        tap(main, R.id.bt_comprar_item);
+        tap(main.findViewById(R.id.bt_comprar_item));
 
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof MinhasComprasFragment);
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
@@ -88,11 +82,11 @@ public class StoreAdsTest {
     @Test
     public void rewardedVideoUnlocksTraining() {
         MainActivity main = startWithRemoteFlags("anuncios_habilitados", "treinamento_com_video_premiado");
-        tap(main, R.id.bt_modo_classico);
+        tap(main.findViewById(R.id.bt_modo_classico));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof ConfigurarAmistosoFragment);
-        tap(main, R.id.button_video);
+        tap(main.findViewById(R.id.button_video));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof LiberarAcessoTreinamentoFragment);
-        tap(main, R.id.assistir_video);
+        tap(main.findViewById(R.id.assistir_video));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
     }
 
@@ -100,8 +94,8 @@ public class StoreAdsTest {
     public void removeAdsOwnedKeepsTheVideoGateOff() {
         MainActivity main = startWithRemoteFlags("anuncios_habilitados", "treinamento_com_video_premiado");
         Truco.getItensAdquiridosPersistente().ativarSemAnuncios(System.currentTimeMillis());
-        tap(main, R.id.bt_modo_classico);
-        tap(main, R.id.button_video);
+        tap(main.findViewById(R.id.bt_modo_classico));
+        tap(main.findViewById(R.id.button_video));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
     }
 
@@ -109,7 +103,7 @@ public class StoreAdsTest {
     public void interstitialDismissedLeadsToTheNextMatch() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         MainActivity main = startWithRemoteFlags("anuncios_habilitados", "mostrar_intersticial");
-        tap(main, R.id.bt_convidar_amigos);
+        tap(main.findViewById(R.id.bt_convidar_amigos));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
         StartTest.loadTable(main);
         idle(400);
@@ -122,7 +116,7 @@ public class StoreAdsTest {
         leave.performClick();
         idle(1000);
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
-        tap(main, R.id.bt_menu_fragment_final_partida);
+        tap(main.findViewById(R.id.bt_menu_fragment_final_partida));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
     }
 
@@ -131,11 +125,11 @@ public class StoreAdsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         MainActivity main = startWithRemoteFlags("anuncios_habilitados", "enable_banner_menu_ads");
         // the flags come after the menu's first start: it puts the banner up when it starts again
-        tap(main, R.id.bt_modo_classico);
-        tap(main, R.id.button_voltar);
+        tap(main.findViewById(R.id.bt_modo_classico));
+        tap(main.findViewById(R.id.button_voltar));
         View banner = main.findViewById(R.id.ad_view_container_topo);
         StartTest.await(() -> banner.isShown() && banner.getHeight() > 0);
-        tap(main, R.id.bt_convidar_amigos);
+        tap(main.findViewById(R.id.bt_convidar_amigos));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
         assertTrue(StartTest.loadTable(main).getHeight() > 0);
     }
