@@ -2,6 +2,7 @@ package ixsatec.truco.android;
 
 import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
+import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -138,16 +139,10 @@ public class OnlineTest {
         return atual;
     }
 
-    static void tocar(MainActivity main, int id) {
-        View view = main.findViewById(id);
-        assertTrue(view.isShown());
-        view.performClick();
-    }
-
     /** "Mais uma" on the final screen once the reply to the match's end has reached it: the button does its work from then on. */
     static void maisUma(MainActivity main) {
         StartTest.await(() -> !main.findViewById(R.id.loading_final_partida).isShown());
-        tocar(main, R.id.bt_menu_fragment_final_partida);
+        tap(main.findViewById(R.id.bt_menu_fragment_final_partida));
     }
 
     static void confirmar() {
@@ -195,7 +190,7 @@ public class OnlineTest {
     @Test
     public void jogarOnlineAteOFinalEVoltarAoMenu() throws Exception {
         MainActivity main = menu();
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         esperar(main, AguardarSalaOnlineFragment.class);
         TableView controls = mesa(main);
         OnlineGameSession sessao = (OnlineGameSession) controls.actionSender.database;
@@ -205,7 +200,7 @@ public class OnlineTest {
         assertFalse(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
         // The finished table's connection is closed; closing the final screen goes to the menu.
         assertFalse(sessao.connection.webSocket.send("{}"));
-        tocar(main, R.id.x_fragment_final_partida);
+        tap(main.findViewById(R.id.x_fragment_final_partida));
         esperar(1000);
         // Back at the menu, which opens the avatar editor while the player has no avatar yet.
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
@@ -216,7 +211,7 @@ public class OnlineTest {
     @Test
     public void sairDaMesaAvisaOServidorEJogarDeNovoAbreOutraSala() throws Exception {
         MainActivity main = menu();
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         TableView controls = mesa(main);
         String sala = mesaOnline(controls).salaId;
         esperar(2000);
@@ -234,7 +229,7 @@ public class OnlineTest {
         maisUma(main);
         esperar(main, AguardarSalaOnlineFragment.class);
         assertEquals(1, servidor.estado.salasOnline.size());
-        tocar(main, R.id.btIndividual);
+        tap(main.findViewById(R.id.btIndividual));
         for (int i = 0; i < 50 && (servidor.estado.salasOnline.size() != 1
                 || servidor.estado.salasOnline.values().iterator().next().partida.getModoJogoEnum() != ModoJogoEnum.INDIVIDUAL); i++) {
             esperar(100);
@@ -281,7 +276,7 @@ public class OnlineTest {
         abas.getTabAt(1).view.performClick();
         esperar(500);
         ((EditText) main.findViewById(R.id.editTextSenha)).setText("abc");
-        tocar(main, R.id.btnCriar);
+        tap(main.findViewById(R.id.btnCriar));
         esperar(main, AguardarSalaOnlineFragment.class);
         Salas.Sala sala = servidor.estado.salasOnline.values().iterator().next();
         assertEquals(TipoSalaEnum.PRIVADA, sala.dto.getTipoSalaEnum());
@@ -293,7 +288,7 @@ public class OnlineTest {
         assertTrue(esperar(errada, EntrarSalaPrivadaFragment.class) instanceof EntrarSalaPrivadaFragment);
         assertEquals("Senha da sala incorreta.", aviso());
         ((EditText) errada.findViewById(R.id.textViewNumeroSala)).setText("999");
-        tocar(errada, R.id.buttonEnviar);
+        tap(errada.findViewById(R.id.buttonEnviar));
         assertEquals("Sala não encontrada.", aviso());
         MainActivity certa = link(sala.dto.getId(), "abc");
         esperar(certa, AguardarSalaOnlineFragment.class);
@@ -313,7 +308,7 @@ public class OnlineTest {
         assertEquals(1, servidor.estado.salasOnline.size());
         esperar(1000); // the reply reaches the screen, which then polls its match
         // Leaving abandons the automatic match.
-        tocar(main, R.id.btn_voltar);
+        tap(main.findViewById(R.id.btn_voltar));
         for (int i = 0; i < 20 && !servidor.estado.salasOnline.isEmpty(); i++) {
             esperar(100);
         }
@@ -334,16 +329,16 @@ public class OnlineTest {
     public void portaoOnlineManutencaoVersaoESemLogin() throws Exception {
         MainActivity main = menu();
         servidor.estado.manutencaoOnline = true;
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         assertEquals("Modo online em manutenção. Tente novamente mais tarde.", aviso());
         servidor.estado.manutencaoOnline = false;
         servidor.estado.versaoMinima = Truco.getVersionCode() + 1;
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         assertEquals(main.getString(R.string.validacao_online_versao), aviso());
         servidor.estado.versaoMinima = 0;
         String tokem = Truco.getConfiguracoesPersistentes().getTokem();
         Truco.getConfiguracoesPersistentes().setTokem(null);
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         esperar(main, AutenticarFragment.class);
         Truco.getConfiguracoesPersistentes().setTokem(tokem);
         assertTrue(servidor.estado.salasOnline.isEmpty());
@@ -353,14 +348,14 @@ public class OnlineTest {
     public void salaFechadaMesaExpiradaEConexaoPerdida() throws Exception {
         servidor.estado.esperaSala = 60_000;
         MainActivity main = menu();
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         esperar(main, AguardarSalaOnlineFragment.class);
         servidor.estado.salasOnline.clear();
         assertEquals("Você perdeu a conexão com a sala. ", aviso());
         esperar(main, MenuPrincipalContainerFragment.class);
 
         servidor.estado.esperaSala = 500;
-        tocar(main, R.id.bt_jogar_online);
+        tap(main.findViewById(R.id.bt_jogar_online));
         mesa(main);
         esperar(2000);
         servidor.estado.salasOnline.clear();
