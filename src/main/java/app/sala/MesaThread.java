@@ -96,12 +96,13 @@ public abstract class MesaThread implements Runnable, PartidaListener {
 		}
 	}
 
-	public final void continuar() {
+	public final synchronized void continuar() {
 		FirebaseCrashlytics.getInstance().log("MesaThread resume");
 		rodando = true;
 
 		// A thread starts only when none is alive, so calling again while the loop runs starts no
-		// second loop.
+		// second loop; the screen's resume and the online table's start may call at once, hence
+		// synchronized.
 		if (thread == null || !thread.isAlive()) {
 		    FirebaseCrashlytics.getInstance().log("mesaThread nula ou nao esta alive");
 			thread = new Thread(this);
