@@ -98,8 +98,9 @@ public class CampaignTest {
         while (StartTest.shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment && System.nanoTime() < end) {
             StartTest.idle(100);
             Thread.sleep(5); // the table's loop thread runs meanwhile
-            if (!(table.rodada instanceof BaseState)) continue;
-            BaseState state = (BaseState) table.rodada;
+            Object rodada = table.rodada; // read once: the table's thread moves it on
+            if (!(rodada instanceof BaseState)) continue;
+            BaseState state = (BaseState) rodada;
             ContextoParaJogarDTO offered = state.getContext();
             if (state.enviada || offered == null || !(state.requiresPlayerAction() || state.isCancellable())) continue;
             // The human's turn: accept (truco or the match-point hand), call truco once, or play a card.

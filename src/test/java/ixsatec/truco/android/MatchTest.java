@@ -97,14 +97,15 @@ public class MatchTest {
             if (controls.desafioButton.isShown()) {
                 tap(controls.desafioButton); // shows the hand at its end
             }
-            if (!(table.rodada instanceof BaseState) || ((BaseState) table.rodada).enviada) continue;
+            Object rodada = table.rodada; // read once: the table's thread moves it on
+            if (!(rodada instanceof BaseState) || ((BaseState) rodada).enviada) continue;
             TiposEstadoEnum state = sender.contexto.b.getTipoEstado();
             if (state == TiposEstadoEnum.Trucando && controls.aceitarView.isShown()) {
                 tap(aiTrucoAnswers++ % 2 == 0 ? controls.aceitarView : controls.correrView);
             } else if (state == TiposEstadoEnum.CorrerMatchPoint && controls.aceitarView.isShown()) {
                 tap(controls.aceitarView); // plays the match-point hand
-            } else if (state == TiposEstadoEnum.VezDeJogar && table.rodada != seen) {
-                seen = table.rodada; // his turn: looked at once the screen has caught up
+            } else if (state == TiposEstadoEnum.VezDeJogar && rodada != seen) {
+                seen = rodada; // his turn: looked at once the screen has caught up
             } else if (state == TiposEstadoEnum.VezDeJogar && ((BaseState) seen).requiresPlayerAction()
                     && controls.aceitarView.isShown()) {
                 fail("Aceito is still up on his turn");

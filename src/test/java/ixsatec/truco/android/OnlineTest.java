@@ -169,8 +169,9 @@ public class OnlineTest {
         while ((shown = shown(main, R.id.nav_host_fragment)) instanceof EmJogoFragment && System.nanoTime() < fim) {
             idle(100);
             Thread.sleep(5);
-            if (!(table.rodada instanceof BaseState)) continue;
-            BaseState state = (BaseState) table.rodada;
+            Object rodada = table.rodada; // read once: the table's thread moves it on
+            if (!(rodada instanceof BaseState)) continue;
+            BaseState state = (BaseState) rodada;
             ContextoParaJogarDTO offered = state.getContext();
             if (state.enviada || state.online || offered == null || !(state.requiresPlayerAction() || state.isCancellable())) continue;
             if (offered.isPodeAceitar() && controls.aceitarView.isShown()) {
