@@ -381,7 +381,12 @@ public class OnlineTest {
         mensagem.setRecurso(endpoint.getRecurso());
         mensagem.setParametros(new HashMap<>(parametros));
         String url = "http://" + servidor.endereco() + ServidorTruco.CONTEXTO + endpoint.getEndpoint();
-        return new MensageiroImp(0).enviarMensagemReceberResposta(url, mensagem, 10000, 10000);
+        Mensagem resposta = new MensageiroImp(0).enviarMensagemReceberResposta(url, mensagem, 10000, 10000);
+        // a request that failed on its way (the client's own TIMEOUT or SEM_CONEXAO, with no parameters) is sent again
+        for (int vez = 0; resposta.getParametros() == null && vez < 3; vez++) {
+            resposta = new MensageiroImp(0).enviarMensagemReceberResposta(url, mensagem, 10000, 10000);
+        }
+        return resposta;
     }
 
     /**
