@@ -131,7 +131,11 @@ public class RankingFragment extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
+		cancelarCargas();
+	}
 
+	/** Cancels the loads on their way: the reply of an older choice would replace the rows of a newer one. */
+	private void cancelarCargas() {
 		// Cancelar a tarefa assincrona de ranking
 		if (rankingTask != null) {
 			rankingTask.cancel(true);
@@ -147,6 +151,7 @@ public class RankingFragment extends BaseFragment {
 	 * view changes.
 	 */
 	private void carregarRanking(int serie) {
+		cancelarCargas();
 
 		View carregandoRanking = this.carregandoRanking;
 		View conteudoRanking = this.conteudoRanking;
@@ -188,6 +193,7 @@ public class RankingFragment extends BaseFragment {
 	 * The winners request always sends series 3, whatever entry the spinner shows.
 	 */
 	private void carregarVencedores() {
+		cancelarCargas();
 
 		View carregandoRanking = this.carregandoRanking;
 		View conteudoRanking = this.conteudoRanking;
