@@ -52,7 +52,6 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     final PartidaMesa partida = new PartidaMesa();
     final PartidaBotCallback transicao = new PartidaBotCallback(partida, 0);
     final HashMap<Integer, AssentoJogadorDTO> assentos;
-    final Map<Integer, Boolean> bots = new HashMap<>();
     final Salas.Sala sala;
     final int vaga;
     /** The people at the table, by seat. */
@@ -84,7 +83,6 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
         for (JogadorDTO jogador : Salas.jogadores(sala)) {
             int numVaga = jogador.getNumVaga();
             PosicaoJogadorEnum posicao = assentos.get(numVaga).getPosicao();
-            bots.put(numVaga, jogador.isBot());
             if (!jogador.isBot()) {
                 pessoas.put(numVaga, new Pessoa());
             }
@@ -168,7 +166,7 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     /** A person left the table: an AI player takes the seat with its cards, and the table goes on. */
     void saiu(int numVaga) {
         pessoas.remove(numVaga);
-        bots.put(numVaga, true);
+        Salas.jogador(sala, numVaga).setBot(true);
         MatchTable mesa = (MatchTable) contexto.e;
         synchronized (mesa.roundHelper) {
             SeatPlayer pessoa = (SeatPlayer) mesa.getSeat(numVaga);
@@ -211,10 +209,10 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     Mensagem acoes(Pedido pedido) {
         Mensagem resposta = pedido.resposta(Status.ACEITO);
         HashMap<Integer, AssentoJogadorDTO> vistos = SeatUtils.seatsByNumber(vagaDe(pedido), assentos.size());
-        for (Map.Entry<Integer, Boolean> bot : bots.entrySet()) {
+        for (JogadorDTO jogador : Salas.jogadores(sala)) {
             SituacaoConexaoJogadorDTO conexao = new SituacaoConexaoJogadorDTO();
-            conexao.setBot(bot.getValue());
-            resposta.getParametros().put(vistos.get(bot.getKey()).getPosicao().name() + "-CONEXAO_DTO", Salas.GSON.toJson(conexao));
+            conexao.setBot(jogador.isBot());
+            resposta.getParametros().put(vistos.get(jogador.getNumVaga()).getPosicao().name() + "-CONEXAO_DTO", Salas.GSON.toJson(conexao));
         }
         List<AcaoRealizadaDTO> novas = contexto.f();
         for (Pessoa pessoa : pessoas.values()) {

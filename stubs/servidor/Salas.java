@@ -149,7 +149,6 @@ public class Salas {
         if (sala != null && pedido.usuario() != null) {
             Integer vaga = vagaDe(sala, pedido.usuario().chavePrivada);
             if (vaga != null && sala.mesa != null) {
-                jogador(sala, vaga).setBot(true);
                 sala.mesa.saiu(vaga);
             } else if (vaga != null) {
                 sala.dto.getEquipe1().remove(jogador(sala, vaga));
