@@ -381,11 +381,12 @@ public class OnlineTest {
         mensagem.setRecurso(endpoint.getRecurso());
         mensagem.setParametros(new HashMap<>(parametros));
         String url = "http://" + servidor.endereco() + ServidorTruco.CONTEXTO + endpoint.getEndpoint();
-        Mensagem resposta = new MensageiroImp(0).enviarMensagemReceberResposta(url, mensagem, 10000, 10000);
+        Mensagem resposta;
+        int vez = 0;
         // a request that failed on its way (the client's own TIMEOUT or SEM_CONEXAO, with no parameters) is sent again
-        for (int vez = 0; resposta.getParametros() == null && vez < 3; vez++) {
+        do {
             resposta = new MensageiroImp(0).enviarMensagemReceberResposta(url, mensagem, 10000, 10000);
-        }
+        } while (resposta.getParametros() == null && vez++ < 3);
         return resposta;
     }
 
