@@ -59,11 +59,17 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     /** The number of the current state, counted from the first. */
     int geracao;
 
-    /** One person at the table: the state number last sent to them, the one they finished, the actions they have not been sent. */
+    /**
+     * One person at the table: the state number last sent to them, the one they finished, the
+     * actions they have not been sent, and the current state's parameters seen from their seat as
+     * the table entered it (an action taken within the state, such as a card that passes the turn
+     * on, shows in the next state, as at the local table).
+     */
     static class Pessoa {
         int visto = -1;
         int terminou = -1;
         final List<AcaoRealizadaDTO> acoes = new ArrayList<>();
+        HashMap<String, String> parametros;
     }
 
     public MesaOnline(Salas.Sala sala) {
@@ -199,8 +205,9 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     }
 
     Mensagem estado(Pedido pedido, Status status) {
-        pessoa(pedido).visto = geracao;
-        Mensagem resposta = pedido.resposta(status, contexto.c(vagaDe(pedido)));
+        Pessoa pessoa = pessoa(pedido);
+        pessoa.visto = geracao;
+        Mensagem resposta = pedido.resposta(status, new HashMap<>(pessoa.parametros != null ? pessoa.parametros : contexto.c(vagaDe(pedido))));
         resposta.getParametros().put("estado", contexto.b.getTipoEstado().name());
         return resposta;
     }
@@ -243,6 +250,9 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     public void onEstadoAlterado(TiposEstadoEnum estado, Map parametros) {
         partida.estadoAtual = estado;
         geracao++;
+        for (Map.Entry<Integer, Pessoa> pessoa : pessoas.entrySet()) {
+            pessoa.getValue().parametros = contexto.c(pessoa.getKey());
+        }
     }
 
     @Override

@@ -15,8 +15,8 @@ public abstract class ControleTimeout {
     /** O estado terminou e a mesa pode seguir. */
     public volatile boolean ativo;
     public boolean iniciado;
-    /** A mesa online esta conectada. */
-    public volatile boolean conectado = true;
+    /** A mesa online ja avisou o servidor que terminou o estado, e ele respondeu que todos terminaram. */
+    public volatile boolean conectado;
     public PartidaView interfaceMesa;
 
     public void vincularView(PartidaView view) {

@@ -216,7 +216,7 @@ public final class WebSocketClient extends WebSocketListener {
         try {
             listener.sendMessage(mensagem, mensagem.getStatus() != null, erro);
         } finally {
-            if (pendente != null && pendente.getRecurso().equals(mensagem.getRecurso()) && pendingMessage == pendente) {
+            if (pendente != null && mensagem.getRecurso() != null && mensagem.getRecurso().equals(pendente.getRecurso()) && pendingMessage == pendente) {
                 pendingMessage = null;
             }
         }

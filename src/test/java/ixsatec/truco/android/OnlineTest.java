@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.view.View;
 
@@ -29,13 +30,19 @@ import app.partida.OnlineTable;
 import app.truco.support.TrucoHelpers;
 import app.truco.ui.TableView;
 
+import assentos.SeatUtils;
+
+import br.com.ixsatec.truco.dto.CartaNaMaoDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
+import br.com.ixsatec.truco.dto.JogadorDTO;
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.jogo.constantes.Endpoint;
 import br.com.ixsatec.truco.jogo.constantes.EndpointsDadosEnum;
 import br.com.ixsatec.truco.jogo.constantes.EndpointsOnlineEnum;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
+import br.com.ixsatec.truco.jogo.constantes.ParametrosAcaoEnum;
 import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
+import br.com.ixsatec.truco.jogo.constantes.TipoAcaoEmpilhavelEnum;
 import br.com.ixsatec.truco.jogo.constantes.TipoSalaEnum;
 import br.com.ixsatec.uniforme.protocolo.base.Mensagem;
 import br.com.ixsatec.uniforme.protocolo.base.Status;
@@ -61,7 +68,10 @@ import ixsatec.truco.android.view.carta.CartaCanvas;
 
 import gson.GsonBuilderFactory;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 
@@ -390,6 +400,76 @@ public class OnlineTest {
         return resposta;
     }
 
+    /** Another person, with their own account on the stand-in. */
+    static Usuario outraPessoa() {
+        Usuario pessoa = new Usuario(String.valueOf(servidor.estado.proximoId()));
+        pessoa.login = pessoa.uid;
+        pessoa.chavePrivada = "chave-" + pessoa.uid;
+        pessoa.tokem = servidor.estado.novoTokem();
+        servidor.estado.usuarios.put(pessoa.uid, pessoa);
+        return pessoa;
+    }
+
+    /** The person creates a private room of this mode with the password "abc"; returns it. */
+    static Salas.Sala salaDeOutraPessoa(Usuario pessoa, ModoJogoEnum modo) {
+        PartidaConfiguradaDTO partida = new PartidaConfiguradaDTO();
+        partida.setModoJogoEnum(modo);
+        partida.setValendo(PartidaValendoEnum.UM_JOGO);
+        partida.setConfiguracaoBaralhoPO(Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico());
+        Map<String, String> criar = new HashMap<>();
+        criar.put("partidaConfigurada", GSON.toJson(partida));
+        criar.put("jogador", GSON.toJson(TrucoHelpers.createLocalPlayer()));
+        criar.put("usarSenha", "true");
+        criar.put("senha", "abc");
+        assertEquals(Status.RESULTADO, pedir(pessoa, EndpointsDadosEnum.CRIAR_SALA_PRIVADA, criar).getStatus());
+        return servidor.estado.salasOnline.values().iterator().next();
+    }
+
+    static final Gson GSON = GsonBuilderFactory.criarGsonBuilder().create();
+
+    /**
+     * The person at the room's table follows its states as the app does (the current one, then
+     * each next one once the table says all have finished it), and on their own turn plays their
+     * hand's cards in order and accepts what is asked of them; one who does not play leaves the
+     * table at their first turn. Returns the parameters of the last state they were sent, by then.
+     */
+    static Map<String, String> seguirMesa(Usuario pessoa, Salas.Sala sala, boolean joga) {
+        Map<String, String> naSala = new HashMap<>();
+        naSala.put("idSala", sala.dto.getId());
+        long fim = System.currentTimeMillis() + 100_000;
+        pedir(pessoa, EndpointsOnlineEnum.CONFIRMAR_ENTROU_MESA, naSala);
+        Mensagem estado = pedir(pessoa, EndpointsOnlineEnum.OBTER_ESTADO_ATUAL, naSala);
+        List<CartaNaMaoDTO> mao = new ArrayList<>();
+        while (!"FinalizarPartida".equals(estado.getParametros().get("estado")) && System.currentTimeMillis() < fim) {
+            Map<String, String> p = estado.getParametros();
+            Map<String, String> acao = new HashMap<>(naSala);
+            if ("DistribuindoCartas".equals(p.get("estado"))) {
+                mao = new ArrayList<>(Arrays.asList(GSON.fromJson(p.get("44"), CartaNaMaoDTO[].class)));
+            } else if ("VezDeJogar".equals(p.get("estado")) && "\"JOGADOR\"".equals(p.get("25"))) {
+                if (!joga) {
+                    break;
+                }
+                acao.put("tipoAcao", TipoAcaoEmpilhavelEnum.JOGAR_CARTA.name());
+                acao.put(ParametrosAcaoEnum.STR_ID_CARTA.name(), mao.remove(0).getCartaId());
+            } else if ("Trucando".equals(p.get("estado")) && "false".equals(p.get("18"))
+                    || "CorrerMatchPoint".equals(p.get("estado")) && "false".equals(p.get("42"))) {
+                acao.put("tipoAcao", TipoAcaoEmpilhavelEnum.ACEITAR.name());
+            }
+            if (acao.containsKey("tipoAcao")) {
+                Mensagem resposta = pedir(pessoa, EndpointsOnlineEnum.ENVIAR_ACAO, acao);
+                assertEquals(resposta.getParametros().toString(), Status.ACEITO, resposta.getStatus());
+            }
+            Map<String, String> terminou = new HashMap<>(naSala);
+            terminou.put("estadoAtual", p.get("estado"));
+            while (pedir(pessoa, EndpointsOnlineEnum.NOTIFICAR_ESTADO_FINALIZADO, terminou).getStatus() == Status.AGUARDAR) {
+                LockSupport.parkNanos(50_000_000);
+            }
+            estado = pedir(pessoa, EndpointsOnlineEnum.GERAR_PROXIMO_ESTADO, naSala);
+        }
+        pedir(pessoa, EndpointsOnlineEnum.ABANDONAR_MESA, naSala);
+        return estado.getParametros();
+    }
+
     /**
      * A room created by another person (driven here through the protocol), joined by its link:
      * the app is shown its own seat's cards and plays from it to the final screen. The creator
@@ -400,50 +480,80 @@ public class OnlineTest {
     public void salaDeOutraPessoaJogadaDaPropriaVaga() throws Exception {
         servidor.estado.esperaSala = 60_000;
         menu();
-        Usuario criador = new Usuario(String.valueOf(servidor.estado.proximoId()));
-        criador.login = "criador";
-        criador.chavePrivada = "chave-do-criador";
-        criador.tokem = servidor.estado.novoTokem();
-        servidor.estado.usuarios.put(criador.uid, criador);
-        PartidaConfiguradaDTO partida = new PartidaConfiguradaDTO();
-        partida.setModoJogoEnum(ModoJogoEnum.INDIVIDUAL);
-        partida.setValendo(PartidaValendoEnum.UM_JOGO);
-        partida.setConfiguracaoBaralhoPO(Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico());
-        Gson gson = GsonBuilderFactory.criarGsonBuilder().create();
-        Map<String, String> criar = new HashMap<>();
-        criar.put("partidaConfigurada", gson.toJson(partida));
-        criar.put("jogador", gson.toJson(TrucoHelpers.createLocalPlayer()));
-        criar.put("usarSenha", "true");
-        criar.put("senha", "abc");
-        assertEquals(Status.RESULTADO, pedir(criador, EndpointsDadosEnum.CRIAR_SALA_PRIVADA, criar).getStatus());
-        Salas.Sala sala = servidor.estado.salasOnline.values().iterator().next();
-        Map<String, String> naSala = new HashMap<>();
-        naSala.put("idSala", sala.dto.getId());
-        String[] ultimoEstado = new String[1];
-        Thread doCriador = new Thread(() -> {
-            long fim = System.currentTimeMillis() + 60_000;
-            pedir(criador, EndpointsOnlineEnum.CONFIRMAR_ENTROU_MESA, naSala);
-            Mensagem estado = pedir(criador, EndpointsOnlineEnum.OBTER_ESTADO_ATUAL, naSala);
-            while (!("VezDeJogar".equals(estado.getParametros().get("estado")) && "\"JOGADOR\"".equals(estado.getParametros().get("25")))
-                    && System.currentTimeMillis() < fim) {
-                Map<String, String> terminou = new HashMap<>(naSala);
-                terminou.put("estadoAtual", estado.getParametros().get("estado"));
-                while (pedir(criador, EndpointsOnlineEnum.NOTIFICAR_ESTADO_FINALIZADO, terminou).getStatus() == Status.AGUARDAR) {
-                    LockSupport.parkNanos(50_000_000);
-                }
-                estado = pedir(criador, EndpointsOnlineEnum.GERAR_PROXIMO_ESTADO, naSala);
-            }
-            ultimoEstado[0] = estado.getParametros().get("estado");
-            pedir(criador, EndpointsOnlineEnum.ABANDONAR_MESA, naSala);
-        });
+        Usuario criador = outraPessoa();
+        Salas.Sala sala = salaDeOutraPessoa(criador, ModoJogoEnum.INDIVIDUAL);
+        List<Map<String, String>> ultimoEstado = new ArrayList<>();
+        Thread doCriador = new Thread(() -> ultimoEstado.add(seguirMesa(criador, sala, false)));
         MainActivity main = link(sala.dto.getId(), "abc");
         TableView controls = mesa(main);
         doCriador.start();
         Fragment fim = jogar(main, controls, 100);
         doCriador.join(1000);
-        assertEquals("VezDeJogar", ultimoEstado[0]);
+        assertEquals("VezDeJogar", ultimoEstado.get(0).get("estado"));
         assertTrue("the match did not reach the final screen", fim instanceof FinalPartidaFragment);
         assertFalse(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
+    }
+
+    /**
+     * Two people at one table both play every hand, each on their own turn, to the match's end,
+     * which both see alike: in Duplas (AI players in the other seats) in a room the app creates
+     * on the private-rooms screen and the other person joins by number and password, and in
+     * Individual in the other person's room, joined by its link. "Mais uma" then looks for the
+     * next match as after a public one.
+     */
+    @Test
+    public void duasPessoasJogamAteOFinal() throws Exception {
+        servidor.estado.esperaSala = 60_000;
+        MainActivity main = menu();
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.action_amistoso_privado);
+        esperar(main, SalaPrivadaContainerFragment.class);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        esperar(500);
+        ((Spinner) main.findViewById(R.id.spinnerModoJogo)).setSelection(1);
+        ((EditText) main.findViewById(R.id.editTextSenha)).setText("abc");
+        tap(main.findViewById(R.id.btnCriar));
+        esperar(main, AguardarSalaOnlineFragment.class);
+        Salas.Sala sala = servidor.estado.salasOnline.values().iterator().next();
+        assertEquals(ModoJogoEnum.DUPLAS, sala.partida.getModoJogoEnum());
+        Usuario pessoa = outraPessoa();
+        Map<String, String> entrar = new HashMap<>();
+        entrar.put("idSala", sala.dto.getId());
+        entrar.put("senha", "abc");
+        entrar.put("jogador", GSON.toJson(TrucoHelpers.createLocalPlayer()));
+        assertEquals(Status.RESULTADO, pedir(pessoa, EndpointsDadosEnum.ENTRAR_NA_SALA_PRIVADA, entrar).getStatus());
+        servidor.estado.esperaSala = 0;
+        jogarComOutraPessoa(main, pessoa, sala);
+
+        servidor.estado.esperaSala = 60_000;
+        pessoa = outraPessoa();
+        sala = salaDeOutraPessoa(pessoa, ModoJogoEnum.INDIVIDUAL);
+        jogarComOutraPessoa(link(sala.dto.getId(), "abc"), pessoa, sala);
+    }
+
+    static void jogarComOutraPessoa(MainActivity main, Usuario pessoa, Salas.Sala sala) throws Exception {
+        TableView controls = mesa(main);
+        List<Integer> equipes = new ArrayList<>();
+        for (JogadorDTO jogador : Salas.jogadores(sala)) {
+            if (!jogador.isBot()) {
+                equipes.add(SeatUtils.teamOf(jogador.getNumVaga()));
+            }
+        }
+        List<Map<String, String>> ultimoEstado = new ArrayList<>();
+        Thread daPessoa = new Thread(() -> ultimoEstado.add(seguirMesa(pessoa, sala, true)));
+        daPessoa.start();
+        Fragment fim = jogar(main, controls, 100);
+        daPessoa.join(10_000);
+        assertTrue(sala.partida.getModoJogoEnum() + ": the match did not reach the final screen", fim instanceof FinalPartidaFragment);
+        assertFalse(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
+        assertEquals("FinalizarPartida", ultimoEstado.get(0).get("estado"));
+        // "39": the person's team won; the app's result agrees, as partner or as opponent
+        assertEquals(2, equipes.size());
+        assertEquals(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getGanhou(),
+                equipes.get(0).equals(equipes.get(1)) == "true".equals(ultimoEstado.get(0).get("39")));
+        maisUma(main);
+        esperar(main, AguardarSalaOnlineFragment.class);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        esperar(main, MenuPrincipalContainerFragment.class);
     }
 
     /** The automatic match and the waiting room say that AI players are coming once the stand-in fills the seats. */
