@@ -31,7 +31,7 @@ public abstract class CartaEspecial {
 
     /**
      * AQUI_NAO answers another player's special card, so it is played only while one is on the
-     * table; every other card is played on the player's own turn. MELHOROU_OU_NAO swaps a whole
+     * table and no one has blocked it yet; every other card is played on the player's own turn. MELHOROU_OU_NAO swaps a whole
      * hand, so it needs the first round, when the hands are still full.
      */
     public boolean permitidaEm(ContextoParaJogarCartaEspecialLocalDTO contexto) {
@@ -39,7 +39,7 @@ public abstract class CartaEspecial {
             return false;
         }
         if (tipo.equals(TipoCartaEspecialEnum.AQUI_NAO)) {
-            return TiposEstadoEnum.CartaEspecial.equals(contexto.getTiposEstadoEnum());
+            return TiposEstadoEnum.CartaEspecial.equals(contexto.getTiposEstadoEnum()) && !contexto.isAlguemJaJogou();
         }
         if (!TiposEstadoEnum.VezDeJogar.equals(contexto.getTiposEstadoEnum())) {
             return false;

@@ -210,7 +210,8 @@ public final class JogoContexto {
                 p.put("11", gson.toJson(mesa.trickIndex));
                 // A mao empata quando a rodada empatada nao deixa vencedor da mao.
                 p.put("12", gson.toJson(empate && TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber) == null));
-                p.put("13", gson.toJson(((SeatPlayer) mesa.getSeat(vencedor)).name));
+                // Numa rodada empatada a mao e de quem ganhou a primeira (TrucoHelpers.getWinningPlayer).
+                p.put("13", gson.toJson(((SeatPlayer) mesa.getSeat(empate ? mesa.getRoundWinner(0) : vencedor)).name));
                 p.put("14", gson.toJson(cartasDaRodada(mesa)));
                 p.put("15", gson.toJson(vencedoras));
                 p.put("16", gson.toJson(TrucoHelpers.obterResultadoRodada(mesa, mesa.handNumber, mesa.trickIndex, equipe)));

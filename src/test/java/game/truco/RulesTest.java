@@ -152,6 +152,19 @@ public class RulesTest {
         assertEquals(Integer.valueOf(2), hand(TEAM2, TEAM1, KINGS)); // third tied: the first trick's winner
         assertNull(hand(THREES, KINGS, QUEENS)); // three ties: nobody
 
+        // The tied trick's notice ("Rodada empatada: ganha a mão %s") names the first trick's
+        // winner, whose team takes the hand: seat 4's 2 of spades, not one of the tied 3s.
+        MatchTable tied = table(true);
+        String[] tie = {"3p", "5p", "qc", "3o"};
+        deal(tied, TEAM2, tie);
+        play(tied, TEAM2);
+        tied.trickIndex = 1;
+        play(tied, tie);
+        JogoContexto notice = new JogoContexto();
+        notice.e = tied;
+        notice.b.acoes = enter(tied, TiposEstadoEnum.FinalizarRodada);
+        assertEquals(notice.gson.toJson(((SeatPlayer) tied.getSeat(4)).name), notice.c(1).get("13"));
+
         MatchTable mesa = table(false);
         int turn = ((SeatPlayer) mesa.turnPlayer).seatId;
         act(mesa, turn, TipoAcaoEmpilhavelEnum.CORRER); // running on one's turn gives the hand away

@@ -74,9 +74,6 @@ public class AccountTest {
     MainActivity returning(Usuario usuario, boolean autoLogin) {
         Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
-        // The settings are static fields that outlive a test: set all this test relies on.
-        config.setTokem(null);
-        config.setTokemVisitante(null);
         config.setUid(usuario.uid);
         config.setLogin(usuario.login);
         config.setEmail(usuario.email);

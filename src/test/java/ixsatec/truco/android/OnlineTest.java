@@ -102,7 +102,7 @@ import statemachine.BaseState;
 @Config(instrumentedPackages = {"framework.view", "app.partida", "app.game", "ixsatec.truco.android.view"})
 public class OnlineTest {
 
-    /** One stand-in for the class: the app keeps its account and token from test to test. */
+    /** One stand-in for the class; the app of each test makes its own account on it. */
     static ServidorTruco servidor;
 
     @Before

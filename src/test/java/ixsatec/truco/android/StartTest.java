@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import br.com.ixsatec.truco.jogo.constantes.AvatarTipoCabecaEnum;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -32,6 +34,8 @@ import java.util.function.BooleanSupplier;
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.activities.SplashActivity;
 import ixsatec.truco.android.aplicacao.Truco;
+import ixsatec.truco.android.fragments.EmJogoFragment;
+import ixsatec.truco.android.fragments.FinalPartidaFragment;
 import ixsatec.truco.android.fragments.GuiaConfiguracaoFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalFragment;
@@ -50,7 +54,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import servidor.ServidorTruco;
 
-/** J1: the first start asks for the privacy policy and opens the setup guide; a later start goes to the menu (J19: and logs in). */
+/** J1: the first start asks for the privacy policy and opens the setup guide, whose match returns to the menu; a later start goes to the menu (J19: and logs in). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -156,7 +160,26 @@ public class StartTest {
         assertEquals(R.id.destin_guia, outer.getCurrentDestination().getId());
         assertTrue(shown(first, R.id.nav_host_fragment) instanceof GuiaConfiguracaoFragment);
 
-        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        // The guide's six answers and Confirmar start its match; left at once, it ends on the final
+        // screen, whose X goes to the menu as after any quick match (for a user with an avatar).
+        for (int answer : new int[] {R.id.btn_nao_sabe_jogar_bem, R.id.btn_jogo_simplicado_nao, R.id.btn_manilha_sim,
+                R.id.btn_pontos_1em1, R.id.btn_comentario_habilitart, R.id.btn_nao_mostrar_forca, R.id.btn_confirmar}) {
+            tap(first.findViewById(answer));
+        }
+        await(() -> shown(first, R.id.nav_host_fragment) instanceof EmJogoFragment);
+        loadTable(first);
+        first.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> shown(first, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
+        Truco.getConfiguracoesPersistentes().getConfiguracaoAvatarPO().setTipoCabecaEnum(AvatarTipoCabecaEnum.CABECA_1);
+        tap(first.findViewById(R.id.x_fragment_final_partida));
+        await(() -> shown(first, R.id.nav_host_fragment) instanceof MenuPrincipalContainerFragment);
+        // J19 on the server stand-in: the menu's first start makes the automatic account and logs in.
+        ConfiguracoesPersistentes config = Truco.getConfiguracoesPersistentes();
+        await(() -> config.getTokem() != null);
+        assertEquals(servidor.estado.usuarios.get(config.getUid()).tokem, config.getTokem());
+
         MainActivity later = startFromSplash(false);
         Fragment container = shown(later, R.id.nav_host_fragment);
         assertTrue(container instanceof MenuPrincipalContainerFragment);
@@ -166,13 +189,7 @@ public class StartTest {
         assertTrue(menu.isResumed());
         assertEquals(6, ((ListView) later.findViewById(R.id.menu_gaveta_lista)).getAdapter().getCount());
         assertEquals(4, ((BottomNavigationView) later.findViewById(R.id.bottomNavView)).getMenu().size());
-
-        // J19 on the server stand-in: the menu's first start makes the automatic account and logs in;
-        // the next start's version check sends the push token made at start.
-        ConfiguracoesPersistentes config = Truco.getConfiguracoesPersistentes();
-        await(() -> config.getTokem() != null);
-        assertEquals(servidor.estado.usuarios.get(config.getUid()).tokem, config.getTokem());
-        startFromSplash(false);
+        // The next start's version check sends the push token made at start.
         await(() -> servidor.estado.firebaseInstanceIds.containsKey(config.getChavePrivada()));
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), servidor.estado.firebaseInstanceIds.get(config.getChavePrivada()));
     }

@@ -1018,6 +1018,7 @@ public class AdaptadorView implements PartidaView {
         if (contextoParaJogar.getContextoParaJogarCartaEspecialLocalDTO() != null) {
             ArrayList cartasEspeciais = gerenciadorControles.cartasEspeciais;
             ContextoParaJogarCartaEspecialLocalDTO contextoCartaEspecial = contextoParaJogar.getContextoParaJogarCartaEspecialLocalDTO();
+            contextoCartaEspecial.setAlguemJaJogou(cartaEspecialImpedida);
             if (cartasEspeciais != null) {
                 for (CartaEspecialCanvas cartaEspecial : (ArrayList<CartaEspecialCanvas>) cartasEspeciais) {
                     cartaEspecial.setOnClickListener(cartaEspecial.isPermitidaNoEstado(contextoCartaEspecial)
@@ -1353,6 +1354,8 @@ public class AdaptadorView implements PartidaView {
         }
 
         vincularCartaEspecialNaView(tipoCartaEspecial, indice, posicaoJogador);
+        // The last special card on the table is an AQUI_NAO: the one before it is blocked.
+        cartaEspecialImpedida = TipoCartaEspecialEnum.AQUI_NAO.equals(tipoCartaEspecial);
         return carta;
     }
 
@@ -1797,6 +1800,8 @@ public class AdaptadorView implements PartidaView {
 
     //Armazena a carta e em qual posicao a carta foi colocada
     private DualHashMapHolder cacheCartaNaMesa;
+    /** The special card on the table has already been blocked (AQUI_NAO). */
+    private boolean cartaEspecialImpedida;
     /**
      * Fields shared across calls. mapaJogadores is keyed by seat and filled only by the
      * constructor.

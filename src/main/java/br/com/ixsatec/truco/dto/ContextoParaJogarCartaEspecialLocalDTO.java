@@ -20,6 +20,14 @@ public class ContextoParaJogarCartaEspecialLocalDTO {
 		this.rodadaEnum = rodadaEnum;
 	}
 
+	public boolean isAlguemJaJogou() {
+		return alguemJaJogou;
+	}
+
+	public void setAlguemJaJogou(boolean alguemJaJogou) {
+		this.alguemJaJogou = alguemJaJogou;
+	}
+
 	public RodadaEnum getRodadaEnum() {
 		return rodadaEnum;
 	}
