@@ -307,6 +307,11 @@ public class EmJogoFragment extends BaseFragment {
      */
     public void mostrarFinalDaPartida(final boolean jogadorVenceu, final boolean mostrarMensagem, final boolean saiuPorErro, final String mensagemFinal) {
         FirebaseCrashlytics.getInstance().log("mostrarFinalDaPartida");
+        // The end is shown once: two replies that both tell of a closed room (PING and the state's
+        // own request) would otherwise open a second final screen over the first.
+        if (this.mensagemFinal != null) {
+            return;
+        }
         this.saiuPorErro = saiuPorErro;
         this.mensagemFinal = mensagemFinal;
         String resumoDaPartida = null;
