@@ -1354,8 +1354,15 @@ public class AdaptadorView implements PartidaView {
         }
 
         vincularCartaEspecialNaView(tipoCartaEspecial, indice, posicaoJogador);
-        // The last special card on the table is an AQUI_NAO: the one before it is blocked.
+        // The last special card on the table is an AQUI_NAO: the one before it is blocked, and the
+        // player's own AQUI_NAO, offered before, has nothing left to block.
         cartaEspecialImpedida = TipoCartaEspecialEnum.AQUI_NAO.equals(tipoCartaEspecial);
+        List<CartaEspecialCanvas> proprias = trucoSurfaceView.getGerenciadorControles().cartasEspeciais;
+        for (int i = 0; cartaEspecialImpedida && proprias != null && i < proprias.size(); i++) {
+            if (proprias.get(i).isAtivada() && TipoCartaEspecialEnum.AQUI_NAO.equals(proprias.get(i).getTipoCartaEspecial())) {
+                proprias.get(i).setOnClickListener(null);
+            }
+        }
         return carta;
     }
 
