@@ -127,9 +127,7 @@ public class OnlineTest {
         Truco.getPesquisaOpiniaoInicialPersistente().aceitouTermos();
         Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
         MainActivity main = StartTest.startFromSplash(false);
-        for (int i = 0; i < 50 && TrucoHelpers.getActiveToken() == null; i++) {
-            esperar(100);
-        }
+        StartTest.await(() -> TrucoHelpers.getActiveToken() != null);
         return main;
     }
 
