@@ -420,7 +420,12 @@ public class OnlineTest {
         criar.put("usarSenha", "true");
         criar.put("senha", "abc");
         assertEquals(Status.RESULTADO, pedir(pessoa, EndpointsDadosEnum.CRIAR_SALA_PRIVADA, criar).getStatus());
-        return servidor.estado.salasOnline.values().iterator().next();
+        for (Salas.Sala sala : servidor.estado.salasOnline.values()) {
+            if (pessoa.login.equals(sala.criador)) {
+                return sala; // not a room the app may still be leaving
+            }
+        }
+        return null;
     }
 
     static final Gson GSON = GsonBuilderFactory.criarGsonBuilder().create();
