@@ -274,20 +274,25 @@ public class OnlineTest {
         return texto;
     }
 
-    @Test
-    public void salaPrivadaPelaAcaoDoGrafoEPeloLinkCompartilhado() throws Exception {
-        servidor.estado.esperaSala = 60_000;
-        MainActivity main = menu();
+    /** The app creates a Duplas room with the password "abc" on the private-rooms screen, reached by its graph action; returns it. */
+    static Salas.Sala salaPrivadaDoApp(MainActivity main) throws Exception {
         Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.action_amistoso_privado);
         esperar(main, SalaPrivadaContainerFragment.class);
         TabLayout abas = main.findViewById(R.id.tab_layout);
         assertTrue(abas.getTabAt(1).view.isShown());
         abas.getTabAt(1).view.performClick();
         esperar(500);
+        ((Spinner) main.findViewById(R.id.spinnerModoJogo)).setSelection(1);
         ((EditText) main.findViewById(R.id.editTextSenha)).setText("abc");
         tap(main.findViewById(R.id.btnCriar));
         esperar(main, AguardarSalaOnlineFragment.class);
-        Salas.Sala sala = servidor.estado.salasOnline.values().iterator().next();
+        return servidor.estado.salasOnline.values().iterator().next();
+    }
+
+    @Test
+    public void salaPrivadaPelaAcaoDoGrafoEPeloLinkCompartilhado() throws Exception {
+        servidor.estado.esperaSala = 60_000;
+        Salas.Sala sala = salaPrivadaDoApp(menu());
         assertEquals(TipoSalaEnum.PRIVADA, sala.dto.getTipoSalaEnum());
         assertEquals("abc", sala.senha);
 
@@ -508,15 +513,7 @@ public class OnlineTest {
     public void duasPessoasJogamAteOFinal() throws Exception {
         servidor.estado.esperaSala = 60_000;
         MainActivity main = menu();
-        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(R.id.action_amistoso_privado);
-        esperar(main, SalaPrivadaContainerFragment.class);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
-        esperar(500);
-        ((Spinner) main.findViewById(R.id.spinnerModoJogo)).setSelection(1);
-        ((EditText) main.findViewById(R.id.editTextSenha)).setText("abc");
-        tap(main.findViewById(R.id.btnCriar));
-        esperar(main, AguardarSalaOnlineFragment.class);
-        Salas.Sala sala = servidor.estado.salasOnline.values().iterator().next();
+        Salas.Sala sala = salaPrivadaDoApp(main);
         assertEquals(ModoJogoEnum.DUPLAS, sala.partida.getModoJogoEnum());
         Usuario pessoa = outraPessoa();
         Map<String, String> entrar = new HashMap<>();
