@@ -52,7 +52,7 @@ import statemachine.BaseState;
 /**
  * J3-J8: the menu's quick match is played on the table screen by taps on what it shows, hand after
  * hand to the final screen; "one more" starts the next match, which is left by back, and the final
- * screen's X goes back to the menu. The table's own clocks are instrumented so that they follow
+ * screen's X goes back to the menu; a friendly (J9) likewise. The table's own clocks are instrumented so that they follow
  * Robolectric's clock, which the test advances.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -192,6 +192,34 @@ public class MatchTest {
 
         // X: back to the menu (a user who has made an avatar, or the menu opens the avatar editor).
         Truco.getConfiguracoesPersistentes().getConfiguracaoAvatarPO().setTipoCabecaEnum(AvatarTipoCabecaEnum.CABECA_1);
+        tap(main.findViewById(R.id.x_fragment_final_partida));
+        StartTest.idle(1000);
+        assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof MenuPrincipalContainerFragment);
+    }
+
+    @Test
+    public void friendlyMatchToItsEndThenOneMoreThenXToTheMenu() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        StartTest.startFromSplash(true);
+        Truco.getPesquisaOpiniaoInicialPersistente().salvarRespostasGuia();
+        main = StartTest.startFromSplash(false);
+        Truco.getConfiguracoesPersistentes().getConfiguracaoAvatarPO().setTipoCabecaEnum(AvatarTipoCabecaEnum.CABECA_1);
+        tap(main.findViewById(R.id.bt_modo_classico));
+        tap(main.findViewById(R.id.button_video));
+        StartTest.idle(1000);
+        Fragment first = StartTest.shown(main, R.id.nav_host_fragment);
+        assertTrue(play(table(), () -> false) instanceof FinalPartidaFragment);
+
+        tap(main.findViewById(R.id.bt_menu_fragment_final_partida)); // "Mais uma": the same friendly again
+        StartTest.idle(1000);
+        Fragment next = StartTest.shown(main, R.id.nav_host_fragment);
+        assertTrue(next instanceof EmJogoFragment);
+        assertNotSame(first, next);
+        table();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        StartTest.idle(100);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartTest.idle(1000);
         tap(main.findViewById(R.id.x_fragment_final_partida));
         StartTest.idle(1000);
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof MenuPrincipalContainerFragment);

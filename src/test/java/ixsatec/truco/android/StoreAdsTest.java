@@ -81,12 +81,21 @@ public class StoreAdsTest {
 
     @Test
     public void rewardedVideoUnlocksTraining() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         MainActivity main = startWithRemoteFlags("anuncios_habilitados", "treinamento_com_video_premiado");
         tap(main.findViewById(R.id.bt_modo_classico));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof ConfigurarAmistosoFragment);
         tap(main.findViewById(R.id.button_video));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof LiberarAcessoTreinamentoFragment);
         tap(main.findViewById(R.id.assistir_video));
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
+        // left by back, its final screen's "Mais uma" starts the next training match
+        StartTest.loadTable(main);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        idle(1000);
+        tap(main.findViewById(R.id.bt_menu_fragment_final_partida));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
     }
 
