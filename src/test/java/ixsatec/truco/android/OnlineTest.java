@@ -259,7 +259,7 @@ public class OnlineTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://cardgame.example/sala/" + sala + "/" + senha));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         idle(3200);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return StartTest.startMain(shadowOf(splash).getNextStartedActivity());
     }
 
     static String aviso() throws Exception {

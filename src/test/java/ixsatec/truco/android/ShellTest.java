@@ -50,7 +50,7 @@ public class ShellTest {
         assertTrue(next.getBooleanExtra("sala_privada", false));
         assertEquals("123", next.getStringExtra("idSalaOuLoginCriador"));
         assertEquals("abc", next.getStringExtra("senha"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = StartTest.startMain(next);
         idle(500);
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EntrarSalaPrivadaFragment);
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -33,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.activities.SplashActivity;
+import ixsatec.truco.android.aplicacao.TestTruco;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.FinalPartidaFragment;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,9 +121,26 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = startMain(next);
         idle(500);
         return main;
+    }
+
+    /**
+     * Starts MainActivity with its window shown before it resumes, as the device does in one step:
+     * a reply to a request sent on resuming then reaches views that are on the screen (Robolectric's
+     * setup() runs the looper between the two).
+     */
+    static MainActivity startMain(Intent next) {
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, next).create().start()
+                .postCreate(null).visible().resume().topActivityResumed(true);
+        // at the test's end the user leaves the app: a table still open stops, as on the screen's onStop
+        TestTruco.aoTerminar.add(() -> {
+            if (started.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                started.pause().stop();
+            }
+        });
+        return started.get();
     }
 
     /**
