@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import servidor.ServidorTruco;
@@ -52,8 +49,8 @@ import statemachine.BaseState;
 /**
  * J3-J8: the menu's quick match is played on the table screen by taps on what it shows, hand after
  * hand to the final screen; "one more" starts the next match, which is left by back, and the final
- * screen's X goes back to the menu; a friendly (J9) likewise. The table's own clocks are instrumented so that they follow
- * Robolectric's clock, which the test advances.
+ * screen's X goes back to the menu; a friendly (J9) likewise. The table's own clocks are
+ * instrumented so that they follow Robolectric's clock, which the test advances.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"framework.view", "app.partida", "app.game", "ixsatec.truco.android.view"})
@@ -184,9 +181,7 @@ public class MatchTest {
             tap(logo); // closes them (unless the table's next turn already did)
         }
         assertFalse(signals.isShown());
-        main.getOnBackPressedDispatcher().onBackPressed();
-        StartTest.idle(100);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartTest.leaveMatch(main);
         StartTest.idle(1000);
         assertTrue(StartTest.shown(main, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
 
@@ -216,9 +211,7 @@ public class MatchTest {
         assertTrue(next instanceof EmJogoFragment);
         assertNotSame(first, next);
         table();
-        main.getOnBackPressedDispatcher().onBackPressed();
-        StartTest.idle(100);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartTest.leaveMatch(main);
         StartTest.idle(1000);
         tap(main.findViewById(R.id.x_fragment_final_partida));
         StartTest.idle(1000);

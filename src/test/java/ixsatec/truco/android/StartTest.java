@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -134,13 +133,15 @@ public class StartTest {
     static MainActivity startMain(Intent next) {
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, next).create().start()
                 .postCreate(null).visible().resume().topActivityResumed(true);
-        // at the test's end the user leaves the app: a table still open stops, as on the screen's onStop
-        TestTruco.aoTerminar.add(() -> {
-            if (started.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-                started.pause().stop();
-            }
-        });
+        TestTruco.iniciadas.add(started);
         return started.get();
+    }
+
+    /** Back on the table, then the dialog's "Sim": the match is left for its final screen. */
+    static void leaveMatch(MainActivity main) {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /**
@@ -188,9 +189,7 @@ public class StartTest {
         }
         await(() -> shown(first, R.id.nav_host_fragment) instanceof EmJogoFragment);
         loadTable(first);
-        first.getOnBackPressedDispatcher().onBackPressed();
-        idle(100);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        leaveMatch(first);
         await(() -> shown(first, R.id.nav_host_fragment) instanceof FinalPartidaFragment);
         Truco.getConfiguracoesPersistentes().getConfiguracaoAvatarPO().setTipoCabecaEnum(AvatarTipoCabecaEnum.CABECA_1);
         tap(first.findViewById(R.id.x_fragment_final_partida));

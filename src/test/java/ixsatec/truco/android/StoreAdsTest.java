@@ -91,9 +91,7 @@ public class StoreAdsTest {
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);
         // left by back, its final screen's "Mais uma" starts the next training match
         StartTest.loadTable(main);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        idle(500);
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        StartTest.leaveMatch(main);
         idle(1000);
         tap(main.findViewById(R.id.bt_menu_fragment_final_partida));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EmJogoFragment);

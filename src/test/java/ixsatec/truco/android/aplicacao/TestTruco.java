@@ -6,7 +6,12 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.Lifecycle;
+
+import ixsatec.truco.android.activities.MainActivity;
+
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app as Robolectric runs it in tests (its "Test" + application class convention): after each
@@ -18,8 +23,8 @@ import org.robolectric.TestLifecycleApplication;
  */
 public class TestTruco extends Truco implements TestLifecycleApplication {
 
-    /** What the test leaves running, ended after it (a new process starts without it). */
-    public static final List<Runnable> aoTerminar = new ArrayList<>();
+    /** The activities that the test started; those still resumed at its end are stopped. */
+    public static final List<ActivityController<MainActivity>> iniciadas = new ArrayList<>();
 
     @Override
     public void beforeTest(Method method) {
@@ -31,10 +36,13 @@ public class TestTruco extends Truco implements TestLifecycleApplication {
 
     @Override
     public void afterTest(Method method) {
-        for (Runnable terminar : aoTerminar) {
-            terminar.run();
+        // the user leaves the app: a table still open stops, as on the screen's onStop
+        for (ActivityController<MainActivity> iniciada : iniciadas) {
+            if (iniciada.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                iniciada.pause().stop();
+            }
         }
-        aoTerminar.clear();
+        iniciadas.clear();
         for (long fim = System.currentTimeMillis() + 15000; pedidoEmCurso() && System.currentTimeMillis() < fim; ) {
             try {
                 Thread.sleep(20);
