@@ -123,6 +123,11 @@ public final class AcaoJogadorExecutor
 	 * Indica que esta ação já foi finalizada
 	 */
 	public boolean finalizada;
+
+	/**
+	 * Indica que a fala do jogador já terminou
+	 */
+	private volatile boolean falaConcluida;
 	
 	/**
 	 * Construtor
@@ -247,8 +252,8 @@ public final class AcaoJogadorExecutor
 							@Override
 							public void success()
 							{					
-								// The action becomes ready only when the reveal animation reports
-								// success; on error finalizarAcao stays false.
+								// The action becomes ready when the reveal animation reports
+								// success or error.
 								finalizarAcao = true;
 							}
 	
@@ -256,6 +261,7 @@ public final class AcaoJogadorExecutor
 							public void error(final String msgError)
 							{
 								mesaView.registrarEventoFalhas(AnaliseEventosCategoria.ERRO, msgError, null);
+								finalizarAcao = true;
 							}
 						}, indicesCartas, false);							
 					}
@@ -573,6 +579,12 @@ public final class AcaoJogadorExecutor
 				default:
 			}
 			
+			// Speech already ended while the view semaphore was busy
+			if (falaConcluida && !finalizarAcao && !mesaView.getSemaforoView().ocupado)
+			{
+				finalizarAcao = true;
+			}
+
 			// Completion happens at most once: only after some branch has set finalizarAcao, and
 			// only when the timer was never started or has expired. Actions that never start the
 			// timer finish as soon as finalizarAcao is true.
@@ -609,8 +621,8 @@ public final class AcaoJogadorExecutor
 								final boolean fraseAcao,
 								final String explicacao) {
 		// Shows the player's speech or text and starts the minimum timer. finalizarAcao becomes
-		// true at once when nothing is played, otherwise when the view reports success with the
-		// semaphore inactive.
+		// true at once when nothing is played, otherwise once the view has reported success and
+		// the semaphore is inactive.
 		FirebaseCrashlytics.getInstance().log("acao de falar, tiposFrasesEnum:" + tiposFrasesEnum.name() + " fraseAcao: " + fraseAcao);
 		tiposFrasesEnum.name();
 
@@ -669,6 +681,7 @@ public final class AcaoJogadorExecutor
 						@Override
 						public void success(final String msgSucess)
 						{
+							falaConcluida = true;
 							{	
 								// Só finaliza a ação se o semáforo da view não estiver ativo
 								if (!partidaP.getSemaforoView().ocupado)
@@ -696,6 +709,7 @@ public final class AcaoJogadorExecutor
 						@Override
 						public void success(final String msgSuccess)
 						{							
+							falaConcluida = true;
 							{									
 								// Só finaliza a ação se o semáforo da view não estiver ativo
 								if (!partidaP.getSemaforoView().ocupado)
