@@ -42,7 +42,7 @@ public abstract class ActionPhraseMapper {
             TiposTrucoEnum tiposTruco = obterTipoTruco(semantica.equals(SemanticaParaFraseEnum.DESAFIAR), forcarTruco, valorAtual, valorDesafio, valorTruco, valorSeis, valorNove, valorDoze);
             tiposFrases = CursorUtil.obterFrase(semantica, tiposTruco);
             if (tiposFrases == null) {
-                throw new AvatarException("Deveria ter uma frase para a acao trucar ou desafiar: " + tipoAcaoEmpilhavelEnum.name() + " tiposTruco: " + tiposTruco.name());
+                throw new AvatarException("Deveria ter uma frase para a acao trucar ou desafiar: " + tipoAcaoEmpilhavelEnum.name() + " tiposTruco: " + tiposTruco);
             }
         }
         return tiposFrases;
