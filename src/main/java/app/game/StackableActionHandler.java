@@ -124,8 +124,8 @@ public final class StackableActionHandler extends GameActionSender {
         // of that lock never see a new game with the old state.
         synchronized (ControleSincronia.trava) {
             final MatchTable jogo = new MatchTable(parametros, configuracao);
-            // ctx.e is set before iniciar(), and the AnalisadorJogo is built only from the started
-            // game.
+            // ctx.e is set before the AnalisadorJogo is built from it; the game's first hand is
+            // dealt when the initial state is entered below.
             ctx.e = jogo;
                         ctx.f = new AnalisadorJogo((ContextoJogo) ctx.e);
             final ControladorEstado gerenciador = ctx.b;
@@ -145,7 +145,7 @@ public final class StackableActionHandler extends GameActionSender {
                 novo.entrar(contextoJogo, jogoAtual);
             }
             final ControladorEstado gerenciadorAtual = ctx.b;
-            gerenciadorAtual.acoes = ControladorEstado.criarAcoes(estadoInicial);
+            gerenciadorAtual.acoes = novo;
             // Wall-clock start, in milliseconds, of the state set just above.
             gerenciadorAtual.ultimaAtualizacao = System.currentTimeMillis();
         }
