@@ -280,7 +280,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                 novasAcoes.entrar(contextoAtual, mesa);
             }
             ControladorEstado controladorEstado2 = jogoContexto.b;
-            controladorEstado2.acoes = ControladorEstado.criarAcoes(proximoEstado);
+            controladorEstado2.acoes = novasAcoes;
             // atualizarTela in PartidaMesa subtracts this timestamp from the clock to get the
             // elapsed time passed to executar.
             controladorEstado2.ultimaAtualizacao = System.currentTimeMillis();
