@@ -113,7 +113,9 @@ public final class ContaTask extends MessageTask {
                 Truco.getConfiguracoesPersistentes().removerOculosCoberturaAvatar();
 
                 Bundle bundle = new Bundle();
-                this.fragmento.getActivity().getSupportFragmentManager().setFragmentResult("CALLBACK_SAIR", bundle);
+                if (activity != null) {
+                    activity.getSupportFragmentManager().setFragmentResult("CALLBACK_SAIR", bundle);
+                }
                 break;
 
             case 1:
