@@ -54,12 +54,12 @@ public final class DialogoClickListener implements DialogInterface.OnClickListen
 
                 try {
                     // "activity" is the ACTIVITY_SERVICE name. On failure an error is shown and
-                    // rethrown, so finishAffinity is never reached.
+                    // the method returns, so finishAffinity is not reached.
                     android.app.ActivityManager activityManager = (ActivityManager) mainActivity.getSystemService("activity");
                     activityManager.clearApplicationUserData();
                 } catch (Exception e) {
                     MensagemUtil.mostrarMensagem(mainActivity, new String[0], R.string.erro_conectar_servidor);
-                    throw new RuntimeException(e);
+                    return;
                 }
 
                 ((MainActivity) autenticadorServidor.activity).finishAffinity();
