@@ -54,6 +54,9 @@ public final class EstatisticasTask extends MessageTask {
     @Override
     public final void processarResposta(Mensagem retornoServidor, boolean retornouDoServidor, String mensagemErroServidor) {
         CallbackEstatisticas callback = this.callback;
+        if (instancia == this) {
+            instancia = null;
+        }
         // Success requires both a server reply and status ACEITO.
         if (retornouDoServidor && retornoServidor != null && retornoServidor.getStatus().equals(Status.ACEITO)) {
             try {
@@ -61,11 +64,11 @@ public final class EstatisticasTask extends MessageTask {
 
                 EstatisticaHolder estatisticas = Truco.getEstatisticas();
                 estatisticas.estatistica = estatisticasJogador;
-                // A null extra or a non-numeric value throws into the catch below. temEstatisticas
-                // is already true by then, and the parsed number is unused.
+                // A null extra or a non-numeric value throws into the catch below before ativo
+                // is set, and the parsed number is unused.
                 String ultimoItemTimeStamp = retornoServidor.getExtra().getValor();
-                estatisticas.ativo = true;
                 Long.valueOf(ultimoItemTimeStamp).longValue();
+                estatisticas.ativo = true;
 
                 Map<String, String> parametros = retornoServidor.getParametros();
                 // Items are synced only when the reply has parameters.
@@ -88,6 +91,9 @@ public final class EstatisticasTask extends MessageTask {
     @Override
     public final void onCancelled() {
         CallbackEstatisticas callback = this.callback;
+        if (instancia == this) {
+            instancia = null;
+        }
         // Cancellation reaches the callback as erro with "Cancelado".
         if (callback != null)
             callback.erro(activity, "Cancelado", null);
