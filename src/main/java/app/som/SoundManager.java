@@ -138,9 +138,11 @@ public final class SoundManager {
 
 			} else {
 				MediaPlayer player = MediaPlayer.create(context, soundResourceId);
-				activePlayers.add(player);
-				player.setOnCompletionListener(releaseListener);
-				player.start();
+				if (player != null) {
+					activePlayers.add(player);
+					player.setOnCompletionListener(releaseListener);
+					player.start();
+				}
 			}
 		}
 	}
