@@ -51,6 +51,11 @@ public final class DealCardsState extends ControleTimeout {
             }
             return;
         }
+        // The lowering animation starts only once.
+        if (lastStep == step) {
+            return;
+        }
+        lastStep = step;
         // All cards are dealt. The state completes when the lowering animation calls HandCallback
         // mode 1.
         partidaView.mostrarCartaCentroMesa(true, topCard);
