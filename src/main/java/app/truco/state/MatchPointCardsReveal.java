@@ -56,7 +56,7 @@ public final class MatchPointCardsReveal extends ControleTimeout {
 			builder.append(",");
 			builder.append("{\"mostrar_cartas_matchpoint\":{");
 			// Each entry maps slot and hand position to the card id. For example, slot 2, position
-			// 0, card 15 gives "v2-c0":"15",
+			// 0, card 15 gives "v2-c0":"15"; entries are separated by commas.
 			for (int i = 0; i < cards.size(); i++) {
 				CartaNaMaoDTO carta = (CartaNaMaoDTO) cards.get(i);
 				builder.append("\"v");
@@ -65,7 +65,10 @@ public final class MatchPointCardsReveal extends ControleTimeout {
 				builder.append(carta.getPosicaoNaMao());
 				builder.append("\":\"");
 				builder.append(carta.getCartaId());
-				builder.append("\",");
+				builder.append("\"");
+				if (i < cards.size() - 1) {
+					builder.append(",");
+				}
 			}
 			builder.append("}}");
 		}
