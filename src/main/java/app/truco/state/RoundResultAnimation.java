@@ -18,6 +18,7 @@ public final class RoundResultAnimation extends ControleTimeout {
 
 	public volatile boolean animationDone;
 	public boolean timerStarted;
+	private boolean animationStarted;
 	public final Timer timer;
 	public final int points;
 	public final boolean tiedHand;
@@ -87,7 +88,8 @@ public final class RoundResultAnimation extends ControleTimeout {
 				// Clearing started lets the same timer be reused for the 800 ms wait below.
 				timer.started = false;
 			}
-		} else if (!animationDone) {
+		} else if (!animationDone && !animationStarted) {
+			animationStarted = true;
 			// Anima a carta
 			if (winners != null) {
 				tableView.animarCartaFezRodada(winners);
