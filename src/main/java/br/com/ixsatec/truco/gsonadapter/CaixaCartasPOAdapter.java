@@ -69,13 +69,15 @@ public class CaixaCartasPOAdapter extends TypeAdapter<CaixaCartasPO> {
 			boolean manilhas1 = value.isManilhas();
 
 			jsonWriter.beginObject();
-			jsonWriter.name("cartas");
-			new ModeloCartaPOAdapter();
-			jsonWriter.beginArray();
-			for (ModeloCartaPO value0 : cartas1) {
-				ModeloCartaPOAdapter.writeModeloCartaPO(jsonWriter, value0);
+			if (cartas1 != null) {
+				jsonWriter.name("cartas");
+				new ModeloCartaPOAdapter();
+				jsonWriter.beginArray();
+				for (ModeloCartaPO value0 : cartas1) {
+					ModeloCartaPOAdapter.writeModeloCartaPO(jsonWriter, value0);
+				}
+				jsonWriter.endArray();
 			}
-			jsonWriter.endArray();
 			jsonWriter.name("manilhas");
 			jsonWriter.value(manilhas1);
 			jsonWriter.endObject();
