@@ -89,7 +89,7 @@ public class ConfiguracaoPartidaDTOAdapter extends TypeAdapter<ConfiguracaoParti
 			
 			// Any name not listed below falls through to skipValue, so extra keys are ignored
 			// instead of failing the read.
-			if (nomePropriedade.equals("modoJogo")) {
+			if (nomePropriedade.equals("modoJogo") || nomePropriedade.equals("modoJogoEnum")) {
 				dto.setModoJogoEnum(new ModoJogoEnumAdapter().read(in));
 			}else if (nomePropriedade.equals("valendo")) {
 				dto.setValendo(new PartidaValendoEnumAdapter().read(in));
