@@ -62,7 +62,7 @@ public class SalaDTOAdapter extends TypeAdapter<SalaDTO> {
         dto.setModoJogoEnum(ModoJogoEnum.valueOf(reader.nextString()));
       }
 
-      else if (nome.equals("tipoSalaEnum")) {
+      else if (nome.equals("tipoSalaEnum") || nome.equals("tipo")) {
         dto.setTipoSalaEnum(TipoSalaEnum.valueOf(reader.nextString()));
       }
 
