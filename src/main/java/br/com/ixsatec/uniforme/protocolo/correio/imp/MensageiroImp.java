@@ -14,6 +14,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -38,12 +39,26 @@ public class MensageiroImp implements Mensageiro {
         this.speculatores = new Speculatores(null, null);
     }
 
+    private static void fechar(Closeable recurso) {
+        if (recurso == null) {
+            return;
+        }
+        try {
+            recurso.close();
+        } catch (IOException ignorada) {
+        }
+    }
+
     private String requisitarParaEndpoint(String endereco, String dadosEnviados, String tipoRequisicao, int timeoutDeConexao, int timeoutDeLeitura) throws SemConexaoException, TempoLimiteDeConexaoException, UnsupportedEncodingException {
+
+        HttpURLConnection conn = null;
+        OutputStreamWriter wr = null;
+        BufferedReader in = null;
 
         try {
             URL url = new URL(endereco);
 
-            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             conn.setConnectTimeout(timeoutDeConexao);
             conn.setReadTimeout(timeoutDeLeitura);
@@ -56,12 +71,12 @@ public class MensageiroImp implements Mensageiro {
             conn.setRequestProperty("Accept", "application/json");
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 
-            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream(), ENCODING);
+            wr = new OutputStreamWriter(conn.getOutputStream(), ENCODING);
 
             wr.write(dadosEnviados);
             wr.close();
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
             StringBuffer corpoMensagemResposta = new StringBuffer();
 
@@ -81,6 +96,12 @@ public class MensageiroImp implements Mensageiro {
             throw new TempoLimiteDeConexaoException(e);
         } catch (IOException e) {
             throw new SemConexaoException(e);
+        } finally {
+            fechar(wr);
+            fechar(in);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }
