@@ -105,7 +105,7 @@ public abstract class BaseActivity extends OuvinteRecompensaVideo {
                 carregandoDialog = new ProgressDialog(this);
             }
 
-            carregandoDialog.setCancelable(true);
+            carregandoDialog.setCancelable(permitirCancelar);
             carregandoDialog.setMessage(textoAlerta);
             carregandoDialog.setIndeterminate(true);
 
