@@ -18,9 +18,9 @@ public final class PlayStats {
 
     /** Taxa de sucesso (default 0.5 if no data). */
     public final float successRate() {
-        // The denominator is wins plus failures, not totalGames. With both zero the rate falls
+        // The denominator is successes plus failures, not totalGames. With both zero the rate falls
         // back to 0.5.
-        int t = wins + failures;
+        int t = successes + failures;
         return t > 0 ? (float) successes / t : 0.5f;
     }
 
