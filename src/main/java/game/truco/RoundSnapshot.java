@@ -124,7 +124,8 @@ public final class RoundSnapshot {
         // manilha fixa
         ConfiguracaoBaralhoPO conf = cardCatalog.configuracao;
         // The flag is true whenever the deck uses the vira. Without the vira it is true only for a
-        // French deck with exactly four manilha boxes; any other setup gives false.
+        // French deck with exactly four manilha boxes in PAUS, COPAS, ESPADAS, OUROS suit order;
+        // any other setup gives false.
         if (!conf.isManilhaVira()) {
 
             List<CaixaCartasPO> lista = conf.getCaixaManilhas();
@@ -132,11 +133,10 @@ public final class RoundSnapshot {
             // Each of the four boxes must hold at least one card, or get(0) throws before the flag
             // is set.
             if (conf.getTipoBaralho().equals(TipoBaralhoEnum.FRANCES) && lista != null && lista.size() == 4) {
-                ((ModeloCartaPO) lista.get(0).getCartas().get(0)).getNaipe().equals(NaipeEnum.PAUS);
-                ((ModeloCartaPO) lista.get(1).getCartas().get(0)).getNaipe().equals(NaipeEnum.COPAS);
-                ((ModeloCartaPO) lista.get(2).getCartas().get(0)).getNaipe().equals(NaipeEnum.ESPADAS);
-                ((ModeloCartaPO) lista.get(3).getCartas().get(0)).getNaipe().equals(NaipeEnum.OUROS);
-                isManilhaFixed = true;
+                isManilhaFixed = ((ModeloCartaPO) lista.get(0).getCartas().get(0)).getNaipe().equals(NaipeEnum.PAUS)
+                        && ((ModeloCartaPO) lista.get(1).getCartas().get(0)).getNaipe().equals(NaipeEnum.COPAS)
+                        && ((ModeloCartaPO) lista.get(2).getCartas().get(0)).getNaipe().equals(NaipeEnum.ESPADAS)
+                        && ((ModeloCartaPO) lista.get(3).getCartas().get(0)).getNaipe().equals(NaipeEnum.OUROS);
                 } else {
                     isManilhaFixed = false;
                 }
