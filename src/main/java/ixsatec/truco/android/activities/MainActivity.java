@@ -125,6 +125,7 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
 
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override
@@ -523,12 +524,12 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
      * calls do nothing, whether it is running, done or cancelled.
      */
     public void preCarregarJogo() {
-        ExecutorService executorService = Executors.newSingleThreadExecutor();
         if (preCarregarFuture != null) {
             if (preCarregarFuture.isDone() || preCarregarFuture.isCancelled()) {
                 return;
             }
         } else {
+            ExecutorService executorService = Executors.newSingleThreadExecutor();
             preCarregarFuture = executorService.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -591,6 +592,7 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
                     }
                 }
             });
+            executorService.shutdown();
         }
     }
 
