@@ -190,6 +190,8 @@ public class JogarMaisUma {
                           return;
                       }
 
+                      activity.fecharCarregando();
+
                       DialogoAlerta dialogoAlerta = new DialogoAlerta(menuPrincipalFragment.getContext());
                       dialogoAlerta.setTitle(R.string.sem_conectar);
                       dialogoAlerta.setCancelable(false);
