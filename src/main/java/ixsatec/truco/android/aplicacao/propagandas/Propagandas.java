@@ -447,9 +447,11 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
                     };
 
                     // The load starts only while the activity is at least RESUMED. Otherwise no
-                    // load runs and neither load callback fires.
+                    // load runs, neither load callback fires, and the loading dialog is closed.
                     if (activity != null && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         RewardedAd.load(activity, adUnitId, adRequest, rewardedAdLoadCallback);
+                    } else if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                 }
             });
@@ -524,7 +526,7 @@ public class Propagandas implements Application.ActivityLifecycleCallbacks {
                 }
 
                 if (rewardedVideoAdListener != null) {
-                    rewardedVideoAdListener.onRewardedVideoCompleted();
+                    rewardedVideoAdListener.onRewardedVideoClosed();
 
                 }
             }
