@@ -196,6 +196,7 @@ public class AbrirWebview extends BaseFragment {
         {
             @Override
             public boolean onConsoleMessage(@NonNull ConsoleMessage consoleMessage) {
+                FirebaseCrashlytics.getInstance().log("onConsoleMessage WebChromeClient");
                 consoleMessage.message();
                 return super.onConsoleMessage(consoleMessage);
             }
