@@ -59,7 +59,7 @@ public class AguardarSalaOnlineFragment extends AguardarSalaComumFragment {
      */
     private void abandonarSalaAnterior(String idSalaAnterior) {
         // The result of the leave request for the old room is ignored, both success and failure.
-        ShopRequestTask.leaveRoom((MainActivity) getActivity(), idSalaAnterior, new RoomResponseCallback() {
+        ShopRequestTask.leaveRoom(mainActivity, idSalaAnterior, new RoomResponseCallback() {
 
             public void iniciar(BaseActivity caller) {
             }
@@ -146,6 +146,7 @@ public class AguardarSalaOnlineFragment extends AguardarSalaComumFragment {
         // passes the current mode, so it only sets the toggles.
         if (partidaConfiguradaDTO.getModoJogoEnum() != modoJogoEnum) {
             // The mode is set before joining, so the join request carries it.
+            ModoJogoEnum modoAnterior = partidaConfiguradaDTO.getModoJogoEnum();
             partidaConfiguradaDTO.setModoJogoEnum(modoJogoEnum);
             JogadorDTO jogador = TrucoHelpers.createLocalPlayer();
             // Captured before joining, because a successful join replaces idSala through
@@ -154,8 +155,11 @@ public class AguardarSalaOnlineFragment extends AguardarSalaComumFragment {
             JoinRoomTask.joinRoom(new RequestCallback() {
                 @Override
                 public void erro(String message, Exception error) {
-                    // The previous room is left whether the join succeeds or fails.
-                    abandonarSalaAnterior(idSalaSair);
+                    // The previous room is kept, and the mode and toggles go back to it.
+                    partidaConfiguradaDTO.setModoJogoEnum(modoAnterior);
+                    if (getView() != null) {
+                        atualizarToggleButtonModoJogo(getView(), modoAnterior);
+                    }
                 }
 
                 public void iniciar() {
@@ -164,8 +168,12 @@ public class AguardarSalaOnlineFragment extends AguardarSalaComumFragment {
                 @Override
                 public void sucesso(SalaDTO dto, PartidaConfiguradaDTO partida, int posicaoJogador) {
                     // Switches the screen to the new room first, then leaves the old one.
+                    boolean telaAtiva = getView() != null && getActivity() != null && !getActivity().isFinishing();
                     atualizarDadosSala(partida, dto, posicaoJogador, null);
                     abandonarSalaAnterior(idSalaSair);
+                    if (!telaAtiva) {
+                        abandonarSalaAnterior(dto.getId());
+                    }
 
                 }
             }, partidaConfiguradaDTO, jogador, 0);
