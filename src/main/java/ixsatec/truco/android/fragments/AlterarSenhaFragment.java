@@ -86,7 +86,7 @@ public class AlterarSenhaFragment extends BaseFragment {
                                     // The stored password is replaced only when the user has
                                     // chosen to save it.
                                     if (Truco.getConfiguracoesPersistentes().isSalvarSenha()) {
-                                        Truco.getConfiguracoesPersistentes().setSenha(novaSenha.getText().toString());
+                                        Truco.getConfiguracoesPersistentes().setSenha(novaSenhaTexto);
                                     }
 
                                     DialogoAlerta dialogoAlerta = new DialogoAlerta(getActivity());
