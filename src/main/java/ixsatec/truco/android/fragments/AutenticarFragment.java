@@ -60,7 +60,7 @@ public class AutenticarFragment extends BaseFragment {
     private void autenticar() {
         ((BaseActivity)getActivity()).ocultarTeclado();
 
-        if (mAuthTask != null) {
+        if (autenticarTask != null && autenticarTask.isRunning()) {
             return;
         }
 
@@ -260,6 +260,7 @@ public class AutenticarFragment extends BaseFragment {
         // Cancels any running login when the screen stops.
         if (autenticarTask != null){
             autenticarTask.cancel(true);
+            autenticarTask = null;
         }
     }
 
@@ -296,6 +297,7 @@ public class AutenticarFragment extends BaseFragment {
                         if (getActivity() != null){
                             ((MainActivity)getActivity()).fecharCarregando();
                         }
+                        autenticarTask = null;
                         Truco.getConfiguracoesPersistentes().setAutenticarAutomaticamente(false);
                         // The error text comes from the "mensagemErro" key of the result bundle.
                         String mensagemErro = result.getString("mensagemErro");
