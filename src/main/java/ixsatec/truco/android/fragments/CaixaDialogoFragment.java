@@ -36,10 +36,10 @@ public class CaixaDialogoFragment extends Fragment {
 
         ((TextView) view.findViewById(R.id.texto_caixa_dialogo)).setText(texto);
         ImageView indicadorVoz = (ImageView) view.findViewById(R.id.indicador_voz);
-        // With voice the indicator is hidden, so only the no-voice image is ever shown.
+        // The indicator is shown with the image matching the voice state.
         if(comVoz) {
             indicadorVoz.setImageResource(R.drawable.indicador_com_voz);
-            indicadorVoz.setVisibility(View.GONE);
+            indicadorVoz.setVisibility(View.VISIBLE);
         } else {
             indicadorVoz.setImageResource(R.drawable.indicador_sem_voz);
             indicadorVoz.setVisibility(View.VISIBLE);
