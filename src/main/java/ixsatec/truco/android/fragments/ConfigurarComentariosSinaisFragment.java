@@ -152,6 +152,11 @@ public class ConfigurarComentariosSinaisFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
 
+        // Nothing was loaded yet, so there is no selection to save.
+        if(comentarioSinalConfiguradosList == null){
+            return;
+        }
+
         // Cleared and refilled with fresh items, one per checked id, then handed back and saved.
         comentarioSinalConfiguradosList.clear();
         for(Integer idItem : conjuntoIdItensChecked){
