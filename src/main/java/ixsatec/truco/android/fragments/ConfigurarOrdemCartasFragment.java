@@ -58,6 +58,11 @@ public class ConfigurarOrdemCartasFragment extends BaseFragment {
             //como alguma carta selecionada estã o desmarcar
             if (caixaCartasSelecionada.equals(caixaMarcada)) {
                 cartaMarcada.deselecionar();
+                if (ConfigurarOrdemCartasFragment.this.configuracaoBaralhoPO.isManilhaVira() && modeloCartaViewsMesmaCaixa != null) {
+                    for (ModeloCartaView m : modeloCartaViewsMesmaCaixa) {
+                        m.deselecionar();
+                    }
+                }
                 cartaMarcada = null;
                 caixaMarcada = null;
             } else if (cartaMarcada == null) {
