@@ -289,6 +289,7 @@ public class ConfigurarRegraFragment extends BaseFragment {
                     Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoUnico(novaConfig);
                     Truco.getRegrasCustomizadasPersistentes().salvarConfiguracao();
                     Truco.getPreferenciasJogoPersiste().setMostrarIndicadorForcaCartas(true);
+                    Truco.getPreferenciasJogoPersiste().salvarConfiguracao();
                     atualizarOpcoesDisponiveis();
                     avisoConfiguracaoPadrao();
                     return;
@@ -300,6 +301,7 @@ public class ConfigurarRegraFragment extends BaseFragment {
                 Truco.getRegrasCustomizadasPersistentes().setConfiguracaoBaralhoUnico(novaConfig);
                 Truco.getRegrasCustomizadasPersistentes().salvarConfiguracao();
                 Truco.getPreferenciasJogoPersiste().setMostrarIndicadorForcaCartas(false);
+                Truco.getPreferenciasJogoPersiste().salvarConfiguracao();
                 atualizarOpcoesDisponiveis();
                 avisoConfiguracaoPadrao();
             }
