@@ -110,6 +110,9 @@ public class ConfigurarSalaPrivadaFragment extends BaseFragment {
             @Override
             public void valido(Integer ping) {
                 MainActivity mainActivity = (MainActivity) getActivity();
+                if (mainActivity == null) {
+                    return;
+                }
                 mainActivity.mostrarCarregando(R.string.carregando, true, null);
                 PartidaConfiguradaDTO dto = new PartidaConfiguradaDTO();
                 // Configura partida
@@ -170,6 +173,9 @@ public class ConfigurarSalaPrivadaFragment extends BaseFragment {
 
             @Override
             public void erro(ValidadorModoOnline.MotivoErroValidarModoOnline motivoInvalido) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MainActivity)getActivity()).fecharCarregando();
                 // Closes the loading indicator first so the error dialog is not hidden behind it.
                 ErroModoOnlineDialog.mostrarErro(getActivity(), motivoInvalido);
@@ -308,7 +314,11 @@ public class ConfigurarSalaPrivadaFragment extends BaseFragment {
 
             @Override
             public void sucesso(final SalaDTO salaDto, PartidaConfiguradaDTO partidaConfigurada, final int ping) {
-                ((MainActivity) getActivity()).fecharCarregando();
+                MainActivity mainActivity = (MainActivity) getActivity();
+                if (mainActivity == null) {
+                    return;
+                }
+                mainActivity.fecharCarregando();
                 SalaPrivadaContainerFragmentDirections.ActionSalaPrivadaContainerToAguardarSalaOnlineFragment action =
                         SalaPrivadaContainerFragmentDirections.actionSalaPrivadaContainerToAguardarSalaOnlineFragment(
                                 salaDto,
