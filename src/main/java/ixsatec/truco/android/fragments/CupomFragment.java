@@ -99,6 +99,12 @@ public class CupomFragment extends BaseFragment {
                 OuvinteCupom ouvinteCupom = new OuvinteCupom() {
                     @Override
                     public void sucesso(String texto) {
+                        if (getActivity() == null) {
+                            // The pending flag is cleared only after the server accepts the coupon.
+                            Truco.getEstatisticas().ativo = false;
+                            return;
+                        }
+
                         ((BaseActivity) getActivity()).fecharCarregando();
 
                         Toast.makeText(getContext(), texto, Toast.LENGTH_LONG).show();
@@ -111,6 +117,10 @@ public class CupomFragment extends BaseFragment {
 
                     @Override
                     public void erro(String titulo) {
+                        if (getActivity() == null) {
+                            return;
+                        }
+
                         ((BaseActivity) getActivity()).fecharCarregando();
 
                         DialogoAlerta cupomAlerta = new DialogoAlerta(getActivity());
