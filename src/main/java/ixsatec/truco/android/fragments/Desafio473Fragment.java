@@ -77,8 +77,8 @@ public class Desafio473Fragment extends BaseFragment {
 
 	/**
 	 * Renders the challenge for the given prize. A null prize means it could not be loaded, so
-	 * only the error label is shown. A call can also move the phase forward, so building the
-	 * screen changes the challenge state.
+	 * only the error label is shown. After a won phase the next phase is shown, and it is only
+	 * stored when that match starts.
 	 */
 	private void carregarTela(ValorPremioDTO valorPremio) {
 
@@ -92,6 +92,7 @@ public class Desafio473Fragment extends BaseFragment {
 			// After a phase played and not won, the button only leaves the challenge, as its label
 			// says.
 			final boolean perdeu = desafio473Model.fase >= 1 && !desafio473Model.ganhou;
+			int faseExibida = desafio473Model.fase;
 
 			// A phase below 1 means the challenge has not started. The chosen partner is removed
 			// from the bot list and the rest is shuffled. The embaralhado flag keeps that order
@@ -109,8 +110,9 @@ public class Desafio473Fragment extends BaseFragment {
 				}
 
 				desafio473Model.fase = 1;
+				faseExibida = 1;
 			} else if (desafio473Model.ganhou) {
-				desafio473Model.fase = desafio473Model.fase + 1;
+				faseExibida = desafio473Model.fase + 1;
 			} else {
 				botao.setText(getString(R.string.desafio_473_label_sair_do_desafio));
 			}
@@ -123,14 +125,14 @@ public class Desafio473Fragment extends BaseFragment {
 			definirAvatarPosicao(desafio473Model, R.id.avatar_bot_posicao_4, 3);
 			definirAvatarPosicao(desafio473Model, R.id.avatar_bot_posicao_5, 4);
 			definirAvatarPosicao(desafio473Model, R.id.avatar_bot_posicao_6, 5);
-			definirJogador(desafio473Model.fase);
+			definirJogador(faseExibida);
 			getView().findViewById(R.id.desafio_473_tabuleiro).setVisibility(View.GONE);
 			getView().findViewById(R.id.desafio_473_label_aguarde).setVisibility(View.GONE);
 			getView().findViewById(R.id.desafio_473_avaliar_tela).setVisibility(View.VISIBLE);
 
 			// Past TOTAL_FASES the challenge is won. The victory avatars are shown and the button
 			// can only leave.
-			if (desafio473Model.fase <= DesafioViewModel.TOTAL_FASES) {
+			if (faseExibida <= DesafioViewModel.TOTAL_FASES) {
 
 				getView().findViewById(R.id.avatar_jogador_vitoria).setVisibility(View.GONE);
 				getView().findViewById(R.id.avatar_jogador_super_parceiro_vitoria).setVisibility(View.GONE);
@@ -234,6 +236,10 @@ public class Desafio473Fragment extends BaseFragment {
 			Button botao = (Button) getView().findViewById(R.id.button_proximo);
 			ViewModelProvider controladorEstado = new ViewModelProvider(getActivity());
 			DesafioViewModel desafio473Model = controladorEstado.get(DesafioViewModel.class);
+			if (desafio473Model.ganhou) {
+				desafio473Model.fase = desafio473Model.fase + 1;
+				desafio473Model.ganhou = false;
+			}
 			botao.setText(getString(R.string.desafio_473_label_carregando_partida));
 			botao.setOnClickListener(null);
 
