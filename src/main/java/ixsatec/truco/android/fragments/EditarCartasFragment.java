@@ -84,6 +84,7 @@ public class EditarCartasFragment extends BaseFragment {
 
 		// Row heights depend on the measured height of linearLayout, which is only known after a
 		// layout pass, so the rows are built inside a global layout listener.
+		linearLayout.removeAllViews();
 		linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@SuppressWarnings("deprecation")
 			@Override
