@@ -128,6 +128,7 @@ public class EmJogoFragment extends BaseFragment {
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).fecharActivity();
                         }
+                        return;
                     }
 
                     activity.mostrarCarregando(2132017276, true, null);
