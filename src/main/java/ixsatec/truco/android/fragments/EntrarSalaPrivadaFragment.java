@@ -82,6 +82,9 @@ public class EntrarSalaPrivadaFragment extends BaseFragment {
 			public void sucesso(SalaDTO sala, PartidaConfiguradaDTO partidaConfig, int ping) {
 
 				FragmentActivity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
 				MainActivity mainActivity = (MainActivity) activity;
 				mainActivity.fecharCarregando();
 				mainActivity.ocultarTeclado();
@@ -130,6 +133,9 @@ public class EntrarSalaPrivadaFragment extends BaseFragment {
 					public void valido(Integer ping) {
 						
 						MainActivity activity = (MainActivity) getActivity();
+						if (activity == null) {
+							return;
+						}
 						activity.mostrarCarregando(R.string.mensagemCarregandoPartida, true, null);
 						
 						JogadorDTO jogador = TrucoHelpers.createLocalPlayer();
@@ -239,6 +245,9 @@ public class EntrarSalaPrivadaFragment extends BaseFragment {
 						// Closes the loading indicator before showing the dialog for the
 						// validation failure reason.
 						FragmentActivity activityInterna = getActivity();
+						if (activityInterna == null) {
+							return;
+						}
 						((MainActivity)activityInterna).fecharCarregando();
 						
 						ErroModoOnlineDialog.mostrarErro(getActivity(), motivo);
