@@ -90,6 +90,9 @@ public class EsqueceuSenhaFragment extends BaseFragment {
 
 					@Override
 					public void onCancel(DialogInterface dialog) {
+						if(EsqueceuSenhaFragment.this.gerarNovaSenhaTask != null) {
+							EsqueceuSenhaFragment.this.gerarNovaSenhaTask.cancel(true);
+						}
 						habilitarBotao();
 					}
 				});
