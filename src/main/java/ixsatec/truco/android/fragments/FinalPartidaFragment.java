@@ -223,10 +223,10 @@ public class FinalPartidaFragment extends BaseFragment {
     }
 
     private void invokeMostrarMensagemAviso(TiposAviso tiposAviso, long totalMoedasGanhounaPartida, long xpGanho, Activity activity) {
-        TextView tvAvisos = getView().findViewById(R.id.tv_avisos_final_partida);
-        if (!isAdded()) {
+        if (!isAdded() || getView() == null) {
             return;
         }
+        TextView tvAvisos = getView().findViewById(R.id.tv_avisos_final_partida);
 
         // A null tiposAviso means a successful send with a token, so the notice and the retry
         // button are hidden.
