@@ -153,6 +153,7 @@ public class JogadorNaPartidaFragment extends BaseFragment {
                         JogadorNaPartidaFragment.this.perguntarDesativarComentarios(mensagem);
                     } else {
                         enviarDenunciaJogador(mensagem, false);
+                        JogadorNaPartidaFragment.this.fecharFragmento();
                     }
 
                 }
