@@ -42,11 +42,12 @@ public class MatchPointFragment extends Fragment {
         FrameLayout bgMatchPoint = v.findViewById(R.id.bgMatchPoint);
 
         ViewTreeObserver viewTreeObserver = bgMatchPoint.getViewTreeObserver();
-        // The listener stays registered, so animar runs on every global layout pass of this view
-        // tree, starting only after the first layout.
+        // The listener removes itself, so animar runs once, after the first global layout pass
+        // of this view tree.
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                bgMatchPoint.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 animar();
             }
         });
