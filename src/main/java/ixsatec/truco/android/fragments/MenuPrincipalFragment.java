@@ -714,10 +714,9 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
 
         FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
 
-        // This listener is tied to the activity's lifecycle rather than the fragment's, so version
-        // results are still delivered while this fragment is stopped. Registering again under the
-        // same key replaces the earlier listener.
-        supportFragmentManager.setFragmentResultListener("CALLBACK_VALIDOU_VERSAO", mainActivity, this::atualizarAvatarAoReceber);
+        // This listener is tied to the fragment's view lifecycle, so it is removed when the view
+        // is destroyed. Registering again under the same key replaces the earlier listener.
+        supportFragmentManager.setFragmentResultListener("CALLBACK_VALIDOU_VERSAO", getViewLifecycleOwner(), this::atualizarAvatarAoReceber);
 
         supportFragmentManager.setFragmentResultListener("CALLBACK_AUTENTICOU", this, this::carregarPerfilAoReceber);
         supportFragmentManager.setFragmentResultListener("CALLBACK_ERRO_AUTENTICAR", this, this::mostrarCadastreseAoReceber);
