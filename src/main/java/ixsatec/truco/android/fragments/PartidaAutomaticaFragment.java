@@ -90,7 +90,7 @@ public class PartidaAutomaticaFragment extends BaseFragment {
      */
     private volatile boolean entrandoSalaOnline;
     /**
-     * Set in iniciarPartidaOffline even when navigation is then skipped.
+     * Set in iniciarPartidaOffline only when it goes on to navigate.
      */
     private volatile boolean entrandoSalaOffline;
     private DialogInterface.OnClickListener callBackAoCancelar;
@@ -421,6 +421,10 @@ public class PartidaAutomaticaFragment extends BaseFragment {
         mainActivity.validarAmistosoOnline(new ValidacaoModoOnlineListener() {
             @Override
             public void naoAutenticado() {
+                if (handlerValidar != null) {
+                    handlerValidar.removeCallbacksAndMessages(null);
+                    handlerValidar = null;
+                }
                 if (PartidaAutomaticaFragment.this != null && PartidaAutomaticaFragment.this.isAdded()) {
                     try {
                         naoFecharOnStop = true;
@@ -486,6 +490,10 @@ public class PartidaAutomaticaFragment extends BaseFragment {
             public void erro(ValidadorModoOnline.MotivoErroValidarModoOnline motivo) {
                 // Every known reason closes the screen. All except CANCELADO first show a short
                 // message.
+                if (handlerValidar != null) {
+                    handlerValidar.removeCallbacksAndMessages(null);
+                    handlerValidar = null;
+                }
                 switch (motivo) {
                     case RESPOSTA_INVALIDA: {
                         Toast.makeText(getContext(), R.string.texto_resposta_invalida, Toast.LENGTH_SHORT).show();
@@ -531,12 +539,12 @@ public class PartidaAutomaticaFragment extends BaseFragment {
         if (fragmentActivity.isFinishing()) {
             return;
         }
-        entrandoSalaOffline = true;
-        // Does not navigate unless the activity is at least RESUMED. The flag above is still set,
-        // so a following onStop will not close the screen.
+        // Does not navigate unless the activity is at least RESUMED. The flag below is then not
+        // set, so a following onStop closes the screen.
         if (!fragmentActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }
+        entrandoSalaOffline = true;
 
         ViewModelProvider controllerEstado = new ViewModelProvider(getActivity());
         EscolhaPersonagemViewModel escolhaPersonagemViewModel = (EscolhaPersonagemViewModel) controllerEstado.get(EscolhaPersonagemViewModel.class);
