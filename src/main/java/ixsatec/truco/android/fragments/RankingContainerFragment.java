@@ -48,9 +48,12 @@ public class RankingContainerFragment extends BaseFragment{
     }
 
     private void adicionarRankingGeral(View view) {
-        // This uses the activity's fragment manager, so container_ranking_geral must be findable
-        // in the activity when the transaction runs. commit only schedules the transaction.
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        // This uses the child fragment manager, so container_ranking_geral must be findable
+        // in this fragment's view when the transaction runs. commit only schedules the transaction.
+        FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentById(R.id.container_ranking_geral) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         Fragment fragmentRankingGeral = new RankingFragment();
 
