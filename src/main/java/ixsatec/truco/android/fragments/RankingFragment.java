@@ -47,6 +47,9 @@ public class RankingFragment extends BaseFragment {
 	private TextView textoTopoColuna1;
 	private TextView textoTopoColuna2;
 	private TextView textoTopoColuna3;
+	// Series of the last load started, or -1 for the weekly winners.
+	private int serieCarregada = -1;
+	private boolean cargaInterrompida;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -131,7 +134,21 @@ public class RankingFragment extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
+		cargaInterrompida = carregandoRanking.getVisibility() == View.VISIBLE;
 		cancelarCargas();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (cargaInterrompida) {
+			cargaInterrompida = false;
+			if (serieCarregada < 0) {
+				carregarVencedores();
+			} else {
+				carregarRanking(serieCarregada);
+			}
+		}
 	}
 
 	/** Cancels the loads on their way: the reply of an older choice would replace the rows of a newer one. */
@@ -160,6 +177,7 @@ public class RankingFragment extends BaseFragment {
 		if (serie < 0 || serie > 3) {
 			throw new AvatarException("Somente pode usar as séries entre 0 e 3 inclusive");
 		}
+		serieCarregada = serie;
 
 		// Mudar layout
 		carregandoRanking.setVisibility(View.VISIBLE);
@@ -212,6 +230,7 @@ public class RankingFragment extends BaseFragment {
 
 		Map<String, String> parametros = new HashMap<String, String>();
 		parametros.put("serie", String.valueOf(3));
+		serieCarregada = -1;
 
 		msg.setParametros(parametros);
 
