@@ -1,5 +1,7 @@
 package ixsatec.truco.android.services;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -25,8 +27,13 @@ public abstract class TarefaAssincrona {
 		// Only the first call submits work; a finished or cancelled task is never rerun.
 		if (this.future == null) {
 			this.future = executor.submit(() -> {
-				this.runAssync();
-				// Runs on the worker thread after runAssync returns normally.
+				try {
+					this.runAssync();
+				} catch (RuntimeException e) {
+					// A failure of runAssync is recorded, and the caller still hears of it below.
+					FirebaseCrashlytics.getInstance().recordException(e);
+				}
+				// Runs on the worker thread after runAssync ends.
 				this.onPostExecute();
 			});
 
