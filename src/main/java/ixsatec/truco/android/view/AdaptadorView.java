@@ -2108,7 +2108,7 @@ public class AdaptadorView implements PartidaView {
     @Override
     public void registrarEventoFalhas(AnaliseEventosCategoria analiseEventosCategoria, String msg, Exception exception) {
         ActivityLogger registroDeAtividades = ActivityRegistry.getRegistroDeAtividades();
-        ((AnalyticsLogger) registroDeAtividades).reportByCategory(AnaliseEventosCategoria.ERRO, "Erro ao enviar ação", exception);
+        ((AnalyticsLogger) registroDeAtividades).reportByCategory(analiseEventosCategoria, msg, exception);
     }
 
     /**
