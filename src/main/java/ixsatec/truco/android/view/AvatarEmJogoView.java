@@ -134,9 +134,10 @@ public class AvatarEmJogoView extends CustomView {
 	}
 	
 	public void fazerSinal(final TiposSinaisEnum tipoSinal, boolean som2, int duracao){
-		imagemSinal = Truco.getAvatarComponentes().imagensSinais.get(tipoSinal);
+		Bitmap sinal = Truco.getAvatarComponentes().imagensSinais.get(tipoSinal);
 		// With no image for this sign nothing happens: no sound, no animation, no redraw.
-		if(imagemSinal != null){
+		if(sinal != null){
+			imagemSinal = sinal;
 			if(som2){
 				int idSom = -1;
 				switch (tipoSinal) {
@@ -285,6 +286,7 @@ public class AvatarEmJogoView extends CustomView {
 			}
 			// While a sign plays, it replaces the action text, and the status icon below is
 			// hidden.
+			String textoAcao = this.textoAcao;
 			if(animando){
 				canvas.drawBitmap(imagemSinal, 0, 0, null);
 			}else
