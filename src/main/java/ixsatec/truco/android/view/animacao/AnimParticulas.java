@@ -334,7 +334,7 @@ public class AnimParticulas implements HastaAnimation.HastaRunnableDraw
 				else if (this.tipoEfeito.equals(TipoEfeito.ESPALHAR))
 				{
 					particula.x += r.nextInt(5) + this.intensidade * particula.velocidade.x;
-					particula.y += r.nextInt(5) + this.intensidade + particula.velocidade.y;
+					particula.y += r.nextInt(5) + this.intensidade * particula.velocidade.y;
 					
 					if (particula.y > this.rect.bottom || particula.y < this.rect.top)
 					{
