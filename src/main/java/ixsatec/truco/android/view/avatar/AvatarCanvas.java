@@ -85,13 +85,14 @@ public class AvatarCanvas extends Sprite implements JogadorView {
     private int vaga;
     private boolean botJogouNaVez;
     private Timer temporizador;
+    private Timer temporizadorFrase;
     private SituacaoJogadorEnum situacaoJogadorEnum;
     private boolean calado;
     private boolean destacado;
     private boolean vezDeJogar;
     private boolean sextoSentidoAtivado;
     private String serie;
-    private String textoAcao;
+    private volatile String textoAcao;
     private ResponderApostaVO.TipoRespostaEnum respostaDefinida;
     private boolean animacaoVezDeJogarSumindo;
     private int animacaoVezDeJogarAlpha;
@@ -546,8 +547,8 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         //cria um objeto para a frase que desejamos desenhar na mesa
         dialogCanvas = new DialogCanvas(this.posicaoJogadorEnum, imagem,
                 this.w, this.pos, this.typeface, texto, setarNoJogador);
-        this.temporizador = new Timer();
-        temporizador.start(duracao);
+        this.temporizadorFrase = new Timer();
+        temporizadorFrase.start(duracao);
 
         //executa a ação parameterizada, se houver
         if (acaoAoFinalizar != null)
@@ -559,13 +560,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         if (respostaDefinida != null && textoAcao != null) {
             FirebaseCrashlytics.getInstance().log("definirTextoAcao valorTextoAcao: " +
                     textoAcao + " tipoRespostaEnum:" + respostaDefinida.name());
-            if (this.textoAcao != null) {
-                synchronized (this.textoAcao) {
-                    this.textoAcao = textoAcao;
-                }
-            } else {
-                this.textoAcao = textoAcao;
-            }
+            this.textoAcao = textoAcao;
             this.respostaDefinida = respostaDefinida;
         }
     }
@@ -576,7 +571,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
 
     @Override
     public void process() {
-        if (dialogCanvas != null && temporizador != null && temporizador.isExpired()) {
+        if (dialogCanvas != null && temporizadorFrase != null && temporizadorFrase.isExpired()) {
             dialogCanvas = null;
         }
 
@@ -661,11 +656,8 @@ public class AvatarCanvas extends Sprite implements JogadorView {
      */
     private void drawTextoAcao(Canvas canvas, Paint paint) {
         //desenha o texto da ação
-        if (textoAcao != null) {
-            String texto;
-            synchronized (textoAcao) {
-                texto = textoAcao;
-            }
+        String texto = textoAcao;
+        if (texto != null) {
             TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(tamanhoTextoAcao);
             textPaint.setColor(Color.BLACK);
@@ -922,18 +914,14 @@ public class AvatarCanvas extends Sprite implements JogadorView {
 
     @Override
     public void limparTextoAcao() {
-        if (textoAcao != null) {
-            synchronized (textoAcao) {
-                textoAcao = null;
-            }
-        }
+        textoAcao = null;
         respostaDefinida = null;
     }
 
     @Override
     public void mostrarContagem(int tempo) {
-        // This replaces the timer a running phrase also uses, so an open dialog now expires with
-        // the countdown. For example, tempo 15 starts a 15000 ms timer and shows "15" right away.
+        // This replaces the countdown timer. For example, tempo 15 starts a 15000 ms timer and
+        // shows "15" right away.
         this.temporizador  = new Timer();
         this.temporizador.start(tempo * 1000);
         numeroContagem = String.valueOf(tempo);
