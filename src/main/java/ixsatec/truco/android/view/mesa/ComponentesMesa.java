@@ -109,7 +109,7 @@ public class ComponentesMesa implements MesaCartaEspecialAdapter {
                 }
             }
         } else if (contextoMesa.getPosicaoJogadorMostrarCartasTrucoNaoJogadas() != null) {
-            synchronized (cartasNoPalco) {
+            synchronized (ControleSincronia.lockPalco) {
                 for (CartaCanvas cartaCanvas : cartasNoPalco) {
                     if (cartaCanvas.getPosicaoJogadorEnum() != null) {
                         if (!cartaCanvas.isJogada()) {
