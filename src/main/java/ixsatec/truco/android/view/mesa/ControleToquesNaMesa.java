@@ -128,7 +128,7 @@ import java.util.Map;
           if (contexto.getPosicaoJogadorMostrarCartasTrucoNaoJogadas() != null) {
             PosicaoJogadorEnum posicao = contexto.getPosicaoJogadorMostrarCartasTrucoNaoJogadas();
             List<CartaCanvas> cartasJogador = contexto.getMapaCartasJogadores().get(posicao);
-            tocou = detectarToquesCartasJogador(posicaoConvertidaParaTelaPadrao, cartasJogador);
+            tocou |= detectarToquesCartasJogador(posicaoConvertidaParaTelaPadrao, cartasJogador);
           }
         }
 
