@@ -103,6 +103,7 @@ public abstract class LancadorMensagem extends AsyncTask<Void, Void, Mensagem> i
             }
         } else {
             erro = "Resposta do servidor vazia";
+            sucesso = false;
         }
         processarResposta(resposta, sucesso, erro);
     }
