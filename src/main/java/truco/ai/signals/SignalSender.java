@@ -31,7 +31,7 @@ public final class SignalSender {
 
     public SignalSender(SignalCollector coletorSinais) {
         this.sink = coletorSinais;
-        signalCollector = new SignalCollector();
+        signalCollector = coletorSinais;
     }
 
     /**
