@@ -2078,7 +2078,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 switch ((TipoCartaEspecialEnum) estadoCartaEspecial.effectType) {
                     case VISAO_AGUCADA: {
                         SeatPlayer jogadorVisao = (SeatPlayer) mt.getSeat(estadoCartaEspecial.order);
-                        int dono = estadoCartaEspecial.order;
+                        int dono = estadoCartaEspecial.targetSeat();
                         Map assentosMesa = mt.seats;
                         HashMap assentos2 = SeatUtils.seatsByNumber(jogadorVisao.seatId, assentosMesa.size());
                         SeatPlayer jogadorNotificado = (SeatPlayer) (PlayerSlot) assentosMesa.get(dono);
