@@ -116,7 +116,7 @@ public class ReclamarCompraFragment extends HistoricoCompras {
                     // On success, the fragment closes only after the user dismisses the notice.
                     @Override public void sucesso() {
                         activity.fecharCarregando();
-                        ActivityRegistry.mostrarAviso(activity, getString(R.string.sucessoEnviarMensagem), new DialogInterface.OnClickListener() {
+                        ActivityRegistry.mostrarAviso(activity, activity.getString(R.string.sucessoEnviarMensagem), new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 fecharFragmento();
                             }
@@ -126,12 +126,12 @@ public class ReclamarCompraFragment extends HistoricoCompras {
                     // The prize path shows the prize text but leaves the fragment open.
                     public void premio(String mensagemPremio) {
                         activity.fecharCarregando();
-                        ActivityRegistry.mostrarAviso(activity, getString(R.string.alerta_premio) + "  " + mensagemPremio, null);
+                        ActivityRegistry.mostrarAviso(activity, activity.getString(R.string.alerta_premio) + "  " + mensagemPremio, null);
                     }
 
                     @Override public void erro(String mensagemErro) {
                         activity.fecharCarregando();
-                        ActivityRegistry.mostrarAviso(activity, getString(R.string.erroEnviarMensagem) + " " + mensagemErro, null);
+                        ActivityRegistry.mostrarAviso(activity, activity.getString(R.string.erroEnviarMensagem) + " " + mensagemErro, null);
                     }
                 } ;
 
