@@ -208,11 +208,11 @@ public final class LoginTask extends MessageTask {
 
             EstatisticaHolder estatisticas = Truco.getEstatisticas();
             estatisticas.estatistica = estatisticasJogador;
-            // A null extra, or a value that is not a number, throws and goes to the error path.
-            // The parsed value is discarded, and temEstatisticas is already true at that point.
+            // A null extra, or a value that is not a number, throws and goes to the error path
+            // before ativo is set. The parsed value is discarded.
             String ultimoItemTimeStamp = retornoServidor.getExtra().getValor();
-            estatisticas.ativo = true;
             Long.valueOf(ultimoItemTimeStamp).longValue();
+            estatisticas.ativo = true;
 
             Bundle bundle = new Bundle();
             bundle.putString("tokem", tokem);
