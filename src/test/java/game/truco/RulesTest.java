@@ -21,6 +21,7 @@ import br.com.ixsatec.truco.dto.ContextoAtivarTrucarLocalDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
 import br.com.ixsatec.truco.jogadores.ia.analises.ResultadoRodadaEnum;
+import br.com.ixsatec.truco.jogadores.ia.cartasespeciais.TipoCartaEspecialEnum;
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
 import br.com.ixsatec.truco.jogo.constantes.ModoJogoEnum;
 import br.com.ixsatec.truco.jogo.constantes.PartidaValendoEnum;
@@ -233,6 +234,18 @@ public class RulesTest {
             mesa.turnPlayer = mesa.getSeat(1);
             assertEquals(eles != 10, ((BaseState) screen(mesa, TiposEstadoEnum.VezDeJogar)).getPlayContext().isPodeEncobrir());
         }
+    }
+
+    /** A special card that sees (VISAO_AGUCADA) shows its player a card of the seat it aims at. */
+    @Test
+    public void sharpSightShowsACardOfTheTarget() {
+        MatchTable mesa = table(true);
+        Map<String, String> alvo = new HashMap<>();
+        alvo.put("INT_VAGA_JOGADOR_ALVO", "4");
+        mesa.handler = new SpecialCardEffect(TipoCartaEspecialEnum.VISAO_AGUCADA, 1, alvo);
+        enter(mesa, TiposEstadoEnum.CartaEspecialPermitida);
+        List vistas = ((SeatPlayer) mesa.getSeat(1)).history;
+        assertEquals(4, ((CartaNaMaoDTO) vistas.get(vistas.size() - 1)).getVagaJogador());
     }
 
     @Test

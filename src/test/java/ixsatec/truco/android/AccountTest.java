@@ -204,8 +204,8 @@ public class AccountTest {
         dialogText();
         assertEquals("nova1234", ana.senha);
 
-        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.desconectarBt));
-        // The server ends the session, and its reply clears the app's.
+        // Left before the server answers: the server ends the session, and its reply clears the app's.
+        StartTest.tapAndLeaveBeforeTheReply(main, R.id.desconectarBt);
         await(() -> ana.tokem == null && config.getTokem() == null);
     }
 
@@ -230,6 +230,10 @@ public class AccountTest {
         Usuario ana = account("anaclara", "ana@mail.example", "segredo1");
         MainActivity main = returning(ana, true);
         tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.bt_meu_cadastro));
+        tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.addLoginBt));
+        // Left before the server answers: its answer finds no screen and shows nothing.
+        type(shown(main, R.id.nav_host_fragment), R.id.editTextCupom, "NADA123");
+        StartTest.tapAndLeaveBeforeTheReply(main, R.id.btnConfirmar);
         tap(shown(main, R.id.nav_host_fragment).requireView().findViewById(R.id.addLoginBt));
         Fragment cupom = shown(main, R.id.nav_host_fragment);
         type(cupom, R.id.editTextCupom, "NADA123");

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ixsatec.truco.android.activities.MainActivity;
 import ixsatec.truco.android.aplicacao.RemovedorAnuncios;
+import ixsatec.truco.android.aplicacao.TestTruco;
 import ixsatec.truco.android.aplicacao.Truco;
 import ixsatec.truco.android.fragments.AumentarSinaisFragment;
 import ixsatec.truco.android.fragments.AutenticarFragment;
@@ -103,6 +104,12 @@ public class SettingsTest {
         tap(main.findViewById(R.id.buttonIV1ViewAjuda));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EditarCartasFragment);
         ViewGroup linhas = main.findViewById(R.id.llQuadro);
+        // Home and back to the app (its window laid out again): the rows are built again, not added a second time.
+        int rows = linhas.getChildCount();
+        TestTruco.iniciadas.get(0).pause().stop().start().resume();
+        main.getWindow().getDecorView().requestLayout();
+        idle(500);
+        assertEquals(rows, linhas.getChildCount());
         // Unselect cards, row after row, until the deck refuses to go under 21 cards.
         AlertDialog antes = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < linhas.getChildCount() && ShadowAlertDialog.getLatestAlertDialog() == antes; i++) {

@@ -159,6 +159,18 @@ public class StartTest {
         return surface;
     }
 
+    /** Taps a shown control that asks the server, then back twice before it answers: the loading dialog closes, then the screen; the reply then comes. */
+    static void tapAndLeaveBeforeTheReply(MainActivity main, int control) {
+        View shown = main.findViewById(control);
+        await(shown::isShown);
+        shown.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().executePendingTransactions();
+        await(() -> !TestTruco.pedidoEmCurso());
+        idle(100);
+    }
+
     /** Taps a control as a user does: only one that is shown. */
     static void tap(View control) {
         await(control::isShown); // a server's reply may still be on its way to the screen

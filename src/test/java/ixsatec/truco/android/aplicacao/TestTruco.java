@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -62,11 +63,13 @@ public class TestTruco extends Truco implements TestLifecycleApplication {
         }
     }
 
-    /** A request's worker (TarefaAssincrona's, or an AsyncTask's) is still running. */
-    private static boolean pedidoEmCurso() {
-        for (StackTraceElement[] pilha : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement quadro : pilha) {
-                if (quadro.getMethodName().equals("runAssync") || quadro.getMethodName().equals("doInBackground")) {
+    /** A request's worker (TarefaAssincrona's, or an AsyncTask's) is still running, or handing its reply on. */
+    public static boolean pedidoEmCurso() {
+        for (Map.Entry<Thread, StackTraceElement[]> pilha : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement quadro : pilha.getValue()) {
+                String metodo = quadro.getMethodName();
+                if (metodo.equals("runAssync") || metodo.equals("doInBackground")
+                        || metodo.equals("onPostExecute") && pilha.getKey() != Thread.currentThread()) {
                     return true;
                 }
             }
