@@ -2,6 +2,7 @@ package telemetry;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import ixsatec.truco.android.R;
 
 public abstract class RemoteConfigHelper {
     public static FirebaseRemoteConfig remoteConfig;
@@ -13,7 +14,7 @@ public abstract class RemoteConfigHelper {
     public static void initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // XML resource with the default values
-        remoteConfig.setDefaultsAsync(2132213764);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // 3600 seconds: fetches within one hour reuse cached values.
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()

@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.Route;
+import ixsatec.truco.android.R;
 
 /**
  * Each instance serves one role, picked by tipo, and alvo is cast to the type that role expects; a
@@ -135,7 +136,7 @@ public final class MesaCallback
             }
             MesaThread mesaThread = (MesaThread) alvo;
             String message = mesaThread.mesaInterface.getActivity()
-                    .getResources().getString(2132017437) + params + " : " + erroMsg;
+                    .getResources().getString(R.string.erro_ao_enviar_jogada) + params + " : " + erroMsg;
             ActivityRegistry.mostrarAviso(
                     mesaThread.mesaInterface.getActivity(),
                     message,
@@ -243,14 +244,14 @@ public final class MesaCallback
      */
     public void mostrarErroConexao(boolean isPrincipal) {
         if (isPrincipal) {
-            ((MesaThread) alvo).mesaInterface.definirMensagemPrincipal(2132017369);
+            ((MesaThread) alvo).mesaInterface.definirMensagemPrincipal(R.string.conexao_perdida_tentando);
         } else {
             MesaThread mesaThread = (MesaThread) alvo;
             ControleTimeout estadoAtual = mesaThread.rodada;
             if (estadoAtual instanceof BaseState) {
                 BaseState baseState = (BaseState) estadoAtual;
                 baseState.interfaceMesa.setRecuperouDeErro(true);
-                baseState.interfaceMesa.definirMensagemPrincipal(2132017369);
+                baseState.interfaceMesa.definirMensagemPrincipal(R.string.conexao_perdida_tentando);
                 baseState.tentarNovamente();
             }
         }

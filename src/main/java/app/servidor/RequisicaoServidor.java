@@ -68,6 +68,7 @@ import ixsatec.truco.local.jogo.configuracao.persistencia.PreferenciasJogoPersis
 import android.os.Bundle;
 
 import java.util.Map;
+import ixsatec.truco.android.R;
 
 /**
  * One task class serves every request kind here. The constructor chosen fixes the endpoint, the
@@ -241,7 +242,7 @@ public final class RequisicaoServidor extends MessageTask {
             tarefaRecuperarChave.execute((Void) null);
         } else {
             callbackMainActivity.fecharCarregando();
-            MensagemUtil.mostrarMensagem(callbackMainActivity, new String[]{}, 2132018300);
+            MensagemUtil.mostrarMensagem(callbackMainActivity, new String[]{}, R.string.sem_resposta_servidor);
         }
 
     }
@@ -559,7 +560,7 @@ public final class RequisicaoServidor extends MessageTask {
                     if (ouvinteExcluir != null && !ouvinteExcluir.isFinishing()) {
                         AnalyticsLogger.firebaseAnalytics.resetAnalyticsData();
                         ouvinteExcluir.fecharCarregando();
-                        Truco.mostrarAviso(ouvinteExcluir, 2132017383, new DialogoClickListener(this, 0));
+                        Truco.mostrarAviso(ouvinteExcluir, R.string.conta_excluida, new DialogoClickListener(this, 0));
                     }
                 }
                 break;

@@ -10,6 +10,7 @@ import ixsatec.truco.validacao.ValidadorModoOnline.MotivoErroValidarModoOnline;
 import java.io.Serializable;
 
 import shop.request.ShopRequestTask;
+import ixsatec.truco.android.R;
 
 public final class ErroModoOnlineDialog implements Serializable {
 
@@ -27,7 +28,7 @@ public final class ErroModoOnlineDialog implements Serializable {
 		// No internet and an invalid response show the same message.
 		case SEM_INTERNET:
 		case RESPOSTA_INVALIDA:
-			Truco.mostrarAviso(context, 2132018364, null);
+			Truco.mostrarAviso(context, R.string.validacao_online_sem_internet, null);
 			break;
 		case MANUTENCAO: {
 			// The extra maintenance text is optional. When it is null, only the fixed prefix is
@@ -37,7 +38,7 @@ public final class ErroModoOnlineDialog implements Serializable {
 			break;
 		}
 		case VERSAO:
-			Truco.mostrarAviso(context, 2132018367, null);
+			Truco.mostrarAviso(context, R.string.validacao_online_versao, null);
 			break;
 		default:
 			break;

@@ -7,6 +7,7 @@ import java.io.Serializable;
 
 import app.truco.support.TrucoHelpers;
 import app.util.MensagemUtil;
+import ixsatec.truco.android.R;
 
 public final class ValidacaoModoOnlineHandler implements Serializable {
 
@@ -36,7 +37,7 @@ public final class ValidacaoModoOnlineHandler implements Serializable {
 			// Even when every check passes, a missing active token goes to naoAutenticado instead
 			// of valido, so saldo is not delivered.
 			if (TrucoHelpers.getActiveToken() == null) {
-				MensagemUtil.mostrarMensagem(context, new String[0], 2132017235);
+				MensagemUtil.mostrarMensagem(context, new String[0], R.string.autenticacao_necessaria);
 				callbacks.listener.naoAutenticado();
 			} else {
 				ValidacaoModoOnlineListener listener = callbacks.listener;

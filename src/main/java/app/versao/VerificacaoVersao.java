@@ -25,6 +25,7 @@ import ixsatec.truco.local.jogo.configuracao.persistencia.PesquisaOpiniaoInicial
 
 import java.util.HashMap;
 import java.util.Locale;
+import ixsatec.truco.android.R;
 
 public abstract class VerificacaoVersao extends MessageTask {
 
@@ -42,12 +43,12 @@ public abstract class VerificacaoVersao extends MessageTask {
         FirebaseCrashlytics.getInstance().log("avisoNovaVersaoDisponivel");
         if (!avisoVersaoIgnorado) {
             final DialogoAlerta builder = new DialogoAlerta(activity);
-            builder.setTitle(2132018192);
-            builder.setMessage(2132017409);
+            builder.setTitle(R.string.nova_versao);
+            builder.setMessage(R.string.existe_nova_versao);
             builder.setCancelable(true);
-            builder.setPositiveButton(2132017225, new AbrirLojaListener(activity, 1));
-            builder.setNegativeButton(2132018174, new OpcaoVersaoListener(callback, 1));
-            builder.setNeutralButton(2132018044, new OpcaoVersaoListener(callback, 0));
+            builder.setPositiveButton(R.string.atualizar, new AbrirLojaListener(activity, 1));
+            builder.setNegativeButton(R.string.nao_obrigado, new OpcaoVersaoListener(callback, 1));
+            builder.setNeutralButton(R.string.mais_tarde, new OpcaoVersaoListener(callback, 0));
             builder.show();
         } else {
             // Chama o callback para continuar

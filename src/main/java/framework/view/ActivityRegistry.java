@@ -8,6 +8,7 @@ import registro.ActivityLogger;
 import dialogo.DialogoAlerta;
 
 import nucleo.ViewBase;
+import ixsatec.truco.android.R;
 
 public abstract class ActivityRegistry extends ViewBase {
 
@@ -27,8 +28,8 @@ public abstract class ActivityRegistry extends ViewBase {
             a.runOnUiThread(() -> {
                 DialogoAlerta dialog = new DialogoAlerta(a);
                 dialog.setCancelable(false);
-                dialog.setTitle(a.getResources().getString(2132018326));
-                dialog.setPositiveButton(2132018205, clique);
+                dialog.setTitle(a.getResources().getString(R.string.titulo_atencao));
+                dialog.setPositiveButton(R.string.ok, clique);
                 dialog.setMessage(mensagem);
                 dialog.show();
             });

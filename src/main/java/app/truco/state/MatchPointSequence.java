@@ -11,6 +11,7 @@ import app.truco.ui.ViewUpdateTask;
 import app.truco.view.PartidaView;
 
 import java.util.List;
+import ixsatec.truco.android.R;
 
 /**
  * The constructor picks the sequence: mode 0 is the match-point warning, mode 1 shows all names,
@@ -100,7 +101,7 @@ public final class MatchPointSequence extends ControleTimeout {
             if (matchPointFlag) {
             	if (!((Timer) timer).started) {                
             		partidaView.mostrarNomesTodosJogadores();         
-                    partidaView.definirMensagemPrincipal(2132018376);
+                    partidaView.definirMensagemPrincipal(R.string.mesa_match_point);
                     ((Timer) timer).start(1000);
                 } else if (((Timer) timer).isExpired()) {
                     concluido = true;

@@ -3,6 +3,7 @@ package app.truco.state;
 import statemachine.ControleTimeout;
 import framework.view.Timer;
 import app.truco.view.PartidaView;
+import ixsatec.truco.android.R;
 
 /**
  * Shows a main message with the player name and count for 2000 ms, then finishes. The message is
@@ -24,7 +25,7 @@ public final class PlayerMessageState extends ControleTimeout {
     @Override
     public final void updateAnimation(PartidaView tableView) {
         if (!timer.started) {
-            tableView.definirMensagemPrincipal(2132018084, playerName, String.valueOf(count));
+            tableView.definirMensagemPrincipal(R.string.mesa_trucou_match_point, playerName, String.valueOf(count));
             timer.start(2000);
         } else if (timer.isExpired()) {
             concluido = true;

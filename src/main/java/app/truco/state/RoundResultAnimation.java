@@ -9,6 +9,7 @@ import app.truco.view.PartidaView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import ixsatec.truco.android.R;
 
 /**
  * Round-end animation. It sets the result message, splits players into winners and losers,
@@ -50,12 +51,12 @@ public final class RoundResultAnimation extends ControleTimeout {
 		if (result.equals(ResultadoRodadaEnum.EMPATOU)) {
 			if (points > 0) {
 				if (tiedHand) {
-					tableView.definirMensagemPrincipal(2132018077);
+					tableView.definirMensagemPrincipal(R.string.mesa_mao_empatada);
 				} else {
-					tableView.definirMensagemPrincipal(2132018076, winnerName);
+					tableView.definirMensagemPrincipal(R.string.mesa_empate_vence, winnerName);
 				}
 			} else {
-				tableView.definirMensagemPrincipal(2132018079);
+				tableView.definirMensagemPrincipal(R.string.mesa_rodada_empatada);
 			}
 		}
 

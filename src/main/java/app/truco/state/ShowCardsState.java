@@ -5,6 +5,7 @@ import app.truco.view.PartidaView;
 import br.com.ixsatec.truco.jogo.constantes.PosicaoJogadorEnum;
 import framework.view.Timer;
 import sync.ControleSincronia;
+import ixsatec.truco.android.R;
 
 /**
  * Enables the show-cards button for a short delay, then disables it and advances.
@@ -44,7 +45,7 @@ public final class ShowCardsState extends ControleTimeout {
         }
         timer.start(delay);
         if (showStartMessage) {
-            partidaView.definirMensagemPrincipal(2132018078);
+            partidaView.definirMensagemPrincipal(R.string.mesa_mostrar_cartas);
         }
     }
 

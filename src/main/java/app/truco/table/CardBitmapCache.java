@@ -23,6 +23,7 @@ import avatar.AvatarImageFactory;
 import java.util.HashMap;
 
 import servico.AvaliacaoService;
+import ixsatec.truco.android.R;
 
 /**
  * Agrupa e gerencia bitmaps pré-carregados.
@@ -65,28 +66,28 @@ public final class CardBitmapCache {
             signalBitmaps.put(sinal, MensagemUtil.loadBitmap(resources, resId, size));
         }
 
-        cardBackBitmap       = MensagemUtil.loadBitmap(resources, 2131230969, size);
-        cardFrontBitmap      = MensagemUtil.loadBitmap(resources, 2131230968, size);
-        suitPaulistaBitmap   = MensagemUtil.loadBitmap(resources, 2131230964, size);
-        suitCopasBitmap      = MensagemUtil.loadBitmap(resources, 2131230966, size);
-        suitEspadasBitmap    = MensagemUtil.loadBitmap(resources, 2131230970, size);
+        cardBackBitmap       = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_malandro, size);
+        cardFrontBitmap      = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_master, size);
+        suitPaulistaBitmap   = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_pescador, size);
+        suitCopasBitmap      = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_professora, size);
+        suitEspadasBitmap    = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_mineirinha, size);
 
-        tableBitmapH         = MensagemUtil.loadBitmap(resources, 2131230913, size);
-        rankBitmapJ          = MensagemUtil.loadBitmap(resources, 2131230912, size);
-        rankBitmapI          = MensagemUtil.loadBitmap(resources, 2131230910, size);
-        tableBitmapP         = MensagemUtil.loadBitmap(resources, 2131230843, size);
-        tableBitmapF         = MensagemUtil.loadBitmap(resources, 2131230967, size);
-        tableBitmapG         = MensagemUtil.loadBitmap(resources, 2131230911, size);
-        tableBitmapK         = MensagemUtil.loadBitmap(resources, 2131231004, size);
-        MensagemUtil.loadBitmap(resources, 2131230971, size);
+        tableBitmapH         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_julio, size);
+        rankBitmapJ          = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_fausto, size);
+        rankBitmapI          = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_cantora, size);
+        tableBitmapP         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_calado, size);
+        tableBitmapF         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_ninja, size);
+        tableBitmapG         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_atleta, size);
+        tableBitmapK         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_fundo_botao, size);
+        MensagemUtil.loadBitmap(resources, R.drawable.avatar_halo_vez, size);
 
-        tableBitmapN         = MensagemUtil.loadBitmap(resources, 2131230965, size);
-        tableBitmapQ         = MensagemUtil.loadBitmap(resources, 2131230963, size);
-        tableBitmapS         = MensagemUtil.loadBitmap(resources, 2131230962, size);
-        tableBitmapR         = MensagemUtil.loadBitmap(resources, 2131231286, size);
-        tableBitmapL         = MensagemUtil.loadBitmap(resources, 2131231171, null);
-        tableBitmapM         = MensagemUtil.loadBitmap(resources, 2131231172, null);
-        tableBitmapO         = MensagemUtil.loadBitmap(resources, 2131230971, size);
+        tableBitmapN         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_indicador_bot, size);
+        tableBitmapQ         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_jogar_menor, size);
+        tableBitmapS         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_jogar_maior, size);
+        tableBitmapR         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_halo_sexto_sentido, size);
+        tableBitmapL         = MensagemUtil.loadBitmap(resources, R.drawable.balao_fala_jogador, null);
+        tableBitmapM         = MensagemUtil.loadBitmap(resources, R.drawable.balao_fala_adversario, null);
+        tableBitmapO         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_halo_vez, size);
         playerCache          = new HashMap<>();
     }
 

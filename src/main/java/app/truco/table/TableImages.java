@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 
 import br.com.ixsatec.truco.jogo.constantes.baralho.NaipeEnum;
 import br.com.ixsatec.truco.jogo.constantes.baralho.TipoBaralhoEnum;
+import ixsatec.truco.android.R;
 
 public final class TableImages {
 
@@ -102,7 +103,7 @@ public final class TableImages {
      */
     public TableImages(final Resources resources, final Point cardSize, final Point tableSize, final Typeface typeface) {
         this.typeface = typeface;
-        logoBitmap    = MensagemUtil.loadBitmap(resources, 2131231060, cardSize);
+        logoBitmap    = MensagemUtil.loadBitmap(resources, R.drawable.mesa_logo, cardSize);
         logoBounds    = new Rect(0, 0, cardSize.x, cardSize.y);
 
         // Every target size is a square derived from cardSize.x only. Example: cardSize.x = 120
@@ -116,21 +117,21 @@ public final class TableImages {
         Point smallPoint  = new Point(scaledSmall, scaledSmall);
 
         // These four use the 75% square.
-        cardLargeBitmapI = MensagemUtil.loadBitmap(resources, 2131231387, hugePoint);
-        cardLargeBitmapJ = MensagemUtil.loadBitmap(resources, 2131231381, hugePoint);
-        cardLargeBitmapK = MensagemUtil.loadBitmap(resources, 2131231382, hugePoint);
-        cardLargeBitmapL = MensagemUtil.loadBitmap(resources, 2131231385, hugePoint);
+        cardLargeBitmapI = MensagemUtil.loadBitmap(resources, R.drawable.mesa_carta_grande_1, hugePoint);
+        cardLargeBitmapJ = MensagemUtil.loadBitmap(resources, R.drawable.mesa_carta_grande_2, hugePoint);
+        cardLargeBitmapK = MensagemUtil.loadBitmap(resources, R.drawable.mesa_carta_grande_3, hugePoint);
+        cardLargeBitmapL = MensagemUtil.loadBitmap(resources, R.drawable.mesa_carta_grande_4, hugePoint);
 
         // Each suit resource is decoded twice. The cardSmall* fields use largePoint (50%) and the
         // cardMedium* fields use smallPoint (30%); suitBitmap pairs them by suit.
-        cardSmallBitmapE  = MensagemUtil.loadBitmap(resources, 2131231386, largePoint);
-        cardMediumBitmapN = MensagemUtil.loadBitmap(resources, 2131231386, smallPoint);
-        cardSmallBitmapF  = MensagemUtil.loadBitmap(resources, 2131231380, largePoint);
-        cardMediumBitmapO = MensagemUtil.loadBitmap(resources, 2131231380, smallPoint);
-        cardSmallBitmapG  = MensagemUtil.loadBitmap(resources, 2131231383, largePoint);
-        cardMediumBitmapP = MensagemUtil.loadBitmap(resources, 2131231383, smallPoint);
-        cardSmallBitmapH  = MensagemUtil.loadBitmap(resources, 2131231384, largePoint);
-        cardMediumBitmapQ = MensagemUtil.loadBitmap(resources, 2131231384, smallPoint);
+        cardSmallBitmapE  = MensagemUtil.loadBitmap(resources, R.drawable.naipe_paus, largePoint);
+        cardMediumBitmapN = MensagemUtil.loadBitmap(resources, R.drawable.naipe_paus, smallPoint);
+        cardSmallBitmapF  = MensagemUtil.loadBitmap(resources, R.drawable.naipe_copas, largePoint);
+        cardMediumBitmapO = MensagemUtil.loadBitmap(resources, R.drawable.naipe_copas, smallPoint);
+        cardSmallBitmapG  = MensagemUtil.loadBitmap(resources, R.drawable.naipe_espadas, largePoint);
+        cardMediumBitmapP = MensagemUtil.loadBitmap(resources, R.drawable.naipe_espadas, smallPoint);
+        cardSmallBitmapH  = MensagemUtil.loadBitmap(resources, R.drawable.naipe_ouros, largePoint);
+        cardMediumBitmapQ = MensagemUtil.loadBitmap(resources, R.drawable.naipe_ouros, smallPoint);
 
         // Each bounds rect is measured from one decoded bitmap of its size group.
         // TableLayoutMetrics reads right and bottom as width and height, so these must stay
@@ -139,45 +140,45 @@ public final class TableImages {
         cardBounds       = new Rect(0, 0, cardLargeBitmapI.getWidth(),  cardLargeBitmapI.getHeight());
         mediumCardBounds = new Rect(0, 0, cardMediumBitmapN.getWidth(), cardMediumBitmapN.getHeight());
 
-        deckBitmapT    = MensagemUtil.loadBitmap(resources, 2131231131, cardSize);
-        deckBitmapU    = MensagemUtil.loadBitmap(resources, 2131231132, cardSize);
+        deckBitmapT    = MensagemUtil.loadBitmap(resources, R.drawable.mesa_monte_1, cardSize);
+        deckBitmapU    = MensagemUtil.loadBitmap(resources, R.drawable.mesa_monte_2, cardSize);
         // The width comes from deckBitmapT and the height from deckBitmapU.
         deckBounds     = new Rect(0, 0, deckBitmapT.getWidth(), deckBitmapU.getHeight());
 
-        trumpBitmapW    = MensagemUtil.loadBitmap(resources, 2131231284, cardSize);
+        trumpBitmapW    = MensagemUtil.loadBitmap(resources, R.drawable.mesa_vira, cardSize);
         trumpBounds     = new Rect(0, 0, trumpBitmapW.getWidth(), trumpBitmapW.getHeight());
-        tableBitmapR    = MensagemUtil.loadBitmap(resources, 2131231481, tableSize);
+        tableBitmapR    = MensagemUtil.loadBitmap(resources, R.drawable.mesa_tabuleiro, tableSize);
 
-        iconBitmapX = MensagemUtil.loadBitmap(resources, 2131231040, cardSize);
-        iconBitmapY = MensagemUtil.loadBitmap(resources, 2131231046, cardSize);
-        iconBitmapZ = MensagemUtil.loadBitmap(resources, 2131231047, cardSize);
-        iconBitmapA = MensagemUtil.loadBitmap(resources, 2131231048, cardSize);
-        iconBitmapB = MensagemUtil.loadBitmap(resources, 2131231049, cardSize);
-        iconBitmapC = MensagemUtil.loadBitmap(resources, 2131231050, cardSize);
-        iconBitmapD = MensagemUtil.loadBitmap(resources, 2131231051, cardSize);
-        iconBitmapE = MensagemUtil.loadBitmap(resources, 2131231052, cardSize);
-        iconBitmapF = MensagemUtil.loadBitmap(resources, 2131231053, cardSize);
+        iconBitmapX = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_01, cardSize);
+        iconBitmapY = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_02, cardSize);
+        iconBitmapZ = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_03, cardSize);
+        iconBitmapA = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_04, cardSize);
+        iconBitmapB = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_05, cardSize);
+        iconBitmapC = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_06, cardSize);
+        iconBitmapD = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_07, cardSize);
+        iconBitmapE = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_08, cardSize);
+        iconBitmapF = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_09, cardSize);
 
-        iconBitmapG = MensagemUtil.loadBitmap(resources, 2131231041, cardSize);
-        iconBitmapH = MensagemUtil.loadBitmap(resources, 2131231042, cardSize);
-        iconBitmapI = MensagemUtil.loadBitmap(resources, 2131231043, cardSize);
-        iconBitmapJ = MensagemUtil.loadBitmap(resources, 2131231044, cardSize);
-        iconBitmapK = MensagemUtil.loadBitmap(resources, 2131231045, cardSize);
+        iconBitmapG = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_10, cardSize);
+        iconBitmapH = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_11, cardSize);
+        iconBitmapI = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_12, cardSize);
+        iconBitmapJ = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_13, cardSize);
+        iconBitmapK = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_14, cardSize);
 
-        iconeGirar  = MensagemUtil.loadBitmap(resources, 2131231054, cardSize);
-        rectMostrar = bounds(MensagemUtil.loadBitmap(resources, 2131231055, cardSize));
-        rectGuardar = bounds(MensagemUtil.loadBitmap(resources, 2131231056, cardSize));
-        MensagemUtil.loadBitmap(resources, 2131231057, cardSize);
+        iconeGirar  = MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_15, cardSize);
+        rectMostrar = bounds(MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_16, cardSize));
+        rectGuardar = bounds(MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_17, cardSize));
+        MensagemUtil.loadBitmap(resources, R.drawable.mesa_icone_18, cardSize);
 
-        emblemBitmapL = MensagemUtil.loadBitmap(resources, 2131231203, cardSize);
-        emblemBitmapM = MensagemUtil.loadBitmap(resources, 2131231204, cardSize);
-        emblemBitmapN = MensagemUtil.loadBitmap(resources, 2131231209, cardSize);
-        emblemBitmapO = MensagemUtil.loadBitmap(resources, 2131231210, cardSize);
-        emblemBitmapQ = MensagemUtil.loadBitmap(resources, 2131231208, cardSize);
-        emblemBitmapR = MensagemUtil.loadBitmap(resources, 2131231207, cardSize);
-        emblemBitmapS = MensagemUtil.loadBitmap(resources, 2131231206, cardSize);
-        emblemBitmapT = MensagemUtil.loadBitmap(resources, 2131231205, cardSize);
-        emblemBitmapP = MensagemUtil.loadBitmap(resources, 2131231058, cardSize);
+        emblemBitmapL = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_1, cardSize);
+        emblemBitmapM = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_2, cardSize);
+        emblemBitmapN = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_3, cardSize);
+        emblemBitmapO = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_4, cardSize);
+        emblemBitmapQ = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_5, cardSize);
+        emblemBitmapR = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_6, cardSize);
+        emblemBitmapS = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_7, cardSize);
+        emblemBitmapT = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_8, cardSize);
+        emblemBitmapP = MensagemUtil.loadBitmap(resources, R.drawable.mesa_emblema_9, cardSize);
     }
 
     private static Rect bounds(Bitmap bitmap) {

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import sync.ControleSincronia;
+import ixsatec.truco.android.R;
 
 /**
  * Click handler for the table buttons. action 0 sends the hand for MOSTRAR_CARTAS_FINAL, 1 queues
@@ -116,10 +117,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                         AdaptadorView adaptadorView = interfaceJogador.adaptadorView;
                         Resources resources = adaptadorView.getActivity().getResources();
                         DialogoAlerta dialogo = new DialogoAlerta(adaptadorView.getContext());
-                        dialogo.setTitle(resources.getString(2132018326));
-                        dialogo.setMessage(resources.getString(2132017410));
-                        dialogo.setPositiveButton(resources.getString(2132017333), (dialog, which) -> interfaceJogador.actionSender.empilharCorrer(interfaceJogador.recuperouDeErro));
-                        dialogo.setNegativeButton(resources.getString(2132017270), (dialog, which) -> dialog.dismiss());
+                        dialogo.setTitle(resources.getString(R.string.titulo_atencao));
+                        dialogo.setMessage(resources.getString(R.string.deseja_correr));
+                        dialogo.setPositiveButton(resources.getString(R.string.confirmar), (dialog, which) -> interfaceJogador.actionSender.empilharCorrer(interfaceJogador.recuperouDeErro));
+                        dialogo.setNegativeButton(resources.getString(R.string.cancelar), (dialog, which) -> dialog.dismiss());
                         dialogo.setCancelable(true);
                         dialogo.show();
                     } else {

@@ -7,6 +7,7 @@ import br.com.ixsatec.eventos.EventoSinalizador;
 import app.events.EventBus;
 
 import ixsatec.truco.android.view.carta.CartaCanvas;
+import ixsatec.truco.android.R;
 
 /**
  * action 0 flips the tapped card and signals CARTAS_PRONTAS_PARA_PRE_DESENHO. Any other action
@@ -35,7 +36,7 @@ public final class CardClickListener implements CartaCanvas.OnClickCartaCanvas {
             }
             default: {
                 TableView interfaceJogador = this.table;
-                Toast.makeText(interfaceJogador.rootView.getContext(), interfaceJogador.rootView.getContext().getResources().getString(2132017236), 1).show();
+                Toast.makeText(interfaceJogador.rootView.getContext(), interfaceJogador.rootView.getContext().getResources().getString(R.string.aguarde_sua_vez), 1).show();
                 return;
             }
         }

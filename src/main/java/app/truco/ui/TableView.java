@@ -36,6 +36,7 @@ import telemetry.AnalyticsLogger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import ixsatec.truco.android.R;
 
 /**
  * Holds the player's buttons and cards. Button visibility changes are posted to handler on the
@@ -65,17 +66,17 @@ public final class TableView implements GerenciadorControles {
         this.adaptadorView = adaptadorView;
         this.rootView = view;
         this.actionSender = new WorkDao(empilhadorAcoes);
-        View aceitar = view.findViewById(2131362059);
+        View aceitar = view.findViewById(R.id.bt_aceitar);
         // aceitar, trucar and correr start INVISIBLE (4); desafio starts GONE (8) and takes no
         // layout space.
         aceitar.setVisibility(4);
-        Button trucar = (Button) view.findViewById(2131362170);
+        Button trucar = (Button) view.findViewById(R.id.bt_trucar);
         trucar.setVisibility(4);
-        View correr = view.findViewById(2131362084);
+        View correr = view.findViewById(R.id.bt_correr);
         correr.setVisibility(4);
-        Button desafio = (Button) view.findViewById(2131362159);
+        Button desafio = (Button) view.findViewById(R.id.bt_desafio);
         desafio.setVisibility(8);
-        this.extraView = view.findViewById(2131362069);
+        this.extraView = view.findViewById(R.id.bt_extra);
         this.desafioButton = desafio;
         this.aceitarView = aceitar;
         this.correrView = correr;
@@ -140,7 +141,7 @@ public final class TableView implements GerenciadorControles {
     }
 
     public final void avisarAguardandoAcao(String str) {
-        Toast.makeText(this.adaptadorView.getContext(), 2132017209, 0).show();
+        Toast.makeText(this.adaptadorView.getContext(), R.string.aguardando_acao, 0).show();
         ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.AVISO, "avisarEstaAguardandoAcaoOrdenada acaoEnviar:".concat(str), null);
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import ixsatec.truco.android.view.carta.CartaEspecialCanvas;
 
 import java.util.Iterator;
+import ixsatec.truco.android.R;
 
 /**
  * Posted to TableView.handler, which runs on the main looper, so these view changes happen on the
@@ -47,7 +48,7 @@ public final class ViewUpdateTask implements Runnable {
             }
             case 2: {
                 TableView interfaceJogador = this.table;
-                interfaceJogador.rootView.findViewById(2131362905).setVisibility(8); interfaceJogador.rootView.findViewById(2131362662).setVisibility(8);
+                interfaceJogador.rootView.findViewById(R.id.interacoes_em_jogo_listview).setVisibility(8); interfaceJogador.rootView.findViewById(R.id.logo_sinais).setVisibility(8);
                 return;
             }
             case 3: {
@@ -60,13 +61,13 @@ public final class ViewUpdateTask implements Runnable {
             }
             case 4: {
                 TableView interfaceJogador = this.table;
-                interfaceJogador.rootView.findViewById(2131362395).setVisibility(8); interfaceJogador.rootView.findViewById(2131362093).setVisibility(8);
+                interfaceJogador.rootView.findViewById(R.id.edit_chat).setVisibility(8); interfaceJogador.rootView.findViewById(R.id.bt_enviar_chat).setVisibility(8);
                 return;
             }
             default: {
                 TableView interfaceJogador = this.table;
                 // Same ids as case 4, with 0 in place of 8.
-                interfaceJogador.rootView.findViewById(2131362395).setVisibility(0); interfaceJogador.rootView.findViewById(2131362093).setVisibility(0);
+                interfaceJogador.rootView.findViewById(R.id.edit_chat).setVisibility(0); interfaceJogador.rootView.findViewById(R.id.bt_enviar_chat).setVisibility(0);
                 return;
             }
         }

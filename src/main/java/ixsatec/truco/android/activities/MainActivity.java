@@ -147,26 +147,26 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
             intentHerois.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intentHerois);
         } else {
-            NavController navController = TrucoHelpers.findNavControllerById(this, 2131362784);
-            navController.navigate(2131361883, null);
+            NavController navController = TrucoHelpers.findNavControllerById(this, R.id.nav_host_fragment);
+            navController.navigate(R.id.action_home_to_destin_conheca_herois, null);
         }
     }
 
     public void adicionarTelaAutenticar() {
         if (!isFinishing()) {
-            NavController navController = TrucoHelpers.findNavControllerById(this, 2131362784);
+            NavController navController = TrucoHelpers.findNavControllerById(this, R.id.nav_host_fragment);
             // Popping back to the base destination with false keeps that destination, so the new
             // screen sits directly above it instead of stacking on the current one.
-            navController.popBackStack(2131362474, false);
-            navController.navigate(2131361879, null);
+            navController.popBackStack(R.id.home, false);
+            navController.navigate(R.id.action_home_to_destin_autenticar, null);
         }
     }
 
     public void adicionarTelaMeuCadastro() {
         if (!isFinishing()) {
-            NavController navController = TrucoHelpers.findNavControllerById(this, 2131362784);
-            navController.popBackStack(2131362474, false);
-            navController.navigate(2131361889, null);
+            NavController navController = TrucoHelpers.findNavControllerById(this, R.id.nav_host_fragment);
+            navController.popBackStack(R.id.home, false);
+            navController.navigate(R.id.action_home_to_meuCadastroFragment, null);
         }
     }
 
@@ -175,9 +175,9 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
     }
 
     public void irParaMinhasCompras() {
-        NavController navController = TrucoHelpers.findNavControllerById(this, 2131362784);
-        navController.popBackStack(2131362474, false);
-        navController.navigate(2131361885, null);
+        NavController navController = TrucoHelpers.findNavControllerById(this, R.id.nav_host_fragment);
+        navController.popBackStack(R.id.home, false);
+        navController.navigate(R.id.action_home_to_destin_minhas_compras, null);
     }
 
     @Override
@@ -216,9 +216,9 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
         // destination and opens this screen again, until setEntrarSalaComDeepLink(false) is
         // called.
         if (entrarSalaComDeepLink) {
-            NavController controladorNavegacao = TrucoHelpers.findNavControllerById(this, 2131362784);
-            controladorNavegacao.popBackStack(2131362474, false);
-            controladorNavegacao.navigate(2131361865, null);
+            NavController controladorNavegacao = TrucoHelpers.findNavControllerById(this, R.id.nav_host_fragment);
+            controladorNavegacao.popBackStack(R.id.home, false);
+            controladorNavegacao.navigate(R.id.action_destin_home_to_entrarSalaPrivadaFragment, null);
         }
 
         // This counts the starts of this instance only. onCreate resets it to zero.
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
         validarModoOnline.listener = validacaoModoOnlineHandler;
         if (!isFinishing()) {
             if (mostrarCarregando) {
-                mostrarCarregando(2132018366, true, new CancelListener(this, 3));
+                mostrarCarregando(R.string.verificando_conexao, true, new CancelListener(this, 3));
             }
 
             ValidacaoModoOnlineHandler msgHandler = new ValidacaoModoOnlineHandler(validarModoOnline, MainActivity.this);
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
     public void iniciarModoHerois(boolean mostrarURL, BaseFragment fragmentoOrigem) {
         final Intent intentHerois = Truco.getIntentHerois(this);
         if (intentHerois == null || !mostrarURL) {
-            abrirFragmento.abrirFragmeto(fragmentoOrigem, fragmentoOrigem.getTela(), 2131361883, true);
+            abrirFragmento.abrirFragmeto(fragmentoOrigem, fragmentoOrigem.getTela(), R.id.action_home_to_destin_conheca_herois, true);
         } else {
             intentHerois.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intentHerois);
@@ -309,13 +309,13 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
         // entry off. The loading indicator has no cancel listener.
         entrarSalaComDeepLink = intent.getBooleanExtra("sala_privada", false);
         if (entrarSalaComDeepLink) {
-            mostrarCarregando(2132017421, true, null);
+            mostrarCarregando(R.string.entrando_sala_privada, true, null);
         }
     }
 
     public void abrirMenuGaveta() {
-        DrawerLayout drawerLayout = findViewById(2131362382);
-        ListView listView = findViewById(2131362708);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        ListView listView = findViewById(R.id.menu_gaveta_lista);
         drawerLayout.openDrawer(listView);
     }
 
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            NavController controladorNavegacao = TrucoHelpers.findNavControllerById(MainActivity.this, 2131362784);
+            NavController controladorNavegacao = TrucoHelpers.findNavControllerById(MainActivity.this, R.id.nav_host_fragment);
             // Positions follow the order of the string array given to the adapter. Any other
             // position navigates nowhere, but the drawer still closes.
             switch (position) {
@@ -385,29 +385,29 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
                     irParaMinhasCompras();
                     break;
                 case 2: {
-                    controladorNavegacao.popBackStack(2131362474, false);
-                    controladorNavegacao.navigate(2131361886, null);
+                    controladorNavegacao.popBackStack(R.id.home, false);
+                    controladorNavegacao.navigate(R.id.action_home_to_destin_regras, null);
                 }
                 break;
                 case 3:
                     iniciarModoHerois();
                     break;
                 case 4: {
-                    controladorNavegacao.popBackStack(2131362474, false);
-                    controladorNavegacao.navigate(2131361888, null);
+                    controladorNavegacao.popBackStack(R.id.home, false);
+                    controladorNavegacao.navigate(R.id.action_home_to_lojaFragment, null);
                 }
                 break;
 
                 case 5: {
-                    controladorNavegacao.popBackStack(2131362474, false);
-                    controladorNavegacao.navigate(2131361910, null);
+                    controladorNavegacao.popBackStack(R.id.home, false);
+                    controladorNavegacao.navigate(R.id.action_politicas_privacidade, null);
                 }
                 break;
             }
 
             // Close the drawer
-            DrawerLayout drawerLayout = findViewById(2131362382);
-            ListView menuGavetaList = findViewById(2131362708);
+            DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+            ListView menuGavetaList = findViewById(R.id.menu_gaveta_lista);
             drawerLayout.closeDrawer(menuGavetaList, true);
             drawerLayout.setSelected(false);
         }
@@ -430,21 +430,21 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
         FirebaseCrashlytics.getInstance().log("On create, vai carregar recursos mainActivity");
         Truco.recarregarRecursos();
         setTheme(2132083118);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_main);
 
 
         // The screen stays on for as long as this activity's window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        String[] opcoesMenu = getResources().getStringArray(2130903041);
+        String[] opcoesMenu = getResources().getStringArray(R.array.opcoes_menu_gaveta);
 
-        final DrawerLayout drawerLayout = findViewById(2131362382);
+        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
         // The lock stops the user from swiping the drawer open. abrirMenuGaveta can still open it
         // from code.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // Set the adapter for the list view
-        final ListView menuGavetaList = findViewById(2131362708);
+        final ListView menuGavetaList = findViewById(R.id.menu_gaveta_lista);
         menuGavetaList.setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_activated_1, opcoesMenu));
         // Set the list's click listener
@@ -468,11 +468,11 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
                     } else if (!isBackStackVaziaNavPadrao) {
                         abrir.voltarStack(true);
                     } else {
-                        BottomNavigationView bottomNavigationView = MainActivity.this.findViewById(2131362039);
+                        BottomNavigationView bottomNavigationView = MainActivity.this.findViewById(R.id.bottomNavView);
                         // The field is read directly here. It is non-null because
                         // getAbrirFragmento ran just above.
                         if (MainActivity.this.abrirFragmento.isProntoParaSairOuVoltarParaTelaMenuPrincipalInicial(bottomNavigationView)) {
-                            MainActivity.this.abrirFragmento.navigateMainHostSemValidacao(2131361891);
+                            MainActivity.this.abrirFragmento.navigateMainHostSemValidacao(R.id.action_home_to_sair);
                         }
                     }
                 }
@@ -536,40 +536,40 @@ public class MainActivity extends BaseActivity implements ProvedorGerenciadorCom
                     try {
                         SoundManager som = Truco.getSom();
                         Context contexto = getApplicationContext();
-                        som.load(contexto, 2131952080);
-                        som.load(contexto, 2131952081);
-                        som.load(contexto, 2131952082);
-                        som.load(contexto, 2131952083);
-                        som.load(contexto, 2131952145);
-                        som.load(contexto, 2131952045);
-                        som.load(contexto, 2131952097);
-                        som.load(contexto, 2131952043);
-                        som.load(contexto, 2131952044);
-                        som.load(contexto, 2131952051);
-                        som.load(contexto, 2131952052);
-                        som.load(contexto, 2131952053);
-                        som.load(contexto, 2131952058);
-                        som.load(contexto, 2131952059);
-                        som.load(contexto, 2131952060);
-                        som.load(contexto, 2131952061);
-                        som.load(contexto, 2131952062);
-                        som.load(contexto, 2131952064);
-                        som.load(contexto, 2131952065);
-                        som.load(contexto, 2131952066);
-                        som.load(contexto, 2131952067);
-                        som.load(contexto, 2131952068);
-                        som.load(contexto, 2131952069);
-                        som.load(contexto, 2131952070);
-                        som.load(contexto, 2131952071);
-                        som.load(contexto, 2131952063);
-                        som.load(contexto, 2131952084);
-                        som.load(contexto, 2131952085);
-                        som.load(contexto, 2131952086);
-                        som.load(contexto, 2131952087);
-                        som.load(contexto, 2131952088);
-                        som.load(contexto, 2131952089);
-                        som.load(contexto, 2131952090);
-                        som.load(contexto, 2131952091);
+                        som.load(contexto, R.raw.som_jogando_carta);
+                        som.load(contexto, R.raw.som_jogando_carta_2);
+                        som.load(contexto, R.raw.som_jogando_carta_3);
+                        som.load(contexto, R.raw.som_jogando_carta_4);
+                        som.load(contexto, R.raw.truco_efeito_precarregado);
+                        som.load(contexto, R.raw.som_efeito_1);
+                        som.load(contexto, R.raw.som_toque_ligar);
+                        som.load(contexto, R.raw.som_carta_girando);
+                        som.load(contexto, R.raw.som_carta_girando2);
+                        som.load(contexto, R.raw.som_efeito_2);
+                        som.load(contexto, R.raw.som_efeito_3);
+                        som.load(contexto, R.raw.som_efeito_4);
+                        som.load(contexto, R.raw.som_efeito_5);
+                        som.load(contexto, R.raw.som_especial_copas);
+                        som.load(contexto, R.raw.som_especial_espadas);
+                        som.load(contexto, R.raw.som_especial_ouros);
+                        som.load(contexto, R.raw.som_especial_paus);
+                        som.load(contexto, R.raw.som_face_mostrar_lingua);
+                        som.load(contexto, R.raw.som_face_piscar_2_olhos);
+                        som.load(contexto, R.raw.som_face_piscar_um_olho);
+                        som.load(contexto, R.raw.som_face_raiva);
+                        som.load(contexto, R.raw.som_face_silencio);
+                        som.load(contexto, R.raw.som_face_sorrir);
+                        som.load(contexto, R.raw.som_face_sorriso_canto);
+                        som.load(contexto, R.raw.som_face_triste);
+                        som.load(contexto, R.raw.som_face_gargalhada);
+                        som.load(contexto, R.raw.som_mao_1);
+                        som.load(contexto, R.raw.som_mao_2);
+                        som.load(contexto, R.raw.som_mao_3);
+                        som.load(contexto, R.raw.som_mao_eu);
+                        som.load(contexto, R.raw.som_mao_joia);
+                        som.load(contexto, R.raw.som_mao_ok);
+                        som.load(contexto, R.raw.som_mao_ruim);
+                        som.load(contexto, R.raw.som_mao_voce);
 
 
                         PhraseBank adaptadorFalas =

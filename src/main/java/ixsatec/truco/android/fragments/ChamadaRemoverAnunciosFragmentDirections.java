@@ -9,6 +9,7 @@ import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import ixsatec.truco.android.R;
 
 /**
  * Holds only the static factory below, so it is never instantiated.
@@ -97,7 +98,7 @@ public class ChamadaRemoverAnunciosFragmentDirections {
         @Override
         public int getActionId() {
             // Resource id of this action. equals and hashCode both include it.
-            return 2131361857;
+            return R.id.action_chamadaRemoverAnuncios_to_comprarItemLoja;
         }
 
         @SuppressWarnings("unchecked")

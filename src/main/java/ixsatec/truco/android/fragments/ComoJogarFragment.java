@@ -18,6 +18,7 @@ import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import ixsatec.truco.android.R;
 
 public class ComoJogarFragment extends BaseFragment {
 
@@ -31,16 +32,16 @@ public class ComoJogarFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131558463, container, false);
+        View view = inflater.inflate(R.layout.fragment_como_jogar, container, false);
         aoCriarView(view);
 
-        WebView webView = view.findViewById(2131363077);
+        WebView webView = view.findViewById(R.id.webview_como_jogar);
         WebSettings settings = webView.getSettings();
 
         settings.setJavaScriptEnabled(true);
         loadLocalContent(webView);
 
-        view.findViewById(2131362129).setOnClickListener(v -> {
+        view.findViewById(R.id.bt_fechar_como_jogar).setOnClickListener(v -> {
             fecharFragmento();
         });
 

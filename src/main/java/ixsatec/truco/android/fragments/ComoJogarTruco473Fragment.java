@@ -10,6 +10,7 @@ import framework.view.BaseFragment;
 import ixsatec.truco.local.jogo.constantes.AnaliseTelasImp;
 
 import app.truco.support.TrucoHelpers;
+import ixsatec.truco.android.R;
 
 public class ComoJogarTruco473Fragment extends BaseFragment {
 
@@ -25,7 +26,7 @@ public class ComoJogarTruco473Fragment extends BaseFragment {
 
         super.onCreate(savedInstanceState);
 
-        View view = inflater.inflate(2131558464, container, false);
+        View view = inflater.inflate(R.layout.fragment_como_jogar_truco_473, container, false);
         super.aoCriarView(view);
 
         return view;
@@ -34,9 +35,9 @@ public class ComoJogarTruco473Fragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(2131362107).setOnClickListener(fecharFragmentOnClickListener);
+        view.findViewById(R.id.bt_fechar_como_jogar_473).setOnClickListener(fecharFragmentOnClickListener);
 
-        view.findViewById(2131362001).setOnClickListener(v -> {
+        view.findViewById(R.id.bt_configurar_baralho_473).setOnClickListener(v -> {
             // editavel is false here, and the Truco473 configuration is built fresh on each click.
             ComoJogarTruco473FragmentDirections.DestinComoJogarTruco473ToConfigurarBaralho directions =
                     ComoJogarTruco473FragmentDirections.destinComoJogarTruco473ToConfigurarBaralho(

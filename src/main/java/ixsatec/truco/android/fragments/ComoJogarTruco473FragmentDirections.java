@@ -9,6 +9,7 @@ import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import ixsatec.truco.android.R;
 
 public class ComoJogarTruco473FragmentDirections {
     private ComoJogarTruco473FragmentDirections() {
@@ -92,7 +93,7 @@ public class ComoJogarTruco473FragmentDirections {
         @Override
         public int getActionId() {
             // Resource id of this action. equals and hashCode both include it.
-            return 2131362340;
+            return R.id.destinComoJogarTruco473ToConfigurarBaralho;
         }
 
         @SuppressWarnings("unchecked")

@@ -37,6 +37,7 @@ import modelo.ConfiguracaoTreinamento;
 import shop.request.CoinPriceCallback;
 import shop.request.CoinPurchaseCallback;
 import shop.request.ShopRequestTask;
+import ixsatec.truco.android.R;
 
 public class ComprarItemFragment extends BaseFragment {
 
@@ -51,7 +52,7 @@ public class ComprarItemFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558465, container, false);
+        View view = inflater.inflate(R.layout.fragment_comprar_item, container, false);
         aoCriarView(view);
 
         final ComprarItemFragmentArgs args = ComprarItemFragmentArgs.fromBundle(getArguments());
@@ -70,13 +71,13 @@ public class ComprarItemFragment extends BaseFragment {
         compras = ((ProvedorGerenciadorCompras) getActivity()).getGerenciadorCompras();
 
         // Hidden until an error or an unavailable item makes it visible.
-        view.findViewById(2131361999).setVisibility(View.GONE);
+        view.findViewById(R.id.box_indisponivel).setVisibility(View.GONE);
 
         // Without a purchase manager no store lookup runs and the loading indicator is never
         // shown. When the lookup does run, every branch of sucesso and erro closes the indicator.
         if (compras != null) {
 
-            ((MainActivity) getActivity()).mostrarCarregando(2132017273, true, null);
+            ((MainActivity) getActivity()).mostrarCarregando(R.string.carregando, true, null);
 
             // Posting to the main looper makes the lookup run only after onCreateView has
             // returned.
@@ -98,17 +99,17 @@ public class ComprarItemFragment extends BaseFragment {
                                 // thread, whichever thread calls sucesso.
                                 view.post(new Runnable() {
                                     public void run() {
-                                        view.findViewById(2131362583).setVisibility(View.VISIBLE);
-                                        ((TextView) view.findViewById(2131363085)).setText(skuDetails.getTitle());
-                                        ((TextView) view.findViewById(2131362330)).setText(skuDetails.getDescription());
-                                        ((Button) view.findViewById(2131362162)).setText(skuDetails.getPrice());
+                                        view.findViewById(R.id.layout_detalhes_item).setVisibility(View.VISIBLE);
+                                        ((TextView) view.findViewById(R.id.tx_titulo_item)).setText(skuDetails.getTitle());
+                                        ((TextView) view.findViewById(R.id.descricao_item)).setText(skuDetails.getDescription());
+                                        ((Button) view.findViewById(R.id.bt_comprar_item)).setText(skuDetails.getPrice());
                                     }
                                 });
 
                                 /*
                                 Registrando a acao para o clique do botao para comprar o item
                                 */
-                                view.findViewById(2131362162).setOnClickListener(new View.OnClickListener() {
+                                view.findViewById(R.id.bt_comprar_item).setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View v) {
 
                                         // A null result and a nonzero response code each show a notice,
@@ -118,7 +119,7 @@ public class ComprarItemFragment extends BaseFragment {
 
                                         if (resultado == null) {
 
-                                            ActivityRegistry.mostrarAviso(getActivity(), getString(2132018315), new DialogInterface.OnClickListener() {
+                                            ActivityRegistry.mostrarAviso(getActivity(), getString(R.string.erro_iniciar_compra), new DialogInterface.OnClickListener() {
 
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     ((MainActivity) getActivity()).irParaMinhasCompras();
@@ -132,8 +133,8 @@ public class ComprarItemFragment extends BaseFragment {
                                             // The message is the prefix text, the error message,
                                             // the separator text and then the numeric code, so
                                             // code 3 ends the message with "3".
-                                            String msg = getString(2132018170) + mensagemDoErro
-                                                    + getString(2132018012) + resultado.getResponseCode();
+                                            String msg = getString(R.string.nao_foi_possivel_concluir_compra) + mensagemDoErro
+                                                    + getString(R.string.mensagem_codigo) + resultado.getResponseCode();
 
                                             ActivityRegistry.mostrarAviso(getActivity(), msg, null);
                                         }
@@ -144,12 +145,12 @@ public class ComprarItemFragment extends BaseFragment {
 
                             } else {
 
-                                ((TextView) view.findViewById(2131363127)).setText("Item Indispon\u00edvel: " + item.getSku());
-                                view.findViewById(2131361999).setVisibility(View.VISIBLE);
+                                ((TextView) view.findViewById(R.id.tx_status_item)).setText("Item Indispon\u00edvel: " + item.getSku());
+                                view.findViewById(R.id.box_indisponivel).setVisibility(View.VISIBLE);
 
                                 view.post(new Runnable() {
                                     public void run() {
-                                        view.findViewById(2131362583).setVisibility(View.GONE);
+                                        view.findViewById(R.id.layout_detalhes_item).setVisibility(View.GONE);
                                     }
                                 });
                             }
@@ -165,11 +166,11 @@ public class ComprarItemFragment extends BaseFragment {
                             //Mostrando mensagem de erro
                             view.post(new Runnable() {
                                 public void run() {
-                                    view.findViewById(2131362583).setVisibility(View.GONE);
-                                    ((TextView) view.findViewById(2131363127)).setText(getString(2132018169)
+                                    view.findViewById(R.id.layout_detalhes_item).setVisibility(View.GONE);
+                                    ((TextView) view.findViewById(R.id.tx_status_item)).setText(getString(R.string.nao_foi_possivel_comprar)
                                             + mensagemErro);
 
-                                    view.findViewById(2131361999).setVisibility(View.VISIBLE);
+                                    view.findViewById(R.id.box_indisponivel).setVisibility(View.VISIBLE);
                                 }
                             });
                         }
@@ -178,7 +179,7 @@ public class ComprarItemFragment extends BaseFragment {
             });
         }
 
-        view.findViewById(2131362108).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.bt_fechar_comprar_item).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 fecharFragmento();
             }
@@ -188,10 +189,10 @@ public class ComprarItemFragment extends BaseFragment {
         // With no coin item, the coin button stays hidden and no price lookup runs.
         if (itemAVendaComMoedas == null) {
 
-            view.findViewById(2131362163).setVisibility(View.GONE);
+            view.findViewById(R.id.bt_comprar_com_moedas).setVisibility(View.GONE);
         } else {
             //Analisando se devemos mostrar o botao de comprar o item com moedas virtuais
-            final Button btComprarComMoedas = view.findViewById(2131362163);
+            final Button btComprarComMoedas = view.findViewById(R.id.bt_comprar_com_moedas);
             final ConfiguracaoTreinamento configuracoesAmistosoModel =
                     (ConfiguracaoTreinamento) new androidx.lifecycle.ViewModelProvider(getActivity()).get(ConfiguracaoTreinamento.class);
 
@@ -250,10 +251,10 @@ public class ComprarItemFragment extends BaseFragment {
 
                         // When getTokem returns null no request is sent, only a toast.
                         if (Truco.getConfiguracoesPersistentes().getTokem() == null) {
-                            Toast.makeText(getContext(), 2132017469, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), R.string.faca_login_para_comprar, Toast.LENGTH_SHORT).show();
                         } else {
 
-                            ((MainActivity) activity).mostrarCarregando(2132017273, false, null);
+                            ((MainActivity) activity).mostrarCarregando(R.string.carregando, false, null);
 
                             ShopRequestTask.buyItem(itemAVendaComMoedas, new CoinPurchaseCallback() {
 
@@ -270,7 +271,7 @@ public class ComprarItemFragment extends BaseFragment {
                                     }
 
                                     ((MainActivity) activity).fecharCarregando();
-                                    Toast.makeText(activity, getString(2132018014) + msgDeErro, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, getString(R.string.mensagem_erro_compra) + msgDeErro, Toast.LENGTH_LONG).show();
                                 }
 
                                 @Override
@@ -294,7 +295,7 @@ public class ComprarItemFragment extends BaseFragment {
                     if (precoEmMoedas > 0) {
                         // The price fills the string's format argument, so a price of 50 is passed
                         // as 50.
-                        btComprarComMoedas.setText(getString(2132018363, precoEmMoedas));
+                        btComprarComMoedas.setText(getString(R.string.usar_moedas, precoEmMoedas));
                         btComprarComMoedas.setVisibility(View.VISIBLE);
                     } else {
                         btComprarComMoedas.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
 
         this.valendoSpinner = (Spinner) v.findViewById(R.id.partida_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
-                getActivity(), 2130903046, android.R.layout.simple_spinner_item);
+                getActivity(), R.array.valendo_spinner, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.valendoSpinner.setAdapter(adapter);
 
@@ -210,7 +210,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
 
         // Navega a partir da view raiz do fragmento para a selecao de cenario
         selecionarCenario.setOnClickListener(clicado ->
-                Navigation.findNavController(v).navigate(2131362362, null));
+                Navigation.findNavController(v).navigate(R.id.destin_selecionar_cenario, null));
 
         btIndividual.setOnClickListener(this::selecionarModoIndividual);
         btDuplas.setOnClickListener(this::selecionarModoDuplas);
@@ -220,7 +220,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
         // This replaces the adapter set in onCreateView, which runs earlier, so this array is the
         // one the user sees. The saved position used below must fall inside its item count.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
-                getActivity(), 2130903045, android.R.layout.simple_spinner_item);
+                getActivity(), R.array.valendo_amistoso_spinner, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.valendoSpinner.setAdapter(adapter);
         PartidaValendoEnum valendoEnum = Truco.getConfiguracoesPersistentes().getPartidaValendoEnum();
@@ -284,7 +284,7 @@ public class ConfigurarAmistosoFragment extends BaseFragment {
     private void solicitarPermissao(View v) {
         String[] permissao = {};
         MensagemUtil.mostrarMensagem(getActivity(),
-                permissao, 2132017241);
+                permissao, R.string.autorize_permissao);
     }
 
     /**

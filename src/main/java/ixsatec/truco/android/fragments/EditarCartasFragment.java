@@ -49,7 +49,7 @@ public class EditarCartasFragment extends BaseFragment {
 	public static final int MINIMO_CARTAS_CONFIGURACAO = 21;
 	public static final int CAIXA_MARGIN_TOP = 1;
 	public static final int CAIXA_MARGIN_BOTTOM = 1;
-	public static final int CAIXA_BACKGROUND_COLOR = 2131099744;
+	public static final int CAIXA_BACKGROUND_COLOR = R.color.cor_fundo_caixa_cartas;
 	/**
 	 * Equals the largest value onViewCreated gives totalLinhasCartas, which is 14 when the joker
 	 * row is included.
@@ -71,7 +71,7 @@ public class EditarCartasFragment extends BaseFragment {
 	public View onCreateView(
 			LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2131558480, container, false);
+		View view = inflater.inflate(R.layout.fragment_editar_cartas, container, false);
 
 		aoCriarView(view);
 
@@ -368,10 +368,10 @@ public class EditarCartasFragment extends BaseFragment {
 				// Not cancelable, so the user must press the button; the button itself does
 				// nothing beyond closing the dialog.
 				DialogoAlerta builder = new DialogoAlerta(getContext());
-				builder.setTitle(getResources().getString(2132018326));
-				builder.setMessage(getResources().getString(2132018072));
+				builder.setTitle(getResources().getString(R.string.titulo_atencao));
+				builder.setMessage(getResources().getString(R.string.minimo_cartas));
 				builder.setCancelable(false);
-				builder.setPositiveButton(getResources().getString(2132018205),
+				builder.setPositiveButton(getResources().getString(R.string.ok),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int id) {

@@ -11,6 +11,7 @@ import app.sala.MesaThread;
 import app.truco.view.PartidaView;
 import dialogo.DialogoAlerta;
 import ixsatec.truco.android.activities.MainActivity;
+import ixsatec.truco.android.R;
 
 /**
  * Back handling on the game screen. Open overlays are closed first, in this fixed order. Next,
@@ -34,26 +35,26 @@ class EmJogoFragment$2 extends OnBackPressedCallback {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // The 473 tip is opened instead of resume() in inicarJogoAposCarregar, so closing it
             // must continue the table.
-            if (emJogoFragment.isFragmentoAdicionado(fragmentManager, DicaBaralhoTruco473Fragment.TELA.getNome(), 2131362285)) {
+            if (emJogoFragment.isFragmentoAdicionado(fragmentManager, DicaBaralhoTruco473Fragment.TELA.getNome(), R.id.container_fragmentos_jogo)) {
                 emJogoFragment.fecharFragmento(DicaBaralhoTruco473Fragment.TELA.getNome());
                 FirebaseCrashlytics.getInstance().log("back em jogo fragment, fechar fracmento dica baralho 473 fazer resume");
                 ((MesaThread) EmJogoFragment.mesa).continuar();
-            } else if (emJogoFragment.isFragmentoAdicionado(fragmentManager, JogadorNaPartidaFragment.TELA.getNome(), 2131362285)) {
+            } else if (emJogoFragment.isFragmentoAdicionado(fragmentManager, JogadorNaPartidaFragment.TELA.getNome(), R.id.container_fragmentos_jogo)) {
                 emJogoFragment.fecharFragmento(JogadorNaPartidaFragment.TELA.getNome());
-            } else if (emJogoFragment.isFragmentoAdicionado(fragmentManager, ComoJogarFragment.TELA.getNome(), 2131362285)) {
+            } else if (emJogoFragment.isFragmentoAdicionado(fragmentManager, ComoJogarFragment.TELA.getNome(), R.id.container_fragmentos_jogo)) {
                 emJogoFragment.fecharFragmento(ComoJogarFragment.TELA.getNome());
-            } else if (emJogoFragment.isFragmentoAdicionado(fragmentManager, ConsultarConfiguracaoBaralhoFragment.TELA.getNome(), 2131362285)) {
+            } else if (emJogoFragment.isFragmentoAdicionado(fragmentManager, ConsultarConfiguracaoBaralhoFragment.TELA.getNome(), R.id.container_fragmentos_jogo)) {
                 emJogoFragment.fecharFragmento(ConsultarConfiguracaoBaralhoFragment.TELA.getNome());
             } else if (partidaView == null || (!partidaView.isSinaisAberto() && !partidaView.isCartaEspecialSelecionada())) {
 
                 ((MesaThread) EmJogoFragment.mesa).pausar();
                 FirebaseCrashlytics.getInstance().log("onBackPressed em emJogoFragment");
                 DialogoAlerta dialogoAlerta = new DialogoAlerta(emJogoFragment.getActivity());
-                dialogoAlerta.setTitle(emJogoFragment.getResources().getString(2132018341));
-                dialogoAlerta.setMessage(emJogoFragment.getResources().getString(2132018342));
+                dialogoAlerta.setTitle(emJogoFragment.getResources().getString(R.string.titulo_sair_partida));
+                dialogoAlerta.setMessage(emJogoFragment.getResources().getString(R.string.texto_sair_partida));
                 dialogoAlerta.setCancelable(false);
-                dialogoAlerta.setPositiveButton(emJogoFragment.getResources().getString(2132018311), this::confirmarSaidaDoJogo);
-                dialogoAlerta.setNegativeButton(emJogoFragment.getResources().getString(2132018165), EmJogoFragment$2::manterJogoAoVoltar);
+                dialogoAlerta.setPositiveButton(emJogoFragment.getResources().getString(R.string.sim), this::confirmarSaidaDoJogo);
+                dialogoAlerta.setNegativeButton(emJogoFragment.getResources().getString(R.string.nao), EmJogoFragment$2::manterJogoAoVoltar);
                 dialogoAlerta.show();
             } else {
                 partidaView.voltarParaEmJogo();

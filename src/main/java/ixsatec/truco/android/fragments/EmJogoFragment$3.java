@@ -7,6 +7,7 @@ import framework.view.ActivityRegistry;
 import ixsatec.truco.android.activities.MainActivity;
 
 import envio.CallbackEnvioMensagem;
+import ixsatec.truco.android.R;
 
 /**
  * Start callback for offline, authenticated ILIMITADO games. On success the game starts only after
@@ -27,7 +28,7 @@ class EmJogoFragment$3 implements CallbackEnvioMensagem {
     public void sucesso(String mensagemDeRetorno, long identificador, long idPartida) {
         if (activity != null && !activity.isFinishing()) {
             ActivityRegistry.mostrarAviso(activity,
-                emJogoFragment.getString(2132018094),
+                emJogoFragment.getString(R.string.denuncia_enviada),
                 this::continuarAposSucesso);
         }
     }

@@ -9,6 +9,7 @@ import dialogo.DialogoAlerta;
 import ixsatec.truco.android.activities.MainActivity;
 
 import envio.CallbackEnvioMensagem;
+import ixsatec.truco.android.R;
 
 /**
  * Start callback for offline, authenticated games other than ILIMITADO. Success starts the game at
@@ -37,16 +38,16 @@ class EmJogoFragment$4 implements CallbackEnvioMensagem {
             // without the send, counted as a start without internet.
             if (emJogoFragment.parametrosJogoDTO.getConfiguracao().getModalidadeJogo().equals(ModalidadeJogo.DESAFIO_473)) {
                 dialogo = new DialogoAlerta(activity);
-                dialogo.setTitle(emJogoFragment.getResources().getString(2132018326));
-                dialogo.setMessage(emJogoFragment.getString(2132018298));
-                dialogo.setPositiveButton(emJogoFragment.getString(2132018321), this::tentarNovamenteMesa);
-                dialogo.setNegativeButton(emJogoFragment.getString(2132017479), this::mostrarFinalSemInternet);
+                dialogo.setTitle(emJogoFragment.getResources().getString(R.string.titulo_atencao));
+                dialogo.setMessage(emJogoFragment.getString(R.string.sem_conexao));
+                dialogo.setPositiveButton(emJogoFragment.getString(R.string.tentar_novamente), this::tentarNovamenteMesa);
+                dialogo.setNegativeButton(emJogoFragment.getString(R.string.finalizar_partida), this::mostrarFinalSemInternet);
             } else {
                 dialogo = new DialogoAlerta(activity);
-                dialogo.setTitle(emJogoFragment.getResources().getString(2132018326));
-                dialogo.setMessage(emJogoFragment.getString(2132018301));
-                dialogo.setPositiveButton(emJogoFragment.getString(2132018321), this::recarregarMesaAoErro);
-                dialogo.setNegativeButton(emJogoFragment.getString(2132018009), this::ignorarErroCarregamento);
+                dialogo.setTitle(emJogoFragment.getResources().getString(R.string.titulo_atencao));
+                dialogo.setMessage(emJogoFragment.getString(R.string.erro_carregar_mesa));
+                dialogo.setPositiveButton(emJogoFragment.getString(R.string.tentar_novamente), this::recarregarMesaAoErro);
+                dialogo.setNegativeButton(emJogoFragment.getString(R.string.jogar_assim_mesmo), this::ignorarErroCarregamento);
             }
             dialogo.setCancelable(false);
             dialogo.show();

@@ -68,6 +68,7 @@ import modelo.ConfiguracaoTreinamento;
 import excecoes.AvatarException;
 import sync.ControleSincronia;
 import envio.CallbackEnvioMensagem;
+import ixsatec.truco.android.R;
 
 /**
  * Game-screen fragment. onCreateView picks the table type from the modality, and the view adapter
@@ -117,13 +118,13 @@ public class EmJogoFragment extends BaseFragment {
                 MainActivity activity = (MainActivity) getActivity();
                 if (activity != null && !activity.isFinishing()) {
 
-                    activity.mostrarCarregando(2132017274, true, null);
+                    activity.mostrarCarregando(R.string.carregando_partida, true, null);
 
                     // Both team lists are required by the adapter and by enviarPartida below. When
                     // either is missing, an alert is shown and the activity is asked to close.
                     if (parametrosJogoDTO.getEquipe1() == null || parametrosJogoDTO.getEquipe2() == null) {
                         FirebaseCrashlytics.getInstance().log("Lista de jogadores está nula");
-                        MensagemUtil.mostrarMensagem(activity, new String[]{}, 2132017443);
+                        MensagemUtil.mostrarMensagem(activity, new String[]{}, R.string.erro_lista_jogadores);
                         ((AnalyticsLogger) ActivityRegistry.getRegistroDeAtividades()).reportByCategory(AnaliseEventosCategoria.ERRO, "Lista de jogadores está nula", null);
                         if (getActivity() != null) {
                             ((BaseActivity) getActivity()).fecharActivity();
@@ -131,7 +132,7 @@ public class EmJogoFragment extends BaseFragment {
                         return;
                     }
 
-                    activity.mostrarCarregando(2132017276, true, null);
+                    activity.mostrarCarregando(R.string.carregando_jogadores, true, null);
 
                     // The order matters. The adapter must exist before the table receives it and
                     // before the back callback captures it. carregou runs last because it may
@@ -173,7 +174,7 @@ public class EmJogoFragment extends BaseFragment {
                     FirebaseCrashlytics.getInstance().log("BOTS, tentar enviar dados, depois: inicarJogoAposCarregar()");
                     // Dismissing this dialog starts the game with null, which does not count as a
                     // start without internet.
-                    activity.mostrarCarregando(2132018261, false, dialogInterface -> inicarJogoAposCarregar(null));
+                    activity.mostrarCarregando(R.string.registrando_partida, false, dialogInterface -> inicarJogoAposCarregar(null));
                     if (parametrosJogoDTO.getConfiguracao().getValendo().equals(PartidaValendoEnum.ILIMITADO)) {
                         callBack = new EmJogoFragment$3(this, activity);
                     } else {
@@ -297,7 +298,7 @@ public class EmJogoFragment extends BaseFragment {
     private void habilitarSom(boolean aplicarSomClick) {
         Truco.getSom().enabled = true;
         if (aplicarSomClick) {
-            Truco.getSom().playIfEnabled(getActivity(), 2131952097);
+            Truco.getSom().playIfEnabled(getActivity(), R.raw.som_toque_ligar);
         }
         habitliarSomBt.post(this::atualizarIconeSomLigado);
     }
@@ -336,12 +337,12 @@ public class EmJogoFragment extends BaseFragment {
     }
 
     private void atualizarIconeSomDesligado() {
-        habitliarSomBt.setImageResource(2131230996);
+        habitliarSomBt.setImageResource(R.drawable.ic_som_desligado);
         habitliarSomBt.invalidate();
     }
 
     private void atualizarIconeSomLigado() {
-        habitliarSomBt.setImageResource(2131230997);
+        habitliarSomBt.setImageResource(R.drawable.ic_som_ligado);
         habitliarSomBt.invalidate();
     }
 
@@ -390,50 +391,50 @@ public class EmJogoFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(2131362016).setOnClickListener(this::abrirConfiguracaoBaralho);
-        view.findViewById(2131362017).setOnClickListener(this::abrirComoJogar);
-        habitliarSomBt = view.findViewById(2131362015);
+        view.findViewById(R.id.bt_configuracao_baralho).setOnClickListener(this::abrirConfiguracaoBaralho);
+        view.findViewById(R.id.bt_como_jogar).setOnClickListener(this::abrirComoJogar);
+        habitliarSomBt = view.findViewById(R.id.bt_habilitar_som);
         habitliarSomBt.setOnClickListener(this::alternarSom);
 
-        TextView lblToqueParaMenu = view.findViewById(2131362522);
+        TextView lblToqueParaMenu = view.findViewById(R.id.lbl_toque_para_menu);
 
         // Modalities not listed here keep the label text from the layout.
         switch (parametrosJogoDTO.getConfiguracao().getModalidadeJogo()) {
             case DESAFIO_473:
-                lblToqueParaMenu.setText(2132017389);
+                lblToqueParaMenu.setText(R.string.desafio_473_toque_para_menu);
                 break;
             case DESAFIO_ESPECIAL:
-                lblToqueParaMenu.setText(2132017390);
+                lblToqueParaMenu.setText(R.string.desafio_especial_toque_para_menu);
                 break;
             case TORNEIO_RAPIDO:
-                lblToqueParaMenu.setText(2132018354);
+                lblToqueParaMenu.setText(R.string.torneio_rapido_toque_para_menu);
                 break;
             case AMISTOSO_ONLINE:
-                lblToqueParaMenu.setText(2132018282);
+                lblToqueParaMenu.setText(R.string.amistoso_online_toque_para_menu);
                 break;
             case AMISTOSO:
-                lblToqueParaMenu.setText(2132018281);
+                lblToqueParaMenu.setText(R.string.amistoso_toque_para_menu);
                 break;
             case TORNEIO:
-                lblToqueParaMenu.setText(2132018349);
+                lblToqueParaMenu.setText(R.string.torneio_toque_para_menu);
                 break;
         }
         lblToqueParaMenu.setVisibility(View.VISIBLE);
 
-        TextView quedasVs2 = view.findViewById(2131363117);
-        TextView quedasVs1 = view.findViewById(2131363116);
+        TextView quedasVs2 = view.findViewById(R.id.tx_quedas_vs2);
+        TextView quedasVs1 = view.findViewById(R.id.tx_quedas_vs1);
 
         // A single game has no series score, so these elements are hidden only for UM_JOGO.
         switch (partidaDTO.getValendo()) {
             case UM_JOGO:
-                view.findViewById(2131362049).setVisibility(View.GONE); view.findViewById(2131362048).setVisibility(View.GONE);
-                view.findViewById(2131362053).setVisibility(View.GONE); view.findViewById(2131362052).setVisibility(View.GONE);
+                view.findViewById(R.id.bt_quedas_nos_titulo).setVisibility(View.GONE); view.findViewById(R.id.bt_quedas_nos_fundo).setVisibility(View.GONE);
+                view.findViewById(R.id.bt_quedas_eles_titulo).setVisibility(View.GONE); view.findViewById(R.id.bt_quedas_eles_fundo).setVisibility(View.GONE);
                 break;
             case UMA_QUEDA:
             case DUAS_QUEDAS:
             case ILIMITADO:
-                view.findViewById(2131362049).setVisibility(View.VISIBLE); view.findViewById(2131362048).setVisibility(View.VISIBLE);
-                view.findViewById(2131362053).setVisibility(View.VISIBLE); view.findViewById(2131362052).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.bt_quedas_nos_titulo).setVisibility(View.VISIBLE); view.findViewById(R.id.bt_quedas_nos_fundo).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.bt_quedas_eles_titulo).setVisibility(View.VISIBLE); view.findViewById(R.id.bt_quedas_eles_fundo).setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -454,7 +455,7 @@ public class EmJogoFragment extends BaseFragment {
                 break;
         }
 
-        view.findViewById(2131362034).setOnClickListener(this::voltarAoJogo);
+        view.findViewById(R.id.bt_voltar_ao_jogo).setOnClickListener(this::voltarAoJogo);
         // A listener is added on every view creation. They are all cleared in onDetach through
         // fecharRecursos.
         EventBus.addListener((evento, parametros) -> {
@@ -468,7 +469,7 @@ public class EmJogoFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments must be read before the configuration checks below.
         parametrosJogoDTO = EmJogoFragmentArgs.fromBundle(getArguments()).getParametrosJogo();
-        View view = inflater.inflate(2131558481, container, false);
+        View view = inflater.inflate(R.layout.fragment_em_jogo, container, false);
 
         partidaDTO = parametrosJogoDTO.getConfiguracao();
         cenarioEnum = parametrosJogoDTO.getCenarioEnum();
@@ -491,11 +492,11 @@ public class EmJogoFragment extends BaseFragment {
 
         mesa = mesaAux;
 
-        EditText caixaCorrespondenciaRapida = view.findViewById(2131362395);
+        EditText caixaCorrespondenciaRapida = view.findViewById(R.id.edit_chat);
 
         caixaCorrespondenciaRapida.setOnEditorActionListener((campo, actionId, evento) -> tratarEnvioTeclado(campo, actionId, evento));
 
-        view.findViewById(2131362093).setOnClickListener(this::enviarMensagemChat);
+        view.findViewById(R.id.bt_enviar_chat).setOnClickListener(this::enviarMensagemChat);
 
         return view;
     }
@@ -521,11 +522,11 @@ public class EmJogoFragment extends BaseFragment {
         argumento.putSerializable("configuracaoBaralhoPO", configuracaoBaralhoPO);
         fragmento.setArguments(argumento);
         // All overlays use the same container that the back callback checks before closing them.
-        adicionarFragmento(fragmento, 2131362285);
+        adicionarFragmento(fragmento, R.id.container_fragmentos_jogo);
     }
 
     private void abrirComoJogar(View view) {
-        adicionarFragmento(new ComoJogarFragment(), 2131362285);
+        adicionarFragmento(new ComoJogarFragment(), R.id.container_fragmentos_jogo);
     }
 
     /**
@@ -540,7 +541,7 @@ public class EmJogoFragment extends BaseFragment {
     }
 
     public void mostarComoJogarTruco473() {
-        adicionarFragmento(new DicaBaralhoTruco473Fragment(), 2131362285);
+        adicionarFragmento(new DicaBaralhoTruco473Fragment(), R.id.container_fragmentos_jogo);
     }
 
     @Override
@@ -627,7 +628,7 @@ public class EmJogoFragment extends BaseFragment {
     private void onEnviarMensagemChat() {
         if (getView() != null) {
             synchronized (ControleSincronia.TAG) {
-                TextView caixaChat = getView().findViewById(2131362395);
+                TextView caixaChat = getView().findViewById(R.id.edit_chat);
                 String texto = String.valueOf(caixaChat.getText());
                 caixaChat.setText("");
                 if (texto.length() > 0) {
@@ -671,48 +672,48 @@ public class EmJogoFragment extends BaseFragment {
 
         StringBuilder msg = new StringBuilder();
 
-        msg.append(getString(2132018380));
+        msg.append(getString(R.string.voce_saiu_da_partida));
 
         // Só os motivos ligados à conexão ou à sala contam como saída por erro
         boolean saiuPorErro = false;
         if (motivoSaida != null) {
-            msg.append(getString(2132018100));
+            msg.append(getString(R.string.motivo_saida));
             switch (motivoSaida) {
                 case ABANDONOU_MESA:
-                    msg.append(getString(2132017156));
+                    msg.append(getString(R.string.abandonou_mesa));
                     break;
                 case MUDOU_DE_SALA:
-                    msg.append(getString(2132018163));
+                    msg.append(getString(R.string.mudou_de_sala));
                     saiuPorErro = true;
                     break;
                 case MUDOU_DE_SALA_PARTIDA_AUTOMATICA:
-                    msg.append(getString(2132018164) );
+                    msg.append(getString(R.string.mudou_de_sala_partida_automatica) );
                     saiuPorErro = true;
                     break;
                 case ABANDONOU_SALA_CHEIA:
-                    msg.append(getString(2132017155));
+                    msg.append(getString(R.string.abandonou_sala_cheia));
                     saiuPorErro = true;
                     break;
                 case SEM_CONEXAO:
-                    msg.append(getString(2132018298));
+                    msg.append(getString(R.string.sem_conexao));
                     saiuPorErro = true;
                     break;
                 case JOGADOR_INATIVO:
-                    msg.append(getString(2132017480));
+                    msg.append(getString(R.string.jogador_inativo));
                     saiuPorErro = true;
                     break;
                 case PARTIDA_ACABOU:
-                    msg.append(getString(2132018212));
+                    msg.append(getString(R.string.partida_acabou));
                     break;
                 case INTERNET_LENTA:
-                    msg.append(getString(2132018001));
+                    msg.append(getString(R.string.internet_lenta));
                     saiuPorErro = true;
                     break;
                 case SAIU_DA_PARTIDA_AUTOMATICA:
-                    msg.append(getString(2132017272));
+                    msg.append(getString(R.string.saiu_da_partida_automatica));
                     break;
                 case NAO_JOGOU_NA_VEZ:
-                    msg.append(getString(2132018173));
+                    msg.append(getString(R.string.nao_jogou_na_vez));
                     break;
             }
         }
@@ -764,7 +765,7 @@ public class EmJogoFragment extends BaseFragment {
         arguments.putSerializable("jogadorDTO", jogador);
         arguments.putSerializable("online", online);
         f.setArguments(arguments);
-        adicionarFragmento(f, 2131362285);
+        adicionarFragmento(f, R.id.container_fragmentos_jogo);
     }
 
 }

@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import online.ixsatec.trucogamecore.android.model.ParametrosJogoDTO;
+import ixsatec.truco.android.R;
 
 /**
  * Navigation actions leaving the in-game screen. There is only a static factory, so the
@@ -167,7 +168,7 @@ public class EmJogoFragmentDirections {
          */
         @Override
         public int getActionId() {
-            return 2131361863;
+            return R.id.action_destinEmJogo_to_telaFinalizarPartida;
         }
 
         /**

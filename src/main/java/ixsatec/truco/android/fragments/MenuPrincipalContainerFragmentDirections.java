@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import online.ixsatec.trucogamecore.android.model.ParametrosJogoDTO;
+import ixsatec.truco.android.R;
 
 /**
  * Builds the NavDirections for each action that leaves this fragment. Actions without arguments
@@ -42,7 +43,7 @@ public class MenuPrincipalContainerFragmentDirections {
    */
   @NonNull
   public static NavDirections actionPoliticasPrivacidade() {
-    return new ActionOnlyNavDirections(2131361910);
+    return new ActionOnlyNavDirections(R.id.action_politicas_privacidade);
   }
 
   /**
@@ -58,57 +59,57 @@ public class MenuPrincipalContainerFragmentDirections {
 
   @NonNull
   public static NavDirections actionAmistosoPrivado() {
-    return new ActionOnlyNavDirections(2131361848);
+    return new ActionOnlyNavDirections(R.id.action_amistoso_privado);
   }
 
   @NonNull
   public static NavDirections actionDestinHomeToEntrarSalaPrivadaFragment() {
-    return new ActionOnlyNavDirections(2131361865);
+    return new ActionOnlyNavDirections(R.id.action_destin_home_to_entrarSalaPrivadaFragment);
   }
 
   @NonNull
   public static NavDirections actionDestinHomeToPrepararAmistoso() {
-    return new ActionOnlyNavDirections(2131361866);
+    return new ActionOnlyNavDirections(R.id.action_destin_home_to_preparar_amistoso);
   }
 
   @NonNull
   public static NavDirections actionDestinHomeToSelecionarRegraFragment() {
-    return new ActionOnlyNavDirections(2131361867);
+    return new ActionOnlyNavDirections(R.id.action_destin_home_to_selecionarRegraFragment);
   }
 
   @NonNull
   public static NavDirections actionHomeToAjudaSobreXPFragment() {
-    return new ActionOnlyNavDirections(2131361876);
+    return new ActionOnlyNavDirections(R.id.action_home_to_ajudaSobreXPFragment);
   }
 
   @NonNull
   public static NavDirections actionHomeToConfiguracoesJogoFragment() {
-    return new ActionOnlyNavDirections(2131361878);
+    return new ActionOnlyNavDirections(R.id.action_home_to_configuracoesJogoFragment);
   }
 
   @NonNull
   public static NavDirections actionHomeToDestinAutenticar() {
-    return new ActionOnlyNavDirections(2131361879);
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_autenticar);
   }
 
   @NonNull
   public static NavDirections actionHomeToDestinCadastrar() {
-    return new ActionOnlyNavDirections(2131361880);
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_cadastrar);
   }
 
   @NonNull
   public static NavDirections actionHomeToDestinChamadaRemoverAnuncios() {
-    return new ActionOnlyNavDirections(2131361881);
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_chamada_remover_anuncios);
   }
 
   @NonNull
   public static NavDirections actionHomeToDestinConfigurarAvatarFragment() {
-    return new ActionOnlyNavDirections(2131361882);
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_configurarAvatarFragment);
   }
 
   @NonNull
   public static NavDirections actionHomeToDestinConhecaHerois() {
-    return new ActionOnlyNavDirections(2131361883);
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_conheca_herois);
   }
 
   @NonNull
@@ -118,7 +119,7 @@ public class MenuPrincipalContainerFragmentDirections {
 
   @NonNull
   public static NavDirections actionHomeToDestinMinhasCompras() {
-    return new ActionOnlyNavDirections(2131361885);
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_minhas_compras);
   }
 
   @NonNull
@@ -129,7 +130,7 @@ public class MenuPrincipalContainerFragmentDirections {
 
   @NonNull
   public static NavDirections actionHomeToDestinRegras() {
-    return new ActionOnlyNavDirections(2131361886);
+    return new ActionOnlyNavDirections(R.id.action_home_to_destin_regras);
   }
 
   /**
@@ -144,17 +145,17 @@ public class MenuPrincipalContainerFragmentDirections {
 
   @NonNull
   public static NavDirections actionHomeToLojaFragment() {
-    return new ActionOnlyNavDirections(2131361888);
+    return new ActionOnlyNavDirections(R.id.action_home_to_lojaFragment);
   }
 
   @NonNull
   public static NavDirections actionHomeToMeuCadastroFragment() {
-    return new ActionOnlyNavDirections(2131361889);
+    return new ActionOnlyNavDirections(R.id.action_home_to_meuCadastroFragment);
   }
 
   @NonNull
   public static NavDirections actionHomeToSair() {
-    return new ActionOnlyNavDirections(2131361891);
+    return new ActionOnlyNavDirections(R.id.action_home_to_sair);
   }
 
   @NonNull
@@ -171,7 +172,7 @@ public class MenuPrincipalContainerFragmentDirections {
 
   @NonNull
   public static NavDirections homeToSelecionarIdentificacaoFragment() {
-    return new ActionOnlyNavDirections(2131362477);
+    return new ActionOnlyNavDirections(R.id.homeToSelecionarIdentificacaoFragment);
   }
 
   /**
@@ -216,7 +217,7 @@ public class MenuPrincipalContainerFragmentDirections {
     @Override
     @IdRes
     public int getActionId() {
-      return 2131361884;
+      return R.id.action_home_to_destin_guia;
     }
 
     @SuppressWarnings("unchecked")
@@ -324,7 +325,7 @@ public class MenuPrincipalContainerFragmentDirections {
     @Override
     @IdRes
     public int getActionId() {
-      return 2131361887;
+      return R.id.action_home_to_destin_webview;
     }
 
     @SuppressWarnings("unchecked")
@@ -462,7 +463,7 @@ public class MenuPrincipalContainerFragmentDirections {
     @Override
     @IdRes
     public int getActionId() {
-      return 2131361877;
+      return R.id.action_home_to_comprarItemLoja;
     }
 
     /**
@@ -587,7 +588,7 @@ public class MenuPrincipalContainerFragmentDirections {
     @Override
     @IdRes
     public int getActionId() {
-      return 2131361890;
+      return R.id.action_home_to_portaTorneioFragment;
     }
 
     @SuppressWarnings("unchecked")
@@ -678,7 +679,7 @@ public class MenuPrincipalContainerFragmentDirections {
     @Override
     @IdRes
     public int getActionId() {
-      return 2131361892;
+      return R.id.action_home_to_selecionarDuplaDesafioTorre;
     }
 
     @SuppressWarnings("unchecked")
@@ -771,7 +772,7 @@ public class MenuPrincipalContainerFragmentDirections {
     @Override
     @IdRes
     public int getActionId() {
-      return 2131362672;
+      return R.id.maisUmaPartidaBots;
     }
 
     @SuppressWarnings("unchecked")
@@ -952,7 +953,7 @@ public class MenuPrincipalContainerFragmentDirections {
     @Override
     @IdRes
     public int getActionId() {
-      return 2131362673;
+      return R.id.maisUmaPartidaOnline;
     }
 
     @SuppressWarnings("unchecked")

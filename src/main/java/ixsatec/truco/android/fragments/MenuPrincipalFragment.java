@@ -707,8 +707,8 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
         view.findViewById(R.id.bt_convidar_amigos).setOnClickListener(this::iniciarPartidaAmistosoEspecialAoClicar);
 
         view.findViewById(R.id.bt_jogar_online).setOnClickListener(this::iniciarPartidaOnlineAmistosa);
-        view.findViewById(2131362150).setOnClickListener(this::abrirFragmentoSecundario);
-        view.findViewById(2131362156).setOnClickListener(this::abrirFragmentoTerciario);
+        view.findViewById(R.id.bt_modo_campanha).setOnClickListener(this::abrirFragmentoSecundario);
+        view.findViewById(R.id.bt_modo_classico).setOnClickListener(this::abrirFragmentoTerciario);
 
         carregarSelecionarRegras(nomeRegra, this::abrirSelecionarRegra);
 
@@ -1142,7 +1142,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
         dialog.setTitle(R.string.titulo_importante);
         dialog.setCancelable(false);
         dialog.setPositiveButton(R.string.bt_abrir, this::abrirInstagram);
-        dialog.setNegativeButton(2132018165, MenuPrincipalFragment::ignorarDialogo);
+        dialog.setNegativeButton(R.string.nao, MenuPrincipalFragment::ignorarDialogo);
 
 
         dialog.setMessage(R.string.desinfeccao_insta);

@@ -196,14 +196,14 @@ public class PerfilFragment extends BaseFragment {
         View btnAdicionarLogin = view.findViewById(R.id.addLoginBt);
         // opcoes de conta so aparecem para usuarios autenticados
         if (Truco.getConfiguracoesPersistentes().getTokem() == null) {
-            view.findViewById(2131362591).setVisibility(View.GONE);
-            view.findViewById(2131362596).setVisibility(View.GONE);
-            view.findViewById(2131362641).setVisibility(View.GONE);
+            view.findViewById(R.id.linha_conta_email).setVisibility(View.GONE);
+            view.findViewById(R.id.linha_conta_login).setVisibility(View.GONE);
+            view.findViewById(R.id.linha_conta_senha).setVisibility(View.GONE);
             btnAdicionarLogin.setVisibility(View.GONE);
         } else {
-            view.findViewById(2131362591).setVisibility(View.VISIBLE);
-            view.findViewById(2131362596).setVisibility(View.VISIBLE);
-            view.findViewById(2131362641).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.linha_conta_email).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.linha_conta_login).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.linha_conta_senha).setVisibility(View.VISIBLE);
             btnAdicionarLogin.setVisibility(View.VISIBLE);
             // Click handlers for the add-login, e-mail, login and password buttons are attached
             // only in this branch, so for guests they have none.
@@ -274,7 +274,7 @@ public class PerfilFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 TrucoHelpers.findNavControllerForView(finalView)
-                        .navigate(2131361904, null);
+                        .navigate(R.id.action_meuCadastroFragment_to_destin_configurar_voz_fragment, null);
             }
         });
 
@@ -354,7 +354,7 @@ public class PerfilFragment extends BaseFragment {
                     this.getString(R.string.txt_label_email) +
                     Truco.getConfiguracoesPersistentes().getEmail() + '.' + '\n' + '\n' +
                     ' ' +
-                    this.getString(2132017415);
+                    this.getString(R.string.excluir_conta_aviso);
             autenticado = true;
             // Combining the password variation with TYPE_CLASS_TEXT masks the typed characters.
             input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD |

@@ -43,7 +43,7 @@ public class PerfilFragmentDirections {
    * entry.
    */
   public static NavDirections actionMeuCadastroFragmentToDestinConfigurarVozFragment() {
-    return new ActionOnlyNavDirections(2131361904);
+    return new ActionOnlyNavDirections(R.id.action_meuCadastroFragment_to_destin_configurar_voz_fragment);
   }
 
   public static NavDirections perfilToCupom() {

@@ -76,7 +76,7 @@ public class PoliticasDePrivacidadeFragment extends BaseFragment {
         }
 
         // The close button is hidden, so this screen offers no close control before acceptance.
-        View btFechar = view.findViewById(2131362125);
+        View btFechar = view.findViewById(R.id.bt_fechar);
         btFechar.setVisibility(View.GONE);
 
         View btConcordo = view.findViewById(R.id.btConcordo);

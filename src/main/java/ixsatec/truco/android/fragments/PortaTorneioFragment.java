@@ -47,7 +47,7 @@ public class PortaTorneioFragment extends BaseFragment {
                         .get(DadosTorneioModel.class);
         dadosTorneio.carregar();
 
-        view.findViewById(2131362126).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.bt_fechar_porta_torneio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fecharFragmento();

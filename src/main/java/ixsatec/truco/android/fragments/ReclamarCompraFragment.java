@@ -90,12 +90,12 @@ public class ReclamarCompraFragment extends HistoricoCompras {
                 // An empty message gets one error and 1 to 4 characters get another. Only 5 or
                 // more pass, so "oi" is rejected.
                 if (TextUtils.isEmpty(textoMensagem)) {
-                    mensagem.setError(activity.getString(2132017451));
+                    mensagem.setError(activity.getString(R.string.erro_mensagem_vazia));
                     contemMensagemDigitada = false;
                 } else if (textoMensagem.length() >= 5) {
                     contemMensagemDigitada = true;
                 } else {
-                    mensagem.setError(activity.getString(2132017445));
+                    mensagem.setError(activity.getString(R.string.erro_mensagem_curta));
                     contemMensagemDigitada = false;
                 }
 

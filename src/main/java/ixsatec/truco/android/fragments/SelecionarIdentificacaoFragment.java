@@ -38,7 +38,7 @@ public class SelecionarIdentificacaoFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(2131558508, container, false);
+    View view = inflater.inflate(R.layout.fragment_selecionar_identificacao, container, false);
     aoCriarView(view);
 
     view.findViewById(R.id.imageViewSelecionarIdentificacaoVisitante).setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class SelecionarIdentificacaoFragment extends BaseFragment {
         // Without connectivity no request is made. The error goes out under the same
         // CALLBACK_ERRO_AUTENTICAR key that the listener in onViewCreated handles.
         if (Truco.isTemInternet()) {
-          mainActivity.mostrarCarregando(2132017426, true, null);
+          mainActivity.mostrarCarregando(R.string.entrando_como_visitante, true, null);
           Mensagem mensagem = new Mensagem();
           HashMap<String, String> mapaParametros = new HashMap<>();
           mapaParametros.put("chavePrivada", Truco.getConfiguracoesPersistentes().getChavePrivada());
@@ -101,7 +101,7 @@ public class SelecionarIdentificacaoFragment extends BaseFragment {
         // Same action id as
         // SelecionarIdentificacaoFragmentDirections.actionSelecionarIdentificacaoFragmentToDestinAutenticar;
         // change both together.
-        int acaoAutenticarCadastrado = 2131361918;
+        int acaoAutenticarCadastrado = R.id.action_selecionarIdentificacaoFragment_to_destin_autenticar;
         navController.navigate(acaoAutenticarCadastrado, null);
       }
     });

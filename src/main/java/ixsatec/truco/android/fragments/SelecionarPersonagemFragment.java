@@ -50,7 +50,7 @@ public class SelecionarPersonagemFragment extends BaseFragment {
    */
   private void marcarPersonagemEmEdicao(TipoPersonagemEnum tipo) {
     if (tipo != null) {
-      int backGroundColor = getResources().getColor(2131099731);
+      int backGroundColor = getResources().getColor(R.color.cor_personagem_em_edicao);
       ImageView imvPersonagem = obterImageViewDoPersonagem(tipo);
       if (imvPersonagem != null) {
         imvPersonagem.setBackgroundColor(backGroundColor);
@@ -135,7 +135,7 @@ public class SelecionarPersonagemFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    view = inflater.inflate(2131558509, container, false);
+    view = inflater.inflate(R.layout.fragment_selecionar_personagem, container, false);
     aoCriarView(view);
     return view;
   }

@@ -27,6 +27,7 @@ import sync.ControleSincronia;
 import androidx.lifecycle.ViewModelProvider;
 
 import excecoes.AvatarException;
+import ixsatec.truco.android.R;
 
 /**
  * Shared tournament flow: onStart arms the start button or leaves the tournament, according to the
@@ -71,7 +72,7 @@ public abstract class TorneioComumFragment extends BaseFragment {
 
 	private void jogarFinal(final DadosTorneioModel dadosTorneioModel) {
 		synchronized (ControleSincronia.LOCK) {
-			iniciar.setText(2132017273);
+			iniciar.setText(R.string.carregando);
 
 			// The listener is cleared so a second tap cannot launch the final twice.
 			iniciar.setOnClickListener(null);
@@ -121,7 +122,7 @@ public abstract class TorneioComumFragment extends BaseFragment {
 		// 0: primeira fase, 1: final, 2: torneio encerrado
 		switch (fase) {
 			case 0:
-				iniciar.setText(2132017997);
+				iniciar.setText(R.string.iniciar_torneio);
 				iniciar.setOnClickListener(view -> jogarFaseInicial(dadosTorneioModel));
 				break;
 			// Phase 1 offers the final only when classificado is true. Otherwise the tournament is
@@ -131,7 +132,7 @@ public abstract class TorneioComumFragment extends BaseFragment {
 					sairTorneio();
 				} else {
 
-					iniciar.setText(2132018010);
+					iniciar.setText(R.string.jogar_proxima_fase);
 					iniciar.setOnClickListener(view -> {
 						getModalidadeJogo();
 						jogarFinal(dadosTorneioModel);

@@ -22,6 +22,7 @@ import online.ixsatec.trucogamecore.android.model.ParametrosJogoDTO;
 import torneio.DadosTorneioModel;
 
 import androidx.lifecycle.ViewModelProvider;
+import ixsatec.truco.android.R;
 
 /**
  * Doubles tournament screen. Modality and partner come from TorneioEmDuplasFragmentArgs, which
@@ -78,7 +79,7 @@ public class TorneioEmDuplasFragment extends TorneioComumFragment {
 
 		final DadosTorneioModel dadosTorneioModel = new ViewModelProvider(getActivity()).get(DadosTorneioModel.class);
 
-		View rootView = inflater.inflate(2131558510, container, false);
+		View rootView = inflater.inflate(R.layout.fragment_torneio_em_duplas, container, false);
 
 
 		TorneioEmDuplasFragmentArgs torneioEmDuplasFragmentArgs = TorneioEmDuplasFragmentArgs.fromBundle(getArguments());
@@ -90,37 +91,37 @@ public class TorneioEmDuplasFragment extends TorneioComumFragment {
 
 		ModalidadeJogo modalidadeJogo = torneioEmDuplasFragmentArgs.getModalidade();
 
-		((TextView)rootView.findViewById(2131363092)).setText(modalidadeJogo.equals(ModalidadeJogo.TORNEIO) ?
-				2132018350 : 2132018351);
-		((AvatarMenuView)rootView.findViewById(2131362716)).definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
+		((TextView)rootView.findViewById(R.id.titulo_torneio_duplas)).setText(modalidadeJogo.equals(ModalidadeJogo.TORNEIO) ?
+				R.string.torneio_duplas_classico : R.string.torneio_duplas_rapido);
+		((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_jogador)).definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
 
-		((AvatarMenuView)rootView.findViewById(2131362716)).setEquipeJogador(true);
+		((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_jogador)).setEquipeJogador(true);
 
-		AvatarMenuView parceiro = ((AvatarMenuView)rootView.findViewById(2131362725));
+		AvatarMenuView parceiro = ((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_parceiro));
 		parceiro.definirAvatarBot(dadosTorneioModel.getParceiro());
 		parceiro.setEquipeJogador(true);
 
-		((AvatarMenuView)rootView.findViewById(2131362714)).definirAvatarBot(dadosTorneioModel.getAdversario(0));
-		((AvatarMenuView)rootView.findViewById(2131362715)).definirAvatarBot(dadosTorneioModel.getAdversario(1));
-		((AvatarMenuView)rootView.findViewById(2131362717)).definirAvatarBot(dadosTorneioModel.getAdversario(2));
-		((AvatarMenuView)rootView.findViewById(2131362719)).definirAvatarBot(dadosTorneioModel.getAdversario(3));
-		((AvatarMenuView)rootView.findViewById(2131362721)).definirAvatarBot(dadosTorneioModel.getAdversario(4));
-		((AvatarMenuView)rootView.findViewById(2131362723)).definirAvatarBot(dadosTorneioModel.getAdversario(5));
+		((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_adversario_0)).definirAvatarBot(dadosTorneioModel.getAdversario(0));
+		((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_adversario_1)).definirAvatarBot(dadosTorneioModel.getAdversario(1));
+		((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_adversario_2)).definirAvatarBot(dadosTorneioModel.getAdversario(2));
+		((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_adversario_3)).definirAvatarBot(dadosTorneioModel.getAdversario(3));
+		((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_adversario_4)).definirAvatarBot(dadosTorneioModel.getAdversario(4));
+		((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_adversario_5)).definirAvatarBot(dadosTorneioModel.getAdversario(5));
 
 		// The final-round avatars are kept in fields so onStart can show or hide them by phase.
-		jogadorFinal = ((AvatarMenuView)rootView.findViewById(2131362718));
+		jogadorFinal = ((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_jogador_final));
 		jogadorFinal.definirAvatarJogador(Truco.getAnaliseConexaoInternet().value);
 		jogadorFinal.setEquipeJogador(true);
-		parceiroFinal = ((AvatarMenuView)rootView.findViewById(2131362720));
+		parceiroFinal = ((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_parceiro_final));
 		parceiroFinal.definirAvatarBot(dadosTorneioModel.getParceiro());
 		parceiroFinal.setEquipeJogador(true);
-		adversarioFinal2 = (((AvatarMenuView)rootView.findViewById(2131362722)));
+		adversarioFinal2 = (((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_adversario_final_1)));
 		adversarioFinal2.definirAvatarBot(dadosTorneioModel.getAdversarioFinal1());
-		adversarioFinal3 = (((AvatarMenuView)rootView.findViewById(2131362724)));
+		adversarioFinal3 = (((AvatarMenuView)rootView.findViewById(R.id.menu_duplas_adversario_final_2)));
 		adversarioFinal3.definirAvatarBot(dadosTorneioModel.getAdversarioFinal2());
 		// Must be called here, because the base onStart uses this button right after the view is
 		// created.
-		super.aoCriarTela((Button) rootView.findViewById(2131362526));
+		super.aoCriarTela((Button) rootView.findViewById(R.id.iniciar_torneio_duplas));
 
 		return rootView;
 	}

@@ -44,11 +44,11 @@ public class TorneioIndividualFragment extends TorneioComumFragment {
         DadosTorneioModel dadosTorneio = (DadosTorneioModel) controladorEstado.get(DadosTorneioModel.class);
         dadosTorneio.configurarTorneio(ModoJogoEnum.INDIVIDUAL, null);
 
-        View root = inflater.inflate(2131558511, container, false);
+        View root = inflater.inflate(R.layout.fragment_torneio_individual, container, false);
         // fromBundle throws IllegalArgumentException if the arguments lack modalidade. The title
         // text depends only on whether modalidade equals TORNEIO.
         ModalidadeJogo modalidade = TorneioIndividualFragmentArgs.fromBundle(getArguments()).getModalidade();
-        ((TextView) root.findViewById(R.id.titulo_torneio_individual)).setText(modalidade.equals(ModalidadeJogo.TORNEIO) ? 2132018352 : 2132018353);
+        ((TextView) root.findViewById(R.id.titulo_torneio_individual)).setText(modalidade.equals(ModalidadeJogo.TORNEIO) ? R.string.torneio_individual_classico : R.string.torneio_individual_rapido);
 
 
         AvatarMenuView avJogador0 = (AvatarMenuView) root.findViewById(R.id.jogador_menu_torneio);

@@ -2166,8 +2166,8 @@ public class AdaptadorView implements PartidaView {
                 indicadorRodada = null;
             }
             //Fundo conforme empate, vitoria ou derrota na rodada
-            indicadorRodada.setBackgroundResource(resultado.equals(ResultadoRodadaEnum.EMPATOU) ? 2131231198
-                    : resultado.equals(ResultadoRodadaEnum.GANHOU) ? 2131231199 : 2131231197);
+            indicadorRodada.setBackgroundResource(resultado.equals(ResultadoRodadaEnum.EMPATOU) ? R.drawable.indicador_rodada_empate
+                    : resultado.equals(ResultadoRodadaEnum.GANHOU) ? R.drawable.indicador_rodada_ganhou : R.drawable.indicador_rodada_perdeu);
         });
     }
 

@@ -338,14 +338,14 @@ public class TrucoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         // areaTopo has zero height, so the background starts at y = 0. It ends above a strip whose
         // height comes from a dimension resource.
         Rect areaFundo = new Rect(0, mesaPreDesenhos.areaTopo.bottom, width,
-                Math.round(height - resources.getDimension(2131165352)));
+                Math.round(height - resources.getDimension(R.dimen.altura_barra_botoes)));
         RectF areaMesa = new RectF(0, 0, dimensoesMesa.x, dimensoesMesa.y);
         Bitmap bitmapFundo = MensagemUtil.loadBitmap(resources, idResFundo,
                 new Point(areaFundo.width(), areaFundo.height()));
 
         // Barra dos botoes na parte de baixo da tela
         Rect areaBarraBotoes = new Rect(0, gerenciadorMedidas.obterPosicaoYBarraBotoes(), width, height);
-        Bitmap bitmapBarraBotoes = MensagemUtil.loadBitmap(resources, 2131231322,
+        Bitmap bitmapBarraBotoes = MensagemUtil.loadBitmap(resources, R.drawable.mesa_barra_botoes,
                 new Point(areaBarraBotoes.width(), areaBarraBotoes.height()));
 
         // There are two full-view ARGB_8888 bitmaps at 4 bytes per pixel. At 1080x1920 each one

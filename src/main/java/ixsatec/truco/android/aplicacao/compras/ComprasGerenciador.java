@@ -28,6 +28,7 @@ import java.util.Map;
 
 import registro.ActivityLogger;
 import telemetry.AnalyticsLogger;
+import ixsatec.truco.android.R;
 
 public class ComprasGerenciador implements BillingClientStateListener {
 
@@ -169,40 +170,40 @@ public class ComprasGerenciador implements BillingClientStateListener {
         int idMensagem;
         switch (codigoStatus) {
             case -3:
-                idMensagem = 2132017474;
+                idMensagem = R.string.compra_tempo_esgotado;
                 break;
             case -2:
-                idMensagem = 2132017964;
+                idMensagem = R.string.funcao_nao_suportada;
                 break;
             case -1:
-                idMensagem = 2132017392;
+                idMensagem = R.string.compra_servico_desconectado;
                 break;
             case 0:
-                idMensagem = 2132018205;
+                idMensagem = R.string.ok;
                 break;
             case 1:
-                idMensagem = 2132017269;
+                idMensagem = R.string.cancelado_pelo_usuario;
                 break;
             case 2:
-                idMensagem = 2132018308;
+                idMensagem = R.string.servico_indisponivel;
                 break;
             case 3:
-                idMensagem = 2132018210;
+                idMensagem = R.string.pagamento_indisponivel;
                 break;
             case 4:
-                idMensagem = 2132018004;
+                idMensagem = R.string.item_indisponivel;
                 break;
             case 5:
-                idMensagem = 2132017442;
+                idMensagem = R.string.erro_desenvolvedor;
                 break;
             case 6:
-                idMensagem = 2132017430;
+                idMensagem = R.string.erro_compra;
                 break;
             case 7:
-                idMensagem = 2132018005;
+                idMensagem = R.string.item_ja_comprado;
                 break;
             case 8:
-                idMensagem = 2132018006;
+                idMensagem = R.string.item_nao_comprado;
                 break;
             default:
                 return "";

@@ -10,6 +10,7 @@ import ixsatec.truco.android.view.animacao.particulas.Particula;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import ixsatec.truco.android.R;
 
 public class AnimParticulas implements HastaAnimation.HastaRunnableDraw
 {
@@ -70,7 +71,7 @@ public class AnimParticulas implements HastaAnimation.HastaRunnableDraw
 	{
 		Random random = new Random();
 		
-		int idRes = 2131231125;
+		int idRes = R.drawable.particula_confete;
 		
 		if (tipoParticula.equals(TipoParticula.CONFETI))
 		{
@@ -82,15 +83,15 @@ public class AnimParticulas implements HastaAnimation.HastaRunnableDraw
 			
 			if (num == 0)
 			{
-				idRes = 2131231190;
+				idRes = R.drawable.particula_fogo_1;
 			}
 			else if (num == 1)
 			{
-				idRes = 2131231191;
+				idRes = R.drawable.particula_fogo_2;
 			}
 			else
 			{
-				idRes = 2131231192;
+				idRes = R.drawable.particula_fogo_3;
 			}
 		}
 		else if (tipoParticula.equals(TipoParticula.GELO))
@@ -99,15 +100,15 @@ public class AnimParticulas implements HastaAnimation.HastaRunnableDraw
 			
 			if (num == 0)
 			{
-				idRes = 2131231246;
+				idRes = R.drawable.particula_gelo_1;
 			}
 			else if (num == 1)
 			{
-				idRes = 2131231247;
+				idRes = R.drawable.particula_gelo_2;
 			}
 			else
 			{
-				idRes = 2131231248;
+				idRes = R.drawable.particula_gelo_3;
 			}
 		}
 		else if (tipoParticula.equals(TipoParticula.CIENCIA))
@@ -116,43 +117,43 @@ public class AnimParticulas implements HastaAnimation.HastaRunnableDraw
 			
 			if (num == 0)
 			{
-				idRes = 2131231418;
+				idRes = R.drawable.particula_ciencia_1;
 			}
 			else if (num == 1)
 			{
-				idRes = 2131231420;
+				idRes = R.drawable.particula_ciencia_2;
 			}
 			else if (num == 2)
 			{
-				idRes = 2131231421;
+				idRes = R.drawable.particula_ciencia_3;
 			}
 			else if (num == 3)
 			{
-				idRes = 2131231422;
+				idRes = R.drawable.particula_ciencia_4;
 			}
 			else if (num == 4)
 			{
-				idRes = 2131231423;
+				idRes = R.drawable.particula_ciencia_5;
 			}
 			else if (num == 5)
 			{
-				idRes = 2131231424;
+				idRes = R.drawable.particula_ciencia_6;
 			}
 			else if (num == 6)
 			{
-				idRes = 2131231425;
+				idRes = R.drawable.particula_ciencia_7;
 			}
 			else if (num == 7)
 			{
-				idRes = 2131231426;
+				idRes = R.drawable.particula_ciencia_8;
 			}
 			else if (num == 8)
 			{
-				idRes = 2131231427;
+				idRes = R.drawable.particula_ciencia_9;
 			}
 			else
 			{
-				idRes = 2131231419;
+				idRes = R.drawable.particula_ciencia_10;
 			}
 		}
 		else if (tipoParticula.equals(TipoParticula.RIQUEZA))
@@ -161,19 +162,19 @@ public class AnimParticulas implements HastaAnimation.HastaRunnableDraw
 			
 			if (num == 0)
 			{
-				idRes = 2131231428;
+				idRes = R.drawable.particula_riqueza_1;
 			}
 			else if (num == 1)
 			{
-				idRes = 2131231429;
+				idRes = R.drawable.particula_riqueza_2;
 			}
 			else if (num == 2)
 			{
-				idRes = 2131231430;
+				idRes = R.drawable.particula_riqueza_3;
 			}
 			else
 			{
-				idRes = 2131231431;
+				idRes = R.drawable.particula_riqueza_4;
 			}
 		}
 		

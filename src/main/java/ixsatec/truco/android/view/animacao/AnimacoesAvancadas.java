@@ -24,6 +24,7 @@ import ixsatec.truco.android.view.mesa.ContextoMesa;
 
 import java.util.ArrayList;
 import java.util.List;
+import ixsatec.truco.android.R;
 
 /**
  * Chains card movements and impact effects on the table. Every move is queued on
@@ -70,39 +71,39 @@ public class AnimacoesAvancadas {
                 //Hit carta mais forte do jogo
                 trucoSurfaceView.tremerTela(6, 600);
 
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952072, 2131952073);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_hit_forte_1, R.raw.som_hit_forte_2);
 
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952092, 2131952093);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_mega_hit_1, R.raw.som_mega_hit_2);
             } else if (forcaCartaAtaque == 13) {
 
                 trucoSurfaceView.tremerTela(5, 500);
 
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952072, 2131952073);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_hit_forte_1, R.raw.som_hit_forte_2);
             } else if (forcaCartaAtaque == 12) {
 
                 trucoSurfaceView.tremerTela(4, 400);
 
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952039, 2131952040);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_batida_forte_1, R.raw.som_batida_forte_2);
             } else if (forcaCartaAtaque == 11) {
 
                 trucoSurfaceView.tremerTela(3, 300);
 
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952072, 2131952073);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_hit_forte_1, R.raw.som_hit_forte_2);
             } else if (forcaCartaAtaque == 10) {
 
                 trucoSurfaceView.tremerTela(2, 200);
 
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952072, 2131952073);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_hit_forte_1, R.raw.som_hit_forte_2);
             } else if (forcaCartaAtaque > 6) {
 
                 //Hit em cartas medianas
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952074, 2131952075);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_hit_medio_1, R.raw.som_hit_medio_2);
             } else if (forcaCartaAtaque > 4) {
 
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952078, 2131952079);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_hit_mediano_1, R.raw.som_hit_mediano_2);
             } else {
 
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952076, 2131952077);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_hit_fraco_1, R.raw.som_hit_fraco_2);
             }
 
             // The hit area is a square three tiles out from the card centre in each direction. A
@@ -121,28 +122,28 @@ public class AnimacoesAvancadas {
                 ArrayList<Integer> frames = new ArrayList<>();
 
                 //Quadros da animacao de impacto da manilha
-                frames.add(2131231174);
-                frames.add(2131231182);
-                frames.add(2131231183);
-                frames.add(2131231184);
-                frames.add(2131231185);
-                frames.add(2131231186);
-                frames.add(2131231187);
-                frames.add(2131231188);
-                frames.add(2131231189);
+                frames.add(R.drawable.impacto_manilha_1);
+                frames.add(R.drawable.impacto_manilha_2);
+                frames.add(R.drawable.impacto_manilha_3);
+                frames.add(R.drawable.impacto_manilha_4);
+                frames.add(R.drawable.impacto_manilha_5);
+                frames.add(R.drawable.impacto_manilha_6);
+                frames.add(R.drawable.impacto_manilha_7);
+                frames.add(R.drawable.impacto_manilha_8);
+                frames.add(R.drawable.impacto_manilha_9);
 
-                frames.add(2131231175);
-                frames.add(2131231176);
-                frames.add(2131231177);
-                frames.add(2131231178);
-                frames.add(2131231179);
-                frames.add(2131231180);
-                frames.add(2131231181);
+                frames.add(R.drawable.impacto_manilha_10);
+                frames.add(R.drawable.impacto_manilha_11);
+                frames.add(R.drawable.impacto_manilha_12);
+                frames.add(R.drawable.impacto_manilha_13);
+                frames.add(R.drawable.impacto_manilha_14);
+                frames.add(R.drawable.impacto_manilha_15);
+                frames.add(R.drawable.impacto_manilha_16);
 
 
                 AnimSprites animacaoDeSotada = new AnimSprites(res, 30, rectHit, frames);
                 gerenciadorAnimacoes.addAnimacao(animacaoDeSotada, null);
-                Truco.getSom().playRandom(trucoSurfaceView.getContext(), 2131952095, 2131952096);
+                Truco.getSom().playRandom(trucoSurfaceView.getContext(), R.raw.som_sotada_1, R.raw.som_sotada_2);
             }
         }
 

@@ -45,6 +45,7 @@ import avatar.AvatarImageFactory;
 import java.util.HashMap;
 
 import online.ixsatec.trucogamecore.local.jogo.constantes.SituacaoJogadorEnum;
+import ixsatec.truco.android.R;
 
 /**
  * drawBase draws the disc, character and name, and draw adds the overlays on top. Both do nothing
@@ -132,7 +133,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         this.raio = raio;
         this.avatarComponentes = avatarComponentes;
         this.textSizeNome = textSizeNome;
-        this.typeface = ResourcesCompat.getFont(context, 2131296259);
+        this.typeface = ResourcesCompat.getFont(context, R.font.fonte_avatar);
         // The position must be set before atualizarMedidas, because bordaEquipe uses a thinner
         // border when it is null.
         this.posicaoJogadorEnum = pje;
@@ -399,7 +400,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         this.imagemOculos = this.avatarComponentes.loadSignalBitmap(id_oculo, false);
         this.imagemCobertura = this.avatarComponentes.loadRankBitmap(id_rank, false);
         // Any non-zero id_insignia loads the same medal bitmap, and 0 means no medal.
-        this.imagemMedalha = id_insignia == 0 ? null : this.avatarComponentes.loadCardBitmap(2131231321, false);
+        this.imagemMedalha = id_insignia == 0 ? null : this.avatarComponentes.loadCardBitmap(R.drawable.avatar_medalha, false);
     }
 
     /**
@@ -413,67 +414,67 @@ public class AvatarCanvas extends Sprite implements JogadorView {
             int som_n = -1;
             switch (tiposSinaisEnum) {
                 case SINAL_MAO_JOIA :
-                    som_n = 2131952088;
+                    som_n = R.raw.som_mao_joia;
                     break;
                 case SINAL_MAO_OK :
-                    som_n = 2131952089;
+                    som_n = R.raw.som_mao_ok;
                     break;
                 case SINAL_MAO_RUIM :
-                    som_n = 2131952090;
+                    som_n = R.raw.som_mao_ruim;
                     break;
                 case SINAL_MAO_3 :
-                    som_n = 2131952086;
+                    som_n = R.raw.som_mao_3;
                     break;
                 case SINAL_MAO_2 :
-                    som_n = 2131952085;
+                    som_n = R.raw.som_mao_2;
                     break;
                 case SINAL_MAO_1 :
-                    som_n = 2131952084;
+                    som_n = R.raw.som_mao_1;
                     break;
                 case SINAL_MAO_EU :
-                    som_n = 2131952087;
+                    som_n = R.raw.som_mao_eu;
                     break;
                 case SINAL_MAO_VOCE :
-                    som_n = 2131952091;
+                    som_n = R.raw.som_mao_voce;
                     break;
                 case SINAL_FACE_PISCAR_UM_OLHO :
-                    som_n = 2131952066;
+                    som_n = R.raw.som_face_piscar_um_olho;
                     break;
                 case SINAL_FACE_PISCAR_DOIS_OLHOS :
-                    som_n = 2131952065;
+                    som_n = R.raw.som_face_piscar_2_olhos;
                     break;
                 case SINAL_FACE_SILENCIO :
-                    som_n = 2131952068;
+                    som_n = R.raw.som_face_silencio;
                     break;
                 case SINAL_FACE_SORRIR :
-                    som_n = 2131952069;
+                    som_n = R.raw.som_face_sorrir;
                     break;
                 case SINAL_FACE_TRISTE :
-                    som_n = 2131952071;
+                    som_n = R.raw.som_face_triste;
                     break;
                 case SINAL_FACE_RAIVA :
-                    som_n = 2131952067;
+                    som_n = R.raw.som_face_raiva;
                     break;
                 case SINAL_FACE_GARGALHADA :
-                    som_n = 2131952063;
+                    som_n = R.raw.som_face_gargalhada;
                     break;
                 case SINAL_FACE_SORRIR_CANTO :
-                    som_n = 2131952070;
+                    som_n = R.raw.som_face_sorriso_canto;
                     break;
                 case SINAL_FACE_MOSTRAR_LINGUA :
-                    som_n = 2131952064;
+                    som_n = R.raw.som_face_mostrar_lingua;
                     break;
                 case SINAL_ESPECIAL_PAUS :
-                    som_n = 2131952062;
+                    som_n = R.raw.som_especial_paus;
                     break;
                 case SINAL_ESPECIAL_COPAS :
-                    som_n = 2131952059;
+                    som_n = R.raw.som_especial_copas;
                     break;
                 case SINAL_ESPECIAL_ESPADAS :
-                    som_n = 2131952060;
+                    som_n = R.raw.som_especial_espadas;
                     break;
                 case SINAL_ESPECIAL_OUROS :
-                    som_n = 2131952061;
+                    som_n = R.raw.som_especial_ouros;
                     break;
                 default:
                     som_n = -1;
@@ -961,9 +962,9 @@ public class AvatarCanvas extends Sprite implements JogadorView {
      * then on.
      */
     public void setEquipeJogador(boolean ehMinhaEquipe, Resources resource) {
-        corEquipe = resource.getColor(2131099737);
+        corEquipe = resource.getColor(R.color.cor_minha_equipe);
         if (!ehMinhaEquipe) {
-            corEquipe = resource.getColor(2131099736);
+            corEquipe = resource.getColor(R.color.cor_equipe_adversaria);
         }
 
         equipeJogador = ehMinhaEquipe;

@@ -23,6 +23,7 @@ import ixsatec.truco.android.view.GerenciadorMedidas;
 import app.truco.table.CoresNaipe;
 import app.truco.table.TableImages;
 import app.truco.table.TableLayoutMetrics;
+import ixsatec.truco.android.R;
 
 /**
  * Sprite for one card on the table. Its face bitmap is built by definirCarta, and draw shows the
@@ -724,7 +725,7 @@ public class CartaCanvas extends Sprite {
     }
 
     public void tocarSomVirar(Context context) {
-        Truco.getSom().playRandom(context, 2131952043, 2131952044);
+        Truco.getSom().playRandom(context, R.raw.som_carta_girando, R.raw.som_carta_girando2);
     }
 
     /**

@@ -78,7 +78,7 @@ public class AbrirFragmento {
         try {
             synchronized (lock) {
                 if (fragmento != null && fragmento.isAdded() && fragmento.isVisible() && tela.equals(fragmento.getTela())) {
-                    NavController navController = mainHost ? navControllerMain : TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
+                    NavController navController = mainHost ? navControllerMain : TrucoHelpers.findNavControllerById(mainActivity, R.id.navigation_host_fragment);
                     navController.navigate(idAction, null);
                 }
             }
@@ -101,8 +101,8 @@ public class AbrirFragmento {
         if(mainHost){
             navController = navControllerMain;
         }
-        else if (mainActivity.findViewById(2131362785) != null) {
-            navController =  TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
+        else if (mainActivity.findViewById(R.id.navigation_host_fragment) != null) {
+            navController =  TrucoHelpers.findNavControllerById(mainActivity, R.id.navigation_host_fragment);
         }
         if(navController != null){
             // The boxed Integer keeps a missing destination apart from any real id before the
@@ -124,7 +124,7 @@ public class AbrirFragmento {
         // A null menu returns false without navigating.
         if(mainBottomNavigationMenu != null) {
             //verificação do navController do navigationControllerMainActivity
-            NavController navControllerMain = TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
+            NavController navControllerMain = TrucoHelpers.findNavControllerById(mainActivity, R.id.navigation_host_fragment);
             // With no current destination nothing is done and false is returned.
             if (navControllerMain.getCurrentDestination() != null) {
                 int destinoAtual = navControllerMain.getCurrentDestination().getId();
@@ -154,7 +154,7 @@ public class AbrirFragmento {
      */
     public void voltarStack(boolean mainHost){
 
-        NavController navController = mainHost ? navControllerMain : TrucoHelpers.findNavControllerById(mainActivity, 2131362785);
+        NavController navController = mainHost ? navControllerMain : TrucoHelpers.findNavControllerById(mainActivity, R.id.navigation_host_fragment);
         if(navController.getCurrentBackStackEntry() != null) {
             NavDestination currentDestination = navController.getCurrentDestination();
             java.util.Objects.requireNonNull(currentDestination);

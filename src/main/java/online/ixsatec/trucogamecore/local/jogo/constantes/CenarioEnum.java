@@ -1,6 +1,7 @@
 package online.ixsatec.trucogamecore.local.jogo.constantes;
 
 import java.util.Random;
+import ixsatec.truco.android.R;
 
 /**
  * Each scene pairs a number with background, table and icon resource ids, and these must match the
@@ -9,20 +10,20 @@ import java.util.Random;
 public enum CenarioEnum {
 
 	// Arguments: number, background, table and icon drawable resource ids
-	CENARIO_PADRAO(1, 2131231216, 2131231323, 
-            2131231253),
+	CENARIO_PADRAO(1, R.drawable.fundo_mesa, R.drawable.mesa_centro, 
+            R.drawable.ico_cenario1),
 	
-	CENARIO_2(2, 2131231217, 2131231325,
-            2131231254),
+	CENARIO_2(2, R.drawable.fundo_mesa2, R.drawable.mesa_centro3,
+            R.drawable.ico_cenario2),
 	
-	CENARIO_3(3, 2131231220, 2131231326,
-            2131231255),
+	CENARIO_3(3, R.drawable.fundo_mesa5, R.drawable.mesa_centro4,
+            R.drawable.ico_cenario3),
 	
-	CENARIO_4(4, 2131231223, 2131231216, 
-            2131231256),
+	CENARIO_4(4, R.drawable.fundo_mesa8, R.drawable.fundo_mesa, 
+            R.drawable.ico_cenario4),
 	
-	CENARIO_5(5, 2131231222, 2131231325, 
-            2131231257);
+	CENARIO_5(5, R.drawable.fundo_mesa7, R.drawable.mesa_centro3, 
+            R.drawable.ico_cenario5);
 
 	/**
 	 * values() returns a new array on every call, so it is cached once for the random pick.
