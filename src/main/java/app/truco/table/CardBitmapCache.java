@@ -32,25 +32,25 @@ public final class CardBitmapCache {
 
     public final Point size;
     public final HashMap<TiposSinaisEnum, Bitmap> signalBitmaps;
-    public final Bitmap cardBackBitmap;
-    public final Bitmap cardFrontBitmap;
-    public final Bitmap suitCopasBitmap;
-    public final Bitmap suitPaulistaBitmap;
-    public final Bitmap suitEspadasBitmap;
-    public final Bitmap tableBitmapH;
-    public final Bitmap rankBitmapJ;
-    public final Bitmap rankBitmapI;
-    public final Bitmap tableBitmapR;
-    public final Bitmap tableBitmapL;
-    public final Bitmap tableBitmapM;
-    public final Bitmap tableBitmapO;
-    public final Bitmap tableBitmapQ;
-    public final Bitmap tableBitmapS;
-    public final Bitmap tableBitmapN;
-    public final Bitmap tableBitmapK;
-    public final Bitmap tableBitmapP;
-    public final Bitmap tableBitmapF;
-    public final Bitmap tableBitmapG;
+    public final Bitmap malandroBitmap;
+    public final Bitmap masterBitmap;
+    public final Bitmap professoraBitmap;
+    public final Bitmap pescadorBitmap;
+    public final Bitmap mineirinhaBitmap;
+    public final Bitmap julioBitmap;
+    public final Bitmap faustoBitmap;
+    public final Bitmap cantoraBitmap;
+    public final Bitmap haloSextoSentidoBitmap;
+    public final Bitmap balaoJogadorBitmap;
+    public final Bitmap balaoAdversarioBitmap;
+    public final Bitmap haloVezBitmap;
+    public final Bitmap jogarMenorBitmap;
+    public final Bitmap jogarMaiorBitmap;
+    public final Bitmap indicadorBotBitmap;
+    public final Bitmap fundoBotaoBitmap;
+    public final Bitmap caladoBitmap;
+    public final Bitmap ninjaBitmap;
+    public final Bitmap atletaBitmap;
     public final HashMap playerCache;
 
     /**
@@ -66,28 +66,28 @@ public final class CardBitmapCache {
             signalBitmaps.put(sinal, MensagemUtil.loadBitmap(resources, resId, size));
         }
 
-        cardBackBitmap       = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_malandro, size);
-        cardFrontBitmap      = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_master, size);
-        suitPaulistaBitmap   = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_pescador, size);
-        suitCopasBitmap      = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_professora, size);
-        suitEspadasBitmap    = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_mineirinha, size);
+        malandroBitmap       = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_malandro, size);
+        masterBitmap      = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_master, size);
+        pescadorBitmap   = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_pescador, size);
+        professoraBitmap      = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_professora, size);
+        mineirinhaBitmap    = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_mineirinha, size);
 
-        tableBitmapH         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_julio, size);
-        rankBitmapJ          = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_fausto, size);
-        rankBitmapI          = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_cantora, size);
-        tableBitmapP         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_calado, size);
-        tableBitmapF         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_ninja, size);
-        tableBitmapG         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_atleta, size);
-        tableBitmapK         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_fundo_botao, size);
+        julioBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_julio, size);
+        faustoBitmap          = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_fausto, size);
+        cantoraBitmap          = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_cantora, size);
+        caladoBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_calado, size);
+        ninjaBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_ninja, size);
+        atletaBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_bot_atleta, size);
+        fundoBotaoBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_fundo_botao, size);
         MensagemUtil.loadBitmap(resources, R.drawable.avatar_halo_vez, size);
 
-        tableBitmapN         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_indicador_bot, size);
-        tableBitmapQ         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_jogar_menor, size);
-        tableBitmapS         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_jogar_maior, size);
-        tableBitmapR         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_halo_sexto_sentido, size);
-        tableBitmapL         = MensagemUtil.loadBitmap(resources, R.drawable.balao_fala_jogador, null);
-        tableBitmapM         = MensagemUtil.loadBitmap(resources, R.drawable.balao_fala_adversario, null);
-        tableBitmapO         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_halo_vez, size);
+        indicadorBotBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_indicador_bot, size);
+        jogarMenorBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_jogar_menor, size);
+        jogarMaiorBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_jogar_maior, size);
+        haloSextoSentidoBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_halo_sexto_sentido, size);
+        balaoJogadorBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.balao_fala_jogador, null);
+        balaoAdversarioBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.balao_fala_adversario, null);
+        haloVezBitmap         = MensagemUtil.loadBitmap(resources, R.drawable.avatar_halo_vez, size);
         playerCache          = new HashMap<>();
     }
 
@@ -150,7 +150,7 @@ public final class CardBitmapCache {
      * Decodes through the application context's Resources, not the ones given to the constructor.
      * The result is always stretched to size, so the aspect ratio is not kept.
      */
-    public final Bitmap loadCardBitmap(int resId, boolean aplicarMascara) {
+    public final Bitmap loadAvatarBitmap(int resId, boolean aplicarMascara) {
         Bitmap bitmap = BitmapFactory.decodeResource(
                 Truco.getAppContext().getResources(),
                 resId
@@ -159,30 +159,30 @@ public final class CardBitmapCache {
         return Bitmap.createScaledBitmap(cropped, size.x, size.y, true);
     }
 
-    public final Bitmap loadRankBitmap(final int rankValue, final boolean recorte) {
-        // A value of 0 means no rank and returns null, so callers must accept null.
-        if (rankValue == 0) return null;
+    public final Bitmap loadCoberturaBitmap(final int idCobertura, final boolean recorte) {
+        // A value of 0 means no covering and returns null, so callers must accept null.
+        if (idCobertura == 0) return null;
 
-        int resId = AvatarImageFactory.obterRecursoCobertura(rankValue);
+        int resId = AvatarImageFactory.obterRecursoCobertura(idCobertura);
 
         if (recorte) {
             Bitmap bitmap = BitmapFactory.decodeResource(
                     Truco.getAppContext().getResources(), resId
             );
-            // recorte uses a higher, tighter crop without the mask. Otherwise the card crop is
+            // recorte uses a higher, tighter crop without the mask. Otherwise the avatar crop is
             // used, also without the mask.
             Bitmap cropped = cropCircle(bitmap, new PointF(0.5F, 0.12F), 0.1F, false);
             return Bitmap.createScaledBitmap(cropped, size.x, size.y, true);
         } else {
-            return loadCardBitmap(resId, false);
+            return loadAvatarBitmap(resId, false);
         }
     }
 
-    public final Bitmap loadSignalBitmap(final int signalId, final boolean recorte) {
-        // A value of 0 means no signal and returns null, so callers must accept null.
-        if (signalId == 0) return null;
+    public final Bitmap loadOculosBitmap(final int idOculos, final boolean recorte) {
+        // A value of 0 means no glasses and returns null, so callers must accept null.
+        if (idOculos == 0) return null;
 
-        int resId = AvatarImageFactory.obterRecursoOculos(signalId);
+        int resId = AvatarImageFactory.obterRecursoOculos(idOculos);
 
         if (recorte) {
             Bitmap bitmap = BitmapFactory.decodeResource(
@@ -191,7 +191,7 @@ public final class CardBitmapCache {
             Bitmap cropped = cropCircle(bitmap, new PointF(0.5F, 0.18F), 0.07F, false);
             return Bitmap.createScaledBitmap(cropped, size.x, size.y, true);
         } else {
-            return loadCardBitmap(resId, false);
+            return loadAvatarBitmap(resId, false);
         }
     }
 }

@@ -371,7 +371,7 @@ public class ConfigurarAvatarFragment extends BaseFragment {
             imagemOculosFundo.setVisibility(View.GONE);
         } else {
             imagemOculos.setVisibility(View.VISIBLE);
-            imagemOculos.setImageBitmap(Truco.getAvatarComponentes(getResources()).loadSignalBitmap(oculos, true));
+            imagemOculos.setImageBitmap(Truco.getAvatarComponentes(getResources()).loadOculosBitmap(oculos, true));
 
             imagemOculosFundo.setVisibility(View.VISIBLE);
             imagemOculosFundo.setImageResource(AvatarImageFactory.obterRecursoOculos(oculos));
@@ -392,7 +392,7 @@ public class ConfigurarAvatarFragment extends BaseFragment {
             imagemCoberturaFundo.setVisibility(View.GONE);
         } else {
             imagemCobertura.setVisibility(View.VISIBLE);
-            imagemCobertura.setImageBitmap(Truco.getAvatarComponentes(getResources()).loadRankBitmap(cobertura, true));
+            imagemCobertura.setImageBitmap(Truco.getAvatarComponentes(getResources()).loadCoberturaBitmap(cobertura, true));
 
             imagemCoberturaFundo.setVisibility(View.VISIBLE);
             imagemCoberturaFundo.setImageResource(AvatarImageFactory.obterRecursoCobertura(cobertura));

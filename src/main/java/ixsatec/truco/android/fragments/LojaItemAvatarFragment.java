@@ -71,12 +71,12 @@ public class LojaItemAvatarFragment extends BaseFragment {
                 CardBitmapCache cardCache = Truco.getAvatarComponentes(getResources());
                 Bitmap bitmap;
 
-                // Both branches load the thumbnail by the item's id; glasses use loadSignalBitmap
-                // and coverings use loadRankBitmap.
+                // Both branches load the thumbnail by the item's id; glasses use loadOculosBitmap
+                // and coverings use loadCoberturaBitmap.
                 if (oculos) {
-                    bitmap = cardCache.loadSignalBitmap(itemDTO.id, true);
+                    bitmap = cardCache.loadOculosBitmap(itemDTO.id, true);
                 } else {
-                    bitmap = cardCache.loadRankBitmap(itemDTO.id, true);
+                    bitmap = cardCache.loadCoberturaBitmap(itemDTO.id, true);
                 }
 
                 holder.getIco().setImageBitmap(bitmap);

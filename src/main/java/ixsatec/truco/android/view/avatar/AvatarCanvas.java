@@ -156,7 +156,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         }
 
         //desenha o halo de alerta de vez de jogar
-        Bitmap imagemVez = avatarComponentes.tableBitmapO;
+        Bitmap imagemVez = avatarComponentes.haloVezBitmap;
         paint.setAlpha(animacaoVezDeJogarAlpha);
         Rect dst = new Rect(pos.x, pos.y, Math.round(pos.x + w),
                 Math.round(pos.y + h));
@@ -179,7 +179,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
             paint.setAlpha(alpha);
 
             //desenha o ícone de calado
-            Bitmap imagemCalado = avatarComponentes.tableBitmapP;
+            Bitmap imagemCalado = avatarComponentes.caladoBitmap;
             Rect dst = new Rect(pos.x, pos.y, Math.round(pos.x + w),
                     Math.round(pos.y + h));
             Rect src = new Rect(0, 0, (int) imagemCalado.getWidth(),
@@ -195,7 +195,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
     private void drawFundo(Canvas canvas, Paint paint, boolean clicavel) {
         //desenha a imagem de fundo caso o avatar seja clicável
         if (clicavel) {
-            Bitmap buttonBg = avatarComponentes.tableBitmapK;
+            Bitmap buttonBg = avatarComponentes.fundoBotaoBitmap;
             canvas.drawBitmap(buttonBg, pos.x, pos.y, null);
         }
 
@@ -233,7 +233,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
      */
     private void drawIndicadorOnline(Paint paint, Canvas canvas) {
         if (situacaoJogadorEnum.equals(SituacaoJogadorEnum.BOT)) {
-            Bitmap indicadorBotOn = avatarComponentes.tableBitmapN;
+            Bitmap indicadorBotOn = avatarComponentes.indicadorBotBitmap;
             canvas.drawBitmap(indicadorBotOn, new Rect(0, 0,
                             (int) indicadorBotOn.getWidth(), (int) indicadorBotOn.getHeight()),
                     new Rect(
@@ -294,13 +294,13 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         //desenha a imagem de deve jogar maior ou menor
 
         if (deveJogarMaiorOuMenor < 0) {
-            Bitmap imagem = avatarComponentes.tableBitmapQ;
+            Bitmap imagem = avatarComponentes.jogarMenorBitmap;
             Rect dst = new Rect(pos.x, pos.y, Math.round(pos.x + w),
                     Math.round(pos.y + h));
             Rect src = new Rect(0, 0, imagem.getWidth(), imagem.getHeight());
             canvas.drawBitmap(imagem, src, dst, paint);
         } else if (deveJogarMaiorOuMenor > 0) {
-            Bitmap imagem = avatarComponentes.tableBitmapS;
+            Bitmap imagem = avatarComponentes.jogarMaiorBitmap;
             Rect dst = new Rect(pos.x, pos.y, Math.round(pos.x + w),
                     Math.round(pos.y + h));
             Rect src = new Rect(0, 0, imagem.getWidth(), imagem.getHeight());
@@ -318,7 +318,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
                 Math.round(pos.y + h));
 
         if (botJogouNaVez) {
-            Bitmap imagemBot = avatarComponentes.tableBitmapN;
+            Bitmap imagemBot = avatarComponentes.indicadorBotBitmap;
             Rect src = new Rect(0, 0, imagemBot.getWidth(), imagemBot.getHeight());
             canvas.drawBitmap(imagemBot, src, dst, paint);
         } else if (tipoDoAvatar.equals(TiposAvatar.CUSTOMIZADO)) {
@@ -350,7 +350,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
             paint.setAlpha(alpha);
 
             //desenha o halo de ativação do sexto sentido
-            Bitmap halo = avatarComponentes.tableBitmapR;
+            Bitmap halo = avatarComponentes.haloSextoSentidoBitmap;
             Rect dst = new Rect(pos.x, pos.y, Math.round(pos.x + w),
                     Math.round(pos.y + h));
             Rect src = new Rect(0, 0, halo.getWidth(), halo.getHeight());
@@ -385,7 +385,7 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         if (cacheCorpo.containsKey(chaveCorpo)) {
             this.imagemCorpo = (Bitmap) cacheCorpo.get(chaveCorpo);
         } else {
-            this.imagemCorpo = this.avatarComponentes.loadCardBitmap(corpo != null
+            this.imagemCorpo = this.avatarComponentes.loadAvatarBitmap(corpo != null
                     ? AvatarImageFactory.obterRecursoCorpo(corpo, corPele, masculino)
                     : AvatarImageFactory.obterRecursoCorpo(AvatarTipoCorpoEnum.CORPO_INDEFINIDO,
                     corPele, true), false);
@@ -394,13 +394,13 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         // The head bitmap is never cached. Its loader flag is true only when a rank cover will be
         // drawn over it.
         boolean cobertum_existe = id_rank > 0;
-        this.imagemCabeca = this.avatarComponentes.loadCardBitmap(AvatarImageFactory.obterRecursoCabeca(
+        this.imagemCabeca = this.avatarComponentes.loadAvatarBitmap(AvatarImageFactory.obterRecursoCabeca(
                 (cabeca == null ? AvatarTipoCabecaEnum.CABECA_INDEFINIDA : cabeca).getId(), corPele, masculino),
                 cobertum_existe);
-        this.imagemOculos = this.avatarComponentes.loadSignalBitmap(id_oculo, false);
-        this.imagemCobertura = this.avatarComponentes.loadRankBitmap(id_rank, false);
+        this.imagemOculos = this.avatarComponentes.loadOculosBitmap(id_oculo, false);
+        this.imagemCobertura = this.avatarComponentes.loadCoberturaBitmap(id_rank, false);
         // Any non-zero id_insignia loads the same medal bitmap, and 0 means no medal.
-        this.imagemMedalha = id_insignia == 0 ? null : this.avatarComponentes.loadCardBitmap(R.drawable.avatar_medalha, false);
+        this.imagemMedalha = id_insignia == 0 ? null : this.avatarComponentes.loadAvatarBitmap(R.drawable.avatar_medalha, false);
     }
 
     /**
@@ -499,34 +499,34 @@ public class AvatarCanvas extends Sprite implements JogadorView {
         Bitmap imagem;
         switch (tipoPersonagem) {
             case CANTORA :
-                imagem = avatarComponentes.rankBitmapI;
+                imagem = avatarComponentes.cantoraBitmap;
                 break;
             case FAUSTO :
-                imagem = avatarComponentes.rankBitmapJ;
+                imagem = avatarComponentes.faustoBitmap;
                 break;
             case JULIO :
-                imagem = avatarComponentes.tableBitmapH;
+                imagem = avatarComponentes.julioBitmap;
                 break;
             case PESCADOR :
-                imagem = avatarComponentes.suitPaulistaBitmap;
+                imagem = avatarComponentes.pescadorBitmap;
                 break;
             case MINEIRINHA :
-                imagem = avatarComponentes.suitEspadasBitmap;
+                imagem = avatarComponentes.mineirinhaBitmap;
                 break;
             case MALANDRO :
-                imagem = avatarComponentes.cardBackBitmap;
+                imagem = avatarComponentes.malandroBitmap;
                 break;
             case MASTER :
-                imagem = avatarComponentes.cardFrontBitmap;
+                imagem = avatarComponentes.masterBitmap;
                 break;
             case PROFESSORA :
-                imagem = avatarComponentes.suitCopasBitmap;
+                imagem = avatarComponentes.professoraBitmap;
                 break;
             case NINJA :
-                imagem = avatarComponentes.tableBitmapF;
+                imagem = avatarComponentes.ninjaBitmap;
                 break;
             case ATLETA :
-                imagem = avatarComponentes.tableBitmapG;
+                imagem = avatarComponentes.atletaBitmap;
                 break;
             default:
                 imagem = null;
@@ -542,8 +542,8 @@ public class AvatarCanvas extends Sprite implements JogadorView {
                     "Não pode definir frase em com a posição do jogador nula!");
         }
 
-        Bitmap imagem = setarNoJogador ? avatarComponentes.tableBitmapL : avatarComponentes
-                .tableBitmapM;
+        Bitmap imagem = setarNoJogador ? avatarComponentes.balaoJogadorBitmap : avatarComponentes
+                .balaoAdversarioBitmap;
 
         //cria um objeto para a frase que desejamos desenhar na mesa
         dialogCanvas = new DialogCanvas(this.posicaoJogadorEnum, imagem,
