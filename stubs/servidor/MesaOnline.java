@@ -97,7 +97,7 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
                     : new SeatPlayer(jogador.getApelido(), posicao, jogador.getTipoVoz(), numVaga, null, false));
         }
         partida.controlador.iniciarJogo(mapa, sala.partida);
-        partida.estadoAtual = contexto.b.getTipoEstado();
+        partida.estadoAtual = contexto.controladorEstado.getTipoEstado();
     }
 
     public static void registrar(ServidorTruco servidor) {
@@ -173,7 +173,7 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
     void saiu(int numVaga) {
         pessoas.remove(numVaga);
         Salas.jogador(sala, numVaga).setBot(true);
-        MatchTable mesa = (MatchTable) contexto.e;
+        MatchTable mesa = (MatchTable) contexto.jogo;
         synchronized (mesa.roundHelper) {
             SeatPlayer pessoa = (SeatPlayer) mesa.getSeat(numVaga);
             AiPlayer bot = new AiPlayer(pessoa.character, pessoa.position, numVaga, false, TrucoHelpers.buildSignalOptions(0), true);
@@ -194,21 +194,21 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
 
     /** What the local table does on each pass: the current state decides, AI seats included. */
     void avancar() {
-        EstadoJogo acoes = contexto.b.acoes;
+        EstadoJogo acoes = contexto.controladorEstado.acoes;
         if (acoes != null && !acoes.ativo) {
-            acoes.executar((MatchTable) contexto.e, (MatchTable) contexto.e, System.currentTimeMillis() - contexto.b.ultimaAtualizacao);
+            acoes.executar((MatchTable) contexto.jogo, (MatchTable) contexto.jogo, System.currentTimeMillis() - contexto.controladorEstado.ultimaAtualizacao);
         }
     }
 
     boolean finalizado() {
-        return contexto.b.acoes != null && contexto.b.acoes.ativo;
+        return contexto.controladorEstado.acoes != null && contexto.controladorEstado.acoes.ativo;
     }
 
     Mensagem estado(Pedido pedido, Status status) {
         Pessoa pessoa = pessoa(pedido);
         pessoa.visto = geracao;
-        Mensagem resposta = pedido.resposta(status, new HashMap<>(pessoa.parametros != null ? pessoa.parametros : contexto.c(vagaDe(pedido))));
-        resposta.getParametros().put("estado", contexto.b.getTipoEstado().name());
+        Mensagem resposta = pedido.resposta(status, new HashMap<>(pessoa.parametros != null ? pessoa.parametros : contexto.parametrosEstado(vagaDe(pedido))));
+        resposta.getParametros().put("estado", contexto.controladorEstado.getTipoEstado().name());
         return resposta;
     }
 
@@ -221,7 +221,7 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
             conexao.setBot(jogador.isBot());
             resposta.getParametros().put(vistos.get(jogador.getNumVaga()).getPosicao().name() + "-CONEXAO_DTO", Salas.GSON.toJson(conexao));
         }
-        List<AcaoRealizadaDTO> novas = contexto.f();
+        List<AcaoRealizadaDTO> novas = contexto.novasAcoes();
         for (Pessoa pessoa : pessoas.values()) {
             pessoa.acoes.addAll(novas);
         }
@@ -239,7 +239,7 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
         // "$R_<grupo>" and "$PING_<grupo>" time the earlier frames
         parametros.keySet().removeIf(chave -> chave.startsWith("$"));
         try {
-            contexto.i(vagaDe(pedido), tipo, parametros);
+            contexto.aplicarAcao(vagaDe(pedido), tipo, parametros);
         } catch (AvatarException e) {
             return pedido.erro(Status.NEGADO, e.getMessage());
         }
@@ -251,7 +251,7 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
         partida.estadoAtual = estado;
         geracao++;
         for (Map.Entry<Integer, Pessoa> pessoa : pessoas.entrySet()) {
-            pessoa.getValue().parametros = contexto.c(pessoa.getKey());
+            pessoa.getValue().parametros = contexto.parametrosEstado(pessoa.getKey());
         }
     }
 

@@ -38,26 +38,27 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contexto da partida local, o "servidor" de decisoes que roda no aparelho: b e o controlador de
- * estado, e a mesa (MatchTable) e f o analisador que entrega as acoes aplicadas. c() da os
- * parametros do estado atual que EstadoFactory le, vistos pelo jogador da tela (o assento na
- * posicao JOGADOR) ou, c(vaga), pelo da vaga; i(...) aplica a acao de um jogador.
+ * Contexto da partida local, o "servidor" de decisoes que roda no aparelho: controladorEstado
+ * guarda o estado, jogo a mesa (MatchTable) e analisador entrega as acoes aplicadas.
+ * parametrosEstado() da os parametros do estado atual que EstadoFactory le, vistos pelo jogador
+ * da tela (o assento na posicao JOGADOR) ou, parametrosEstado(vaga), pelo da vaga; aplicarAcao(...)
+ * aplica a acao de um jogador.
  */
 public final class JogoContexto {
 
-    public final ControladorEstado b = new ControladorEstado();
-    public Object e;
-    public AnalisadorJogo f;
+    public final ControladorEstado controladorEstado = new ControladorEstado();
+    public Object jogo;
+    public AnalisadorJogo analisador;
     public final Gson gson = new Gson();
 
     /** Acoes aplicadas na mesa desde o ultimo pedido. */
-    public final ArrayList f() {
-        return f != null ? f.novasAcoes() : new ArrayList();
+    public final ArrayList novasAcoes() {
+        return analisador != null ? analisador.novasAcoes() : new ArrayList();
     }
 
     /** Aplica na mesa a acao do jogador da vaga; AvatarException quando as regras a recusam. */
-    public final void i(int vaga, TipoAcaoEmpilhavelEnum tipo, Map parametros) {
-        MatchTable mesa = (MatchTable) e;
+    public final void aplicarAcao(int vaga, TipoAcaoEmpilhavelEnum tipo, Map parametros) {
+        MatchTable mesa = (MatchTable) jogo;
         AcaoRealizadaDTO acao = new AcaoRealizadaDTO(vaga, tipo, false);
         if (parametros != null) {
             for (Map.Entry parametro : (Iterable<Map.Entry>) parametros.entrySet()) {
@@ -69,15 +70,15 @@ public final class JogoContexto {
     }
 
     /** Parametros do estado atual ("1" a "64"), cada um em JSON. */
-    public final HashMap c() {
-        return c(e == null ? 1 : vagaLocal((MatchTable) e));
+    public final HashMap parametrosEstado() {
+        return parametrosEstado(jogo == null ? 1 : vagaLocal((MatchTable) jogo));
     }
 
     /** Os parametros do estado atual vistos pelo jogador da vaga (a mesa online manda a cada um os seus). */
-    public final HashMap c(int vaga) {
+    public final HashMap parametrosEstado(int vaga) {
         HashMap<String, String> p = new HashMap<>();
-        MatchTable mesa = (MatchTable) e;
-        TiposEstadoEnum estado = b.getTipoEstado();
+        MatchTable mesa = (MatchTable) jogo;
+        TiposEstadoEnum estado = controladorEstado.getTipoEstado();
         if (mesa == null || estado == null) {
             return p;
         }

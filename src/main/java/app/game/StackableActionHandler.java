@@ -94,7 +94,7 @@ public final class StackableActionHandler extends GameActionSender {
         // Runs before the send is tried, so it happens even when the send then fails.
         dispatcher.aoRecuperarErro(ehMensagem);
         try {
-            contexto.i(indice, tipoAcao, parametros);
+            contexto.aplicarAcao(indice, tipoAcao, parametros);
             if(!ehMensagem) {
                 // marca a rodada atual como enviada
                 final MesaThread alvo = (MesaThread) dispatcher.alvo;
@@ -124,18 +124,18 @@ public final class StackableActionHandler extends GameActionSender {
         // of that lock never see a new game with the old state.
         synchronized (ControleSincronia.trava) {
             final MatchTable jogo = new MatchTable(parametros, configuracao);
-            // ctx.e is set before the AnalisadorJogo is built from it; the game's first hand is
+            // ctx.jogo is set before the AnalisadorJogo is built from it; the game's first hand is
             // dealt when the initial state is entered below.
-            ctx.e = jogo;
-                        ctx.f = new AnalisadorJogo((ContextoJogo) ctx.e);
-            final ControladorEstado gerenciador = ctx.b;
+            ctx.jogo = jogo;
+                        ctx.analisador = new AnalisadorJogo((ContextoJogo) ctx.jogo);
+            final ControladorEstado gerenciador = ctx.controladorEstado;
             final TiposEstadoEnum estadoInicial = TiposEstadoEnum.ReiniciarRecolharCartasEmbaralhar;
-            final ContextoJogo contextoJogo = (ContextoJogo) ctx.e;
-            final MatchTable jogoAtual = (MatchTable) ctx.e;
+            final ContextoJogo contextoJogo = (ContextoJogo) ctx.jogo;
+            final MatchTable jogoAtual = (MatchTable) ctx.jogo;
             // sai do estado atual e entra no estado inicial da partida
             final EstadoJogo anterior = gerenciador.acoes;
             if (anterior != null) {
-                // The old state exits with the new game's context, since ctx.e was already
+                // The old state exits with the new game's context, since ctx.jogo was already
                 // replaced.
                 anterior.sair(contextoJogo, jogoAtual);
             }
@@ -144,7 +144,7 @@ public final class StackableActionHandler extends GameActionSender {
             if (novo != null) {
                 novo.entrar(contextoJogo, jogoAtual);
             }
-            final ControladorEstado gerenciadorAtual = ctx.b;
+            final ControladorEstado gerenciadorAtual = ctx.controladorEstado;
             gerenciadorAtual.acoes = novo;
             // Wall-clock start, in milliseconds, of the state set just above.
             gerenciadorAtual.ultimaAtualizacao = System.currentTimeMillis();

@@ -94,8 +94,8 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
             Objects.toString(partida.estadoAtual);
             StackableActionHandler controlador = partida.controlador;
             JogoContexto jogoContexto = controlador.contexto;
-            TiposEstadoEnum estadoAtual = jogoContexto.b.getTipoEstado();
-            ContextoJogo contexto = (ContextoJogo) jogoContexto.e;
+            TiposEstadoEnum estadoAtual = jogoContexto.controladorEstado.getTipoEstado();
+            ContextoJogo contexto = (ContextoJogo) jogoContexto.jogo;
             TiposEstadoEnum proximoEstado = null;
             // This switch is the whole transition table. A state with no case here reaches the
             // exception below, so every new state needs an entry.
@@ -261,12 +261,12 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
             }
             // Queued actions are dropped under the queue's own lock before the switch, so nothing
             // queued in the old state runs in the new one.
-            AcaoRegistro registro = ((MatchTable) jogoContexto.e).roundHelper.registro;
+            AcaoRegistro registro = ((MatchTable) jogoContexto.jogo).roundHelper.registro;
             synchronized (registro.acoes) {
                 registro.acoes.clear();
             }
-            ControladorEstado controladorEstado = jogoContexto.b;
-            ContextoJogo contextoAtual = (ContextoJogo) jogoContexto.e;
+            ControladorEstado controladorEstado = jogoContexto.controladorEstado;
+            ContextoJogo contextoAtual = (ContextoJogo) jogoContexto.jogo;
             MatchTable mesa = (MatchTable) contextoAtual;
             EstadoJogo acoesAnteriores = controladorEstado.acoes;
             // The old state is exited before the new one is created and entered. Actions are null
@@ -279,12 +279,12 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
             if (novasAcoes != null) {
                 novasAcoes.entrar(contextoAtual, mesa);
             }
-            ControladorEstado controladorEstado2 = jogoContexto.b;
+            ControladorEstado controladorEstado2 = jogoContexto.controladorEstado;
             controladorEstado2.acoes = novasAcoes;
             // atualizarTela in PartidaMesa subtracts this timestamp from the clock to get the
             // elapsed time passed to executar.
             controladorEstado2.ultimaAtualizacao = System.currentTimeMillis();
-            HashMap mapa = controlador.contexto.c();
+            HashMap mapa = controlador.contexto.parametrosEstado();
             // Listeners hear of the new state only after the switch, and the player list is
             // refreshed last.
             controlador.nomesJogadores.onEstadoAlterado(proximoEstado, mapa);

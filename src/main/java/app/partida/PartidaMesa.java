@@ -116,14 +116,14 @@ public final class PartidaMesa extends MesaThread {
             Objects.toString(this.estadoAtual);
             StackableActionHandler controlador = this.controlador;
             JogoContexto jogoContextoNeg = controlador.contexto;
-            TiposEstadoEnum estadoAtual = ((ControladorEstado) jogoContextoNeg.b).getTipoEstado();
-            HashMap map = jogoContextoNeg.c();
+            TiposEstadoEnum estadoAtual = ((ControladorEstado) jogoContextoNeg.controladorEstado).getTipoEstado();
+            HashMap map = jogoContextoNeg.parametrosEstado();
             controlador.posicoesEquipes.onEstadoAlterado(estadoAtual, map);
         } else if (!this.motor.isFinalizado()) {
             if (controleTimeout.ativo) {
                 StackableActionHandler controlador2 = this.controlador;
                 JogoContexto jogoContextoNeg2 = controlador2.contexto;
-                ControladorEstado controlador3 = (ControladorEstado) jogoContextoNeg2.b;
+                ControladorEstado controlador3 = (ControladorEstado) jogoContextoNeg2.controladorEstado;
                 // This flag is read before executar runs. It decides both the finalizado value
                 // reported below and whether the player list is sent.
                 boolean ativo = ((EstadoJogo) controlador3.acoes).ativo;
@@ -132,15 +132,15 @@ public final class PartidaMesa extends MesaThread {
                     // Elapsed time since the last state change. For example, 1000 stored and a
                     // clock of 1750 gives 750 ms, or null if no change was recorded.
                     Long tempoExecucao = lastAtualizacao != null ? Long.valueOf(System.currentTimeMillis() - lastAtualizacao.longValue()) : null;
-                    ControladorEstado controlador4 = (ControladorEstado) jogoContextoNeg2.b;
-                    ContextoJogo jogoContexto = (ContextoJogo) jogoContextoNeg2.e;
+                    ControladorEstado controlador4 = (ControladorEstado) jogoContextoNeg2.controladorEstado;
+                    ContextoJogo jogoContexto = (ContextoJogo) jogoContextoNeg2.jogo;
                     MatchTable matchTable = (MatchTable) jogoContexto;
                     EstadoJogo acoesEstadoAtual = (EstadoJogo) controlador4.acoes;
                     if (!acoesEstadoAtual.ativo) {
                         acoesEstadoAtual.executar(jogoContexto, matchTable, tempoExecucao);
                     }
                 }
-                ArrayList jogadores = ativo ? jogoContextoNeg2.f() : null;
+                ArrayList jogadores = ativo ? jogoContextoNeg2.novasAcoes() : null;
                 controlador2.nomesEquipes.onEstadoFinalizado(null, ativo, jogadores);
             }
             ControleTimeout controleTimeout2 = this.rodada;
@@ -150,17 +150,17 @@ public final class PartidaMesa extends MesaThread {
                 if (!this.motor.estaOcupado()) controleTimeout2.processar(view);
                 StackableActionHandler controlador5 = this.controlador;
                 JogoContexto jogoContextoNeg3 = controlador5.contexto;
-                ControladorEstado controlador6 = (ControladorEstado) jogoContextoNeg3.b;
+                ControladorEstado controlador6 = (ControladorEstado) jogoContextoNeg3.controladorEstado;
                 Long lastAtualizacao2 = (Long) controlador6.ultimaAtualizacao;
                 Long tempoExecucao2 = lastAtualizacao2 != null ? Long.valueOf(System.currentTimeMillis() - lastAtualizacao2.longValue()) : null;
-                ControladorEstado controlador7 = (ControladorEstado) jogoContextoNeg3.b;
-                ContextoJogo jogoContexto2 = (ContextoJogo) jogoContextoNeg3.e;
+                ControladorEstado controlador7 = (ControladorEstado) jogoContextoNeg3.controladorEstado;
+                ContextoJogo jogoContexto2 = (ContextoJogo) jogoContextoNeg3.jogo;
                 MatchTable matchTable2 = (MatchTable) jogoContexto2;
                 EstadoJogo acoesEstadoAtual2 = (EstadoJogo) controlador7.acoes;
                 if (!acoesEstadoAtual2.ativo) {
                     acoesEstadoAtual2.executar(jogoContexto2, matchTable2, tempoExecucao2);
                 }
-                ArrayList jogadores2 = jogoContextoNeg3.f();
+                ArrayList jogadores2 = jogoContextoNeg3.novasAcoes();
                 controlador5.posicoesPartida.onConexoesAtualizadas(jogadores2, null);
             }
         }

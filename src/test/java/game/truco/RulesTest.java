@@ -101,12 +101,12 @@ public class RulesTest {
 
     static void act(MatchTable mesa, int vaga, TipoAcaoEmpilhavelEnum tipo, String... params) {
         JogoContexto ctx = new JogoContexto();
-        ctx.e = mesa;
+        ctx.jogo = mesa;
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < params.length; i += 2) {
             map.put(params[i], params[i + 1]);
         }
-        ctx.i(vaga, tipo, map);
+        ctx.aplicarAcao(vaga, tipo, map);
     }
 
     /** Plays the tricks one after the other and returns the hand's winning team (null: none). */
@@ -162,9 +162,9 @@ public class RulesTest {
         tied.trickIndex = 1;
         play(tied, tie);
         JogoContexto notice = new JogoContexto();
-        notice.e = tied;
-        notice.b.acoes = enter(tied, TiposEstadoEnum.FinalizarRodada);
-        assertEquals(notice.gson.toJson(((SeatPlayer) tied.getSeat(4)).name), notice.c(1).get("13"));
+        notice.jogo = tied;
+        notice.controladorEstado.acoes = enter(tied, TiposEstadoEnum.FinalizarRodada);
+        assertEquals(notice.gson.toJson(((SeatPlayer) tied.getSeat(4)).name), notice.parametrosEstado(1).get("13"));
 
         MatchTable mesa = table(false);
         int turn = ((SeatPlayer) mesa.turnPlayer).seatId;
@@ -327,9 +327,9 @@ public class RulesTest {
     /** The table screen's state for the human (seat 1, at JOGADOR), from the table's own parameters as EstadoFactory reads them. */
     static ControleTimeout screen(MatchTable mesa, TiposEstadoEnum tipo) {
         JogoContexto ctx = new JogoContexto();
-        ctx.e = mesa;
-        ctx.b.acoes = enter(mesa, tipo);
-        return new EstadoFactory().criarEstado(tipo, null, ctx.c(), false, new PartidaJsonBuilder(mesa.config, new ArrayList<>(), new ArrayList<>()));
+        ctx.jogo = mesa;
+        ctx.controladorEstado.acoes = enter(mesa, tipo);
+        return new EstadoFactory().criarEstado(tipo, null, ctx.parametrosEstado(), false, new PartidaJsonBuilder(mesa.config, new ArrayList<>(), new ArrayList<>()));
     }
 
     static ContextoAtivarTrucarLocalDTO trucoButton(MatchTable mesa) {

@@ -96,7 +96,7 @@ public class MatchTest {
             }
             Object rodada = table.rodada; // read once: the table's thread moves it on
             if (!(rodada instanceof BaseState) || ((BaseState) rodada).enviada) continue;
-            TiposEstadoEnum state = sender.contexto.b.getTipoEstado();
+            TiposEstadoEnum state = sender.contexto.controladorEstado.getTipoEstado();
             if (state == TiposEstadoEnum.Trucando && controls.aceitarView.isShown()) {
                 tap(aiTrucoAnswers++ % 2 == 0 ? controls.aceitarView : controls.correrView);
             } else if (state == TiposEstadoEnum.CorrerMatchPoint && controls.aceitarView.isShown()) {
@@ -135,7 +135,7 @@ public class MatchTest {
         Fragment first = StartTest.shown(main, R.id.nav_host_fragment);
         assertTrue(first instanceof EmJogoFragment);
         PartidaMesa table = table();
-        MatchTable match = (MatchTable) ((StackableActionHandler) controls.actionSender.database).contexto.e;
+        MatchTable match = (MatchTable) ((StackableActionHandler) controls.actionSender.database).contexto.jogo;
 
         Fragment shown = play(table, () -> false);
         assertTrue("the match did not reach the final screen", shown instanceof FinalPartidaFragment);
