@@ -9,13 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import app.OuvinteRecompensaVideo;
 
 import sync.ControleSincronia;
 
@@ -24,7 +23,7 @@ import java.util.List;
 /**
  * Showing either loading dialog dismisses the other one.
  */
-public abstract class BaseActivity extends OuvinteRecompensaVideo {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private List<BaseFragment> focusFragments;
     private ProgressDialog carregandoDialogComBotao;

@@ -1,9 +1,0 @@
-package app;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/**
- * Activity base of framework.view.BaseActivity: the support-library activity the screens run on.
- */
-public abstract class OuvinteRecompensaVideo extends AppCompatActivity {
-}
