@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.facebook.u_2;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -555,9 +555,9 @@ public class Truco extends ActivityRegistry {
                 });
 
         RemoteConfigHelper.initRemoteConfig();
-        u_2.l();
-        u_2.m();
-        u_2.a();
+        FacebookSdk.l();
+        FacebookSdk.m();
+        FacebookSdk.a();
         FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         FirebaseAnalytics.getInstance(activity).setAnalyticsCollectionEnabled(true);
