@@ -1,6 +1,6 @@
 // Stand-in for eu.gsottbauer.equalizerview.EqualizerView (a third-party "music playing" bars view that no registry
-// here serves). Draws a few bars whose heights change every 150 ms while animating; the callers use the library's
-// obfuscated names: a() starts the bars, d() stops them (the bars drop to a low rest height).
+// here serves). Draws a few bars whose heights change every 150 ms while animating; animateBars() starts the
+// bars, stopBars() stops them (the bars drop to a low rest height).
 package eu.gsottbauer.equalizerview;
 
 import android.content.Context;
@@ -47,7 +47,7 @@ public class EqualizerView extends View {
     }
 
     /** Starts the bars animation. */
-    public void a() {
+    public void animateBars() {
         if (!animating) {
             animating = true;
             post(frame);
@@ -55,7 +55,7 @@ public class EqualizerView extends View {
     }
 
     /** Stops the bars animation. */
-    public void d() {
+    public void stopBars() {
         animating = false;
         removeCallbacks(frame);
         Arrays.fill(heights, REST);

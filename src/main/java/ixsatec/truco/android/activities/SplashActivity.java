@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }
-        equalizerView.a();
+        equalizerView.animateBars();
     }
 
     private void stopIntroMusic(EqualizerView equalizerView) {
@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity {
 
         // Hidden on every stop, including when the intro preference is off.
         equalizerView.setVisibility(View.GONE);
-        equalizerView.d();
+        equalizerView.stopBars();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class GuiaConfiguracaoFragment extends BaseFragment {
         // start.
         if(Truco.getSom().isPlaying()){
 
-            equalizerView.a();
+            equalizerView.animateBars();
         }else{
             equalizerView.setVisibility(View.GONE);
         }

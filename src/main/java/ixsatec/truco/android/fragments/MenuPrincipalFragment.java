@@ -724,7 +724,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
         EqualizerView equalizerView = view.findViewById(R.id.frame_play_music);
 
         if (Truco.getSom().isPlaying()) {
-            equalizerView.a();
+            equalizerView.animateBars();
         } else {
             stopMusic(equalizerView);
         }
@@ -738,13 +738,13 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
             @Override
             public void onAnimationStart(Animation animation) {
                 equalizerView.setVisibility(View.VISIBLE);
-                equalizerView.a();
+                equalizerView.animateBars();
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
                 equalizerView.setVisibility(View.VISIBLE);
-                equalizerView.a();
+                equalizerView.animateBars();
             }
 
             @Override
@@ -996,7 +996,7 @@ public class MenuPrincipalFragment extends TelaComSelecionarRegras {
     }
 
     private void stopMusic(EqualizerView equalizerView) {
-        equalizerView.d();
+        equalizerView.stopBars();
         equalizerView.setVisibility(View.GONE);
     }
 
