@@ -36,6 +36,6 @@ public final class CardSwapCallback implements AcaoAnimacaoCartas {
     public final void executar() {
         CartaNaMaoDTO carta = (CartaNaMaoDTO) cartas.get(step);
         view.trocarCartaJogadorDepoisEntregar(carta.getCartaId(), carta.getCartaTipo(), carta.getCartaNaipe(),
-                carta.isVirada(), carta.getPosicaoNaMao(), posicao, proximo);
+                carta.isCartaManilha(), carta.getPosicaoNaMao(), posicao, proximo);
     }
 }
