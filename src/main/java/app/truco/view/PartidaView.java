@@ -66,7 +66,7 @@ public interface PartidaView {
 			String cartaVO,
 			String numeroDaCartaNaUI,
 			NaipeEnum idNaipeQueFezARodada,
-			boolean virada,
+			boolean manilha,
 			int indiceCartaNoJogador,
 			PosicaoJogadorEnum simplePosicaoPeloId);
 

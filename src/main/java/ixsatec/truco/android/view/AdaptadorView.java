@@ -569,11 +569,11 @@ public class AdaptadorView implements PartidaView {
      * desabilitarAcoes work through.
      */
     @Override
-    public void vincularCartaNaView(String cartaId, String tipoCarta, NaipeEnum naipe, boolean virada, int
+    public void vincularCartaNaView(String cartaId, String tipoCarta, NaipeEnum naipe, boolean manilha, int
             posicaoOrdemNaMao, PosicaoJogadorEnum posicaoJogador) {
 
         Objects.toString(posicaoJogador);
-        CartaCanvas carta = definirCartaPAraJogador(cartaId, tipoCarta, naipe, virada, posicaoOrdemNaMao, posicaoJogador, false);
+        CartaCanvas carta = definirCartaPAraJogador(cartaId, tipoCarta, naipe, manilha, posicaoOrdemNaMao, posicaoJogador, false);
 
         if (posicaoJogador.equals(PosicaoJogadorEnum.JOGADOR)) {
             TableView gerenciadorControles = getGerenciadorControles();
@@ -596,7 +596,7 @@ public class AdaptadorView implements PartidaView {
      * the same type (ignoring case), suit and owner.
      */
     private CartaCanvas definirCartaPAraJogador(String cartaId, String tipoCarta,
-                                                NaipeEnum naipe, boolean virada, int posicaoOrdemNaMao, PosicaoJogadorEnum posicaoJogador, boolean forcarSubstituicao) {
+                                                NaipeEnum naipe, boolean manilha, int posicaoOrdemNaMao, PosicaoJogadorEnum posicaoJogador, boolean forcarSubstituicao) {
 
         // The whole lookup and rebinding runs under ControleSincronia.lock, the same lock
         // reiniciar holds while it clears both cache maps. This keeps a bind from interleaving
@@ -616,7 +616,7 @@ public class AdaptadorView implements PartidaView {
                 int mRank = baralho.getRank(cartaId);
                 int ordering = ((List) baralho.ordering.d.get(mRank)).size();
 
-                carta.definirCarta(cartaId, naipe, tipoCarta, virada, mRank, ordering);
+                carta.definirCarta(cartaId, naipe, tipoCarta, manilha, mRank, ordering);
                 cacheCartaNaMesa.first.put(cartaId, carta);
                 cacheCartaNaMesa.second.put(cartaId, posicaoJogador);
             } else if (forcarSubstituicao) {
@@ -628,7 +628,7 @@ public class AdaptadorView implements PartidaView {
                 int mRank = baralho.getRank(cartaId);
                 int ordering = ((List) baralho.ordering.d.get(mRank)).size();
 
-                carta.definirCarta(cartaId, naipe, tipoCarta, virada, mRank, ordering);
+                carta.definirCarta(cartaId, naipe, tipoCarta, manilha, mRank, ordering);
                 cacheCartaNaMesa.first.put(cartaId, carta);
 
                 cacheCartaNaMesa.second.put(cartaId, posicaoJogador);
@@ -820,10 +820,10 @@ public class AdaptadorView implements PartidaView {
      * and other seats keep the requested virada.
      */
     @Override
-    public void trocarCartaJogadorDepoisEntregar(String cartaId, String tipoCarta, NaipeEnum naipe, boolean virada, int posicaoOrdemCarta,
+    public void trocarCartaJogadorDepoisEntregar(String cartaId, String tipoCarta, NaipeEnum naipe, boolean manilha, int posicaoOrdemCarta,
                                                  PosicaoJogadorEnum posicaoJogador, AcaoAnimacaoCartas callbackAnimacaoEntregarCartas) {
 
-        CartaCanvas cartaAEntregar = definirCartaPAraJogador(cartaId, tipoCarta, naipe, virada, posicaoOrdemCarta, posicaoJogador, true);
+        CartaCanvas cartaAEntregar = definirCartaPAraJogador(cartaId, tipoCarta, naipe, manilha, posicaoOrdemCarta, posicaoJogador, true);
 
         if (posicaoJogador.equals(PosicaoJogadorEnum.JOGADOR)) {
             cartaAEntregar.setVirada(false);
