@@ -25,17 +25,17 @@ public final class SituationFlags {
     public final boolean canRaise;
 
     public SituationFlags(RoundState estado, ContextoIA contexto) {
-        SearchState mesa = (SearchState) contexto.c;
+        SearchState mesa = (SearchState) contexto.cartasNaMesa;
         boolean mata = false;
         boolean empata = false;
-        for (ScoredName carta : ((Ranking) contexto.e).byName.values()) {
+        for (ScoredName carta : ((Ranking) contexto.avaliacaoMao).byName.values()) {
             mata |= mesa.depth > 0 && carta.score > mesa.depth;
             empata |= mesa.depth > 0 && carta.score == mesa.depth;
         }
         canKill = mata;
         canTie = empata;
         canHold = mesa.bestScore > mesa.depth;
-        canRaise = ((MatchFlags) contexto.d).podeTrucar;
+        canRaise = ((MatchFlags) contexto.situacaoRodada).podeTrucar;
         pendingSignals = estado.sinaisRecebidos.size();
         pendingSpecials = (estado.myPaus ? 1 : 0) + (estado.myCopas ? 1 : 0) + (estado.myEspadas ? 1 : 0)
                 + (estado.myOuros ? 1 : 0);

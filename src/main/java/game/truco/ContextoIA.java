@@ -1,30 +1,31 @@
 package game.truco;
 
 /**
- * O que um jogador da IA ve da mesa numa decisao, montado por RoundSnapshot.buildSnapshot: a
- * resumo da mao (game.state.RoundSnapshot), b dados da mesa (ScoreInput), c cartas na mesa
- * (SearchState), d situacao da rodada (MatchFlags), e avaliacao da mao (Ranking), f cartas
- * especiais e parceiro (PartnerFacts, nulo sem cartas especiais), g sinais da mao (RoundState) e h o
- * tempo em ms desde a entrada no estado.
+ * O que um jogador da IA ve da mesa numa decisao, montado por RoundSnapshot.buildSnapshot: o
+ * resumo da mao (game.state.RoundSnapshot), os dados da mesa (ScoreInput), as cartas na mesa
+ * (SearchState), a situacao da rodada (MatchFlags), a avaliacao da mao (Ranking), as cartas
+ * especiais e o parceiro (PartnerFacts, nulo sem cartas especiais), os sinais da mao (RoundState) e
+ * o tempo em ms desde a entrada no estado.
  */
 public final class ContextoIA {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
-    public final Object f;
-    public final Object g;
-    public final Object h;
+    public final Object resumo;
+    public final Object dadosMesa;
+    public final Object cartasNaMesa;
+    public final Object situacaoRodada;
+    public final Object avaliacaoMao;
+    public final Object fatosParceiro;
+    public final Object sinaisMao;
+    public final Object tempoDecorrido;
 
-    public ContextoIA(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+    public ContextoIA(Object resumo, Object dadosMesa, Object cartasNaMesa, Object situacaoRodada, Object avaliacaoMao,
+            Object fatosParceiro, Object sinaisMao, Object tempoDecorrido) {
+        this.resumo = resumo;
+        this.dadosMesa = dadosMesa;
+        this.cartasNaMesa = cartasNaMesa;
+        this.situacaoRodada = situacaoRodada;
+        this.avaliacaoMao = avaliacaoMao;
+        this.fatosParceiro = fatosParceiro;
+        this.sinaisMao = sinaisMao;
+        this.tempoDecorrido = tempoDecorrido;
     }
 }

@@ -24,9 +24,9 @@ public final class EstrategiaRodada {
     private final RoundState sinais;
 
     public EstrategiaRodada(ContextoIA contexto, TraitSampler rng, RodadaEnum rodada) {
-        RoundSnapshot resumo = (RoundSnapshot) contexto.a;
+        RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
         this.rodada = rodada;
-        this.sinais = (RoundState) contexto.g;
+        this.sinais = (RoundState) contexto.sinaisMao;
         this.jaSinalizou = !sinais.sinaisEnviados.isEmpty();
         if (resumo.adversarioJaGanhou) {
             tipo = TipoEstrategiaPartidaEnum.TER_CUIDADO;

@@ -38,14 +38,14 @@ public final class SignalSender {
      * Sends at most one special-suit signal, and only after hand 2.
      */
     public final void sendSpecialSignal(CardMove remover, ContextoIA context, SituationFlags situation, NoiseSource sinaisEstrategicos) {
-        SearchState ia = (SearchState) context.c;
+        SearchState ia = (SearchState) context.cartasNaMesa;
 
-        if (((ScoreInput) context.b).handNumber > 2) {
+        if (((ScoreInput) context.dadosMesa).handNumber > 2) {
 
             // A null move skips the tie and winning-kill exclusions, and remover is not
             // dereferenced.
-            if (remover == null || !(((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)
-                    || (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA) && ((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU)))) {
+            if (remover == null || !(((RoundSnapshot) context.resumo).lastResult.equals(ResultadoRodadaEnum.EMPATOU)
+                    || (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA) && ((RoundSnapshot) context.resumo).lastResult.equals(ResultadoRodadaEnum.GANHOU)))) {
 
                 // Nothing is sent while signals or specials are still pending.
                 if (situation.pendingSignals != 0 || situation.pendingSpecials != 0) {
@@ -75,18 +75,18 @@ public final class SignalSender {
      * in total; a null move only refreshes.
      */
     public final InteracaoDTO escolherSinal(CardMove remover, RodadaEnum rodada, ContextoIA context, TraitSampler analise, RoundState estado) {
-        SearchState ia = (SearchState) context.c;
+        SearchState ia = (SearchState) context.cartasNaMesa;
         NoiseSource sinaisEstrategicos = analise.traits;
 
         signalCollector.registrarRodada(estado.rodadaAtual,
-                ((RoundSnapshot) context.a).pointsUs, ((RoundSnapshot) context.a).pointsThem, sinaisEstrategicos, ((RoundSnapshot) context.a).handWon, false, estado.sinaisRecebidos, estado.sinaisEnviados, estado.frasesRecebidas);
+                ((RoundSnapshot) context.resumo).pointsUs, ((RoundSnapshot) context.resumo).pointsThem, sinaisEstrategicos, ((RoundSnapshot) context.resumo).handWon, false, estado.sinaisRecebidos, estado.sinaisEnviados, estado.frasesRecebidas);
 
         if (remover != null) {
             // When last to play with a visible card, signals only if our best card scores below
             // the card of this move.
-            if (((MatchFlags) context.d).ultimoAJogar) {
+            if (((MatchFlags) context.situacaoRodada).ultimoAJogar) {
                 if (!remover.encoberta) {
-                    ScoredName maiorTabela = ((Ranking) context.e).findByName(remover.idCarta);
+                    ScoredName maiorTabela = ((Ranking) context.avaliacaoMao).findByName(remover.idCarta);
 
                     ScoredName maiorEu = ia.bestCandidate;
 
@@ -115,25 +115,25 @@ public final class SignalSender {
 
                     }
                 }
-            } else if (((MatchFlags) context.d).firstToPlay) {
+            } else if (((MatchFlags) context.situacaoRodada).firstToPlay) {
 
                 if (estado.bestPlayed || estado.bestKept) {
                     signalCollector.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_OK), ImportanciaSinalEnum.IRRELEVANTE);
                 }
 
                 if (sinaisEstrategicos.signalsCards) {
-                    sendCardCountSignal((Ranking) context.e, context, remover);
+                    sendCardCountSignal((Ranking) context.avaliacaoMao, context, remover);
                 }
 
             }
 
             // The signalsEnabled check guards only the round-specific signals below, not the
             // seat-based ones above.
-            if (((ScoreInput) context.b).signalsEnabled) {
+            if (((ScoreInput) context.dadosMesa).signalsEnabled) {
 
                 if (rodada.equals(RodadaEnum.RODADA_1)) {
 
-                    Ranking tabela = (Ranking) context.e;
+                    Ranking tabela = (Ranking) context.avaliacaoMao;
                     tabela.countScoreAbove(714);
                     int acimaT = tabela.countScoreAbove(571);
                     int lixo = tabela.countScoreAbove(500);
@@ -144,7 +144,7 @@ public final class SignalSender {
                             // Sent when more than 3 entries score above 571 or exactly one scores
                             // above 286.
                             if (acimaT > 3 || baixas == 1) {
-                                sendCardCountSignal((Ranking) context.e, context, remover);
+                                sendCardCountSignal((Ranking) context.avaliacaoMao, context, remover);
                             }
                         }
                     }
@@ -160,7 +160,7 @@ public final class SignalSender {
                     // remover is non-null here, guarded by the outer check.
                     if (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MENOR_ESTRATEGIA)) {
                         if (sinaisEstrategicos.signalsCards) {
-                            sendCardCountSignal((Ranking) context.e, context, remover);
+                            sendCardCountSignal((Ranking) context.avaliacaoMao, context, remover);
                         }
                     } else if (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MENOR_NAO_FACO_ADVERSARIO)
                             && analise.showsSpecials && sinaisEstrategicos.signalsCards) {
@@ -186,8 +186,8 @@ public final class SignalSender {
         int i_7 = 0;
         int i_6 = 0;
 
-        if (((ScoreInput) context.b).signalsEnabled
-                && ((ScoreInput) context.b).handNumber > 2
+        if (((ScoreInput) context.dadosMesa).signalsEnabled
+                && ((ScoreInput) context.dadosMesa).handNumber > 2
                 && tabela != null) {
             if (remover != null) {
                 ScoredName jogada = tabela.findByName(remover.idCarta);
@@ -215,9 +215,9 @@ public final class SignalSender {
                 }
 
                 // Only with a move: nothing is sent after a tie or a winning MAIOR_QUE_MATA play.
-                if (((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)
+                if (((RoundSnapshot) context.resumo).lastResult.equals(ResultadoRodadaEnum.EMPATOU)
                         || (((MandarCartaVO.MotivoCarta) remover.motivo).equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA)
-                        && ((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU))) {
+                        && ((RoundSnapshot) context.resumo).lastResult.equals(ResultadoRodadaEnum.GANHOU))) {
                     return;
                 }
             }

@@ -59,13 +59,13 @@ public final class SpecialCardChooser {
         this.analysis = analise;
         this.round = rodada;
         this.action = acaoMesa;
-        this.thresholds = (PartnerFacts) context.f;
+        this.thresholds = (PartnerFacts) context.fatosParceiro;
 
         this.strategy = estrategia;
 
         specialCounts = new HashMap<>();
-        situation = new SituationFlags((RoundState) context.g, context);
-        List<CartaEspecialState> especiais = ((Ranking) context.e).entries;
+        situation = new SituationFlags((RoundState) context.sinaisMao, context);
+        List<CartaEspecialState> especiais = ((Ranking) context.avaliacaoMao).entries;
         // A null special-card list leaves specialCounts empty, so chooseSpecialCard returns null.
         if (especiais != null) {
             for (CartaEspecialState e : especiais) {
@@ -82,7 +82,7 @@ public final class SpecialCardChooser {
                 }
             }
         }
-        RoundSnapshot ps = (RoundSnapshot) context.a;
+        RoundSnapshot ps = (RoundSnapshot) context.resumo;
         // Strictly above 7 on either side: 8 to 2 counts as high, 7 to 7 does not.
         this.highScore = ps.pointsUs > 7 || ps.pointsThem > 7;
 
@@ -111,9 +111,9 @@ public final class SpecialCardChooser {
                             if (escolhida == null) {
                                 estaPartida = 0;
                                 if (!this.round.equals(RodadaEnum.RODADA_1)
-                                        && (((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.PERDEU)
-                                        || ((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU))) {
-                                    if (!((MatchFlags) this.context.d).afterPartner
+                                        && (((RoundSnapshot) this.context.resumo).lastResult.equals(ResultadoRodadaEnum.PERDEU)
+                                        || ((RoundSnapshot) this.context.resumo).lastResult.equals(ResultadoRodadaEnum.EMPATOU))) {
+                                    if (!((MatchFlags) this.context.situacaoRodada).afterPartner
                                             && !((ProbabilidadeVitoria) player.d).certezaVitoria()
                                             && ((ProbabilidadeVitoria) player.c).certezaVitoria()
                                             && !this.thresholds.silentUsed
@@ -122,11 +122,11 @@ public final class SpecialCardChooser {
                                         // lead-based path below gets the normal one.
                                         estaPartida = this.thresholds.priorityStrong;
                                     } else {
-                                        RoundSnapshot pi = (RoundSnapshot) this.context.a;
+                                        RoundSnapshot pi = (RoundSnapshot) this.context.resumo;
                                         // Needs a lead above 2 points: 6 to 3 qualifies, 5 to 3
                                         // does not.
                                         if (pi.pointsUs - pi.pointsThem > 2 && !this.thresholds.leadUsed
-                                                && pi.pressFlag && !((MatchFlags) this.context.d).ultimoAJogar) {
+                                                && pi.pressFlag && !((MatchFlags) this.context.situacaoRodada).ultimoAJogar) {
                                             if (this.highScore || analysis.traits.lowRisk) {
                                                 estaPartida = this.thresholds.priorityNormal;
                                             }
@@ -148,7 +148,7 @@ public final class SpecialCardChooser {
                         case 4:
                             if (escolhida == null) {
                                 NoiseSource sinaisEstrategicos = this.analysis.traits;
-                                SearchState ia = (SearchState) this.context.c;
+                                SearchState ia = (SearchState) this.context.cartasNaMesa;
 
                                 if (!this.thresholds.trucoBlocked && !((ProbabilidadeVitoria) this.player.c).semChance()
                                         && ia.nodes > 0 && this.action.getAcao().equals(JogarNaVezAcaoVO.AcoesEnum.PEDIR_TRUCO)) {
@@ -162,7 +162,7 @@ public final class SpecialCardChooser {
                                         continue;
                                     }
 
-                                    RoundSnapshot ps = (RoundSnapshot) this.context.a;
+                                    RoundSnapshot ps = (RoundSnapshot) this.context.resumo;
                                     int diff = ps.pointsUs - ps.pointsThem;
                                     // Bluffing needs the bluff trait, low needs lowRisk, medium
                                     // needs lowRisk and bold, high needs bold while trailing; any
@@ -203,30 +203,30 @@ public final class SpecialCardChooser {
                                 estaPartida = 0;
 
                                 if (!this.round.equals(RodadaEnum.RODADA_3)
-                                        && !((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
+                                        && !((RoundSnapshot) this.context.resumo).lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
 
                                     CardMove remover = (CardMove) this.action.cartaJogar;
                                     MandarCartaVO.MotivoCarta motivoQueue = (MandarCartaVO.MotivoCarta) remover.motivo;
 
                                     // maiorTabela is dereferenced only if the terms before it in
                                     // the second condition hold.
-                                    ScoredName maiorTabela = ((Ranking) this.context.e).findByName(remover.idCarta);
+                                    ScoredName maiorTabela = ((Ranking) this.context.avaliacaoMao).findByName(remover.idCarta);
 
                                     // The first two branches apply only in the middle seat,
                                     // neither first nor last to play.
-                                    if (((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU) && thresholds.ourState == 0
-                                            && !((MatchFlags) this.context.d).firstToPlay && !((MatchFlags) this.context.d).ultimoAJogar
+                                    if (((RoundSnapshot) context.resumo).lastResult.equals(ResultadoRodadaEnum.GANHOU) && thresholds.ourState == 0
+                                            && !((MatchFlags) this.context.situacaoRodada).firstToPlay && !((MatchFlags) this.context.situacaoRodada).ultimoAJogar
                                             && (motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA)
                                             || motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_AUMENTA)
                                             || motivoQueue.equals(MandarCartaVO.MotivoCarta.TENTANDO_EMPATAR))
                                             && (situation.canKill || situation.canTie || situation.canHold || situation.canRaise)) {
                                         estaPartida = thresholds.priorityNormal;
-                                    } else if (!((MatchFlags) this.context.d).firstToPlay && !((MatchFlags) this.context.d).ultimoAJogar && thresholds.ourState == 0
+                                    } else if (!((MatchFlags) this.context.situacaoRodada).firstToPlay && !((MatchFlags) this.context.situacaoRodada).ultimoAJogar && thresholds.ourState == 0
                                             && (motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_QUE_MATA) || motivoQueue.equals(MandarCartaVO.MotivoCarta.MAIOR_AUMENTA))
                                             && maiorTabela.score < 643
                                             && (this.analysis.confident || this.highScore)) {
                                         estaPartida = thresholds.priorityNormal;
-                                    } else if (((MatchFlags) context.d).firstToPlay) {
+                                    } else if (((MatchFlags) context.situacaoRodada).firstToPlay) {
 
                                         // -1 for us and 0 for the partner gives the weak priority.
                                         if (thresholds.ourState == -1 && thresholds.partnerState == 0) {
@@ -264,35 +264,35 @@ public final class SpecialCardChooser {
                             if (escolhida == null) {
                                 estaPartida = 0;
                                 if (!this.round.equals(RodadaEnum.RODADA_3)
-                                        && !((RoundSnapshot) this.context.a).lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
+                                        && !((RoundSnapshot) this.context.resumo).lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
                                     if (thresholds.ourState == 0) {
 
                                         if (this.action.getAcao().equals(JogarNaVezAcaoVO.AcoesEnum.JOGAR_CARTA)) {
 
-                                            ScoredName maiorTabela = ((Ranking) this.context.e).findByName(((CardMove) this.action.cartaJogar).idCarta);
+                                            ScoredName maiorTabela = ((Ranking) this.context.avaliacaoMao).findByName(((CardMove) this.action.cartaJogar).idCarta);
 
                                             if (this.round.equals(RodadaEnum.RODADA_1) || this.round.equals(RodadaEnum.RODADA_2)) {
 
-                                                if (((RoundSnapshot) context.a).lastResult.equals(ResultadoRodadaEnum.GANHOU)) {
+                                                if (((RoundSnapshot) context.resumo).lastResult.equals(ResultadoRodadaEnum.GANHOU)) {
 
                                                     // After winning the previous round: must play after
                                                     // the partner and not last, with a low card meant
                                                     // not to make the point.
-                                                    if (((MatchFlags) this.context.d).afterPartner
-                                                            && !((MatchFlags) this.context.d).ultimoAJogar
+                                                    if (((MatchFlags) this.context.situacaoRodada).afterPartner
+                                                            && !((MatchFlags) this.context.situacaoRodada).ultimoAJogar
                                                             && ((MandarCartaVO.MotivoCarta) ((CardMove) this.action.cartaJogar).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_NAO_FACO_ADVERSARIO)) {
                                                         if (this.highScore || this.analysis.bold) {
                                                             estaPartida = thresholds.priorityNormal;
                                                         }
                                                     }
 
-                                                } else if (!((MatchFlags) context.d).ultimoAJogar
+                                                } else if (!((MatchFlags) context.situacaoRodada).ultimoAJogar
                                                         && (maiorTabela.weight > 0 || maiorTabela.order < 5)) {
                                                     if (maiorTabela.weight > 0 || maiorTabela.order <= 0 || analysis.traits.lowRisk) {
                                                         estaPartida = thresholds.priorityNormal;
                                                     }
                                                 } else if (this.round.equals(RodadaEnum.RODADA_1)
-                                                        && ((MatchFlags) context.d).firstToPlay) {
+                                                        && ((MatchFlags) context.situacaoRodada).firstToPlay) {
                                                     if (((MandarCartaVO.MotivoCarta) ((CardMove) action.cartaJogar).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_ESTRATEGIA)
                                                             || ((MandarCartaVO.MotivoCarta) ((CardMove) action.cartaJogar).motivo).equals(MandarCartaVO.MotivoCarta.MENOR_DEIXAR_PARCEIRO_FAZER)) {
                                                         if (this.highScore) {
@@ -327,7 +327,7 @@ public final class SpecialCardChooser {
                         // escolhida, so it can replace an earlier choice, and it never sets
                         // estaPartida.
                         case 11: {
-                            RoundSnapshot ps = (RoundSnapshot) this.context.a;
+                            RoundSnapshot ps = (RoundSnapshot) this.context.resumo;
                             int diff = ps.pointsThem - ps.pointsUs;
 
                             NoiseSource sinaisEstrategicos = this.analysis.traits;
@@ -336,7 +336,7 @@ public final class SpecialCardChooser {
                                 boolean jogarCarta = false;
                                 // A high score or riskFlag chooses without any trait check.
                                 if (!this.highScore && !ps.riskFlag) {
-                                    if (diff > 6 && ((MatchFlags) this.context.d).firstToPlay && sinaisEstrategicos.bluffs) {
+                                    if (diff > 6 && ((MatchFlags) this.context.situacaoRodada).firstToPlay && sinaisEstrategicos.bluffs) {
                                         jogarCarta = true;
                                     }
 
@@ -374,7 +374,7 @@ public final class SpecialCardChooser {
         // The first unused card of the chosen type is taken.
         if (escolhida != null) {
             int c = 0;
-            for (CartaEspecialState ces : (List<CartaEspecialState>) ((Ranking) context.e).entries) {
+            for (CartaEspecialState ces : (List<CartaEspecialState>) ((Ranking) context.avaliacaoMao).entries) {
                 if (!ces.usada && ces.tipo.equals(escolhida)) {
                     ret = new SpecialCardChoice(c, escolhida);
                     ret.priority = estaPartida;

@@ -194,16 +194,16 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 boolean jogouPrimeiro = equipeQueCorreu == analisador.opponentIndex;
                 TraitSampler random = aiPlayer.pickRandom();
                 SignalSender sb = aiPlayer.rank.sinalizador;
-                RoundState estadoRodada = (RoundState) aiCtx.g;
-                SearchState searchState = (SearchState) aiCtx.c;
-                RoundSnapshot resumo = (RoundSnapshot) aiCtx.a;
-                MatchFlags flags = (MatchFlags) aiCtx.d;
+                RoundState estadoRodada = (RoundState) aiCtx.sinaisMao;
+                SearchState searchState = (SearchState) aiCtx.cartasNaMesa;
+                RoundSnapshot resumo = (RoundSnapshot) aiCtx.resumo;
+                MatchFlags flags = (MatchFlags) aiCtx.situacaoRodada;
                 NoiseSource noise = random.noise;
                 // registrar ultima rodada
                 sb.signalCollector.registrarRodada(estadoRodada.rodadaAtual, resumo.pointsUs, resumo.pointsThem, noise,
                         resumo.handWon, true, estadoRodada.sinaisRecebidos, estadoRodada.sinaisEnviados,
                         estadoRodada.frasesRecebidas);
-                ResultadoRodadaEnum ultimoResultado = ((RoundSnapshot) aiCtx.a).previousResult;
+                ResultadoRodadaEnum ultimoResultado = ((RoundSnapshot) aiCtx.resumo).previousResult;
                 SignalCollector sinalizador = sb.signalCollector;
                 boolean blefando = random.blefando;
                 // After a lost round, a face signal is queued only when the bet is past plain
@@ -226,7 +226,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         sinalizador.adicionar(new InteracaoDTO(TiposSinaisEnum.SINAL_MAO_JOIA), ImportanciaSinalEnum.NORMAL);
                     }
                 }
-                ResultadoRodadaEnum previa = ((RoundSnapshot) aiCtx.a).previousResult;
+                ResultadoRodadaEnum previa = ((RoundSnapshot) aiCtx.resumo).previousResult;
                 boolean cauteloso = random.cautious;
                 if (previa == ResultadoRodadaEnum.GANHOU) {
                     InteracaoDTO sinal;
@@ -252,7 +252,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     mostrarCartas = new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_PISCAR_DOIS_OLHOS);
                     sinalizador.adicionar(mostrarCartas, ImportanciaSinalEnum.NORMAL);
                 } else if (!jogouPrimeiro) {
-                    RoundSnapshot resumoAtual = (RoundSnapshot) aiCtx.a;
+                    RoundSnapshot resumoAtual = (RoundSnapshot) aiCtx.resumo;
                     ResultadoRodadaEnum resultadoAtual = resumoAtual.previousResult;
                     if (resultadoAtual == ResultadoRodadaEnum.EMPATOU) {
                         if (resumoAtual.lastResult == ResultadoRodadaEnum.GANHOU) {
@@ -280,7 +280,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             mostrarCartas = new InteracaoDTO(SemanticaParaFraseEnum.ELOGIAR);
                             sinalizador.adicionar(mostrarCartas, ImportanciaSinalEnum.NORMAL);
                         } else {
-                            boolean trucoAceito = ((RoundSnapshot) aiCtx.a).trucoAccepted;
+                            boolean trucoAceito = ((RoundSnapshot) aiCtx.resumo).trucoAccepted;
                             if (trucoAceito && ganhouMao && cauteloso) {
                                 mostrarCartas = new InteracaoDTO(SemanticaParaFraseEnum.ESNOBAR_VITORIA);
                                 sinalizador.adicionar(mostrarCartas, ImportanciaSinalEnum.NORMAL);
@@ -296,7 +296,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             sinalizador.adicionar(mostrarCartas, ImportanciaSinalEnum.IRRELEVANTE);
                         }
                     }
-                } else if (cauteloso && ((RoundSnapshot) aiCtx.a).trucoAccepted) {
+                } else if (cauteloso && ((RoundSnapshot) aiCtx.resumo).trucoAccepted) {
                     mostrarCartas = new InteracaoDTO(SemanticaParaFraseEnum.PROVOCAR_JOGADOR);
                     sinalizador.adicionar(mostrarCartas, ImportanciaSinalEnum.NORMAL);
                 }
@@ -387,7 +387,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         // card is played only when both the discard scan and this count find an
                         // unused AQUI_NAO.
                         int totalCartasAquiNao = 0;
-                        for (CartaEspecialState cartaEspecial : (List<CartaEspecialState>) ((Ranking) acctx.e).entries) {
+                        for (CartaEspecialState cartaEspecial : (List<CartaEspecialState>) ((Ranking) acctx.avaliacaoMao).entries) {
                             if (!cartaEspecial.usada && cartaEspecial.tipo.equals(TipoCartaEspecialEnum.AQUI_NAO)) {
                                 totalCartasAquiNao++;
                             }
@@ -395,7 +395,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         if (totalCartasAquiNao > 0) {
                             NoiseSource noise = random.noise;
                             if (tce.equals(TipoCartaEspecialEnum.O_QUE_E_AQUILO)) {
-                                RoundSnapshot trucoCtx = (RoundSnapshot) acctx.a;
+                                RoundSnapshot trucoCtx = (RoundSnapshot) acctx.resumo;
                                 // The score swap is blocked only while this team leads. A lead of
                                 // 5 or more always blocks. A lead of 4 blocks only on
                                 // chanceMuitoAlta, and 3 only on chanceAlta. A lead of 2 blocks on
@@ -683,10 +683,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             PlayStats estatisticas = mesa.getPlayerState(pedidoAtual.a);
                             TraitSampler rng = ia.pickRandom();
                             MemoriaIA ranking = ia.rank;
-                            MatchFlags flags = (MatchFlags) contexto.d;
-                            RoundSnapshot resumo = (RoundSnapshot) contexto.a;
-                            RoundState estadoRodada = (RoundState) contexto.g;
-                            Long tempoDecorrido = (Long) contexto.h;
+                            MatchFlags flags = (MatchFlags) contexto.situacaoRodada;
+                            RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
+                            RoundState estadoRodada = (RoundState) contexto.sinaisMao;
+                            Long tempoDecorrido = (Long) contexto.tempoDecorrido;
                             RespostaAposta resposta;
                             boolean permitirZoacao = false;
                             boolean esperar = false;
@@ -1101,7 +1101,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // Any CORRER, whether forced, defaulted or chosen, becomes ACEITAR
                             // when the snapshot marks adversarioJaGanhou. The probability is
                             // carried over unchanged.
-                            if (resposta.tipo.equals(respostaCorrer) && ((RoundSnapshot) contexto.a).adversarioJaGanhou) {
+                            if (resposta.tipo.equals(respostaCorrer) && ((RoundSnapshot) contexto.resumo).adversarioJaGanhou) {
                                 resposta = new RespostaAposta(TipoRespostaEnum.ACEITAR,
                                         MotivoRespostaEnum.OPONENTE_JA_VAI_GANHAR, resposta.probabilidade);
                             }
@@ -1109,10 +1109,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // The AI challenges whenever the bet is below NOVE and podeDesafiar is
                             // set, and runs otherwise.
                             if (ranking.modoDebug) {
-                                RoundSnapshot resumoDebug = (RoundSnapshot) contexto.a;
+                                RoundSnapshot resumoDebug = (RoundSnapshot) contexto.resumo;
                                 if (!resumoDebug.trucoType.equals(TiposTrucoEnum.NOVE)
                                         && !resumoDebug.trucoType.equals(TiposTrucoEnum.DOZE)) {
-                                    if (((MatchFlags) contexto.d).podeDesafiar) {
+                                    if (((MatchFlags) contexto.situacaoRodada).podeDesafiar) {
                                         resposta = new RespostaAposta(TipoRespostaEnum.DESAFIAR, MotivoRespostaEnum.DEBUG_IA,
                                                 resposta.probabilidade);
                                     } else {
@@ -1129,9 +1129,9 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // allowed, or when the partner facts say the partner just raised. The
                             // motive and probability are kept.
                             if (resposta.tipo.equals(respostaDesafiar)) {
-                                PartnerFacts fatos = (PartnerFacts) contexto.f;
+                                PartnerFacts fatos = (PartnerFacts) contexto.fatosParceiro;
                                 boolean adversAcabouDeTrucar = fatos != null ? fatos.parceiroTrucou : false;
-                                if (!((MatchFlags) contexto.d).podeDesafiar) {
+                                if (!((MatchFlags) contexto.situacaoRodada).podeDesafiar) {
                                     resposta = new RespostaAposta(TipoRespostaEnum.ACEITAR, resposta.motivo,
                                             resposta.probabilidade);
                                 }
@@ -1143,7 +1143,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             }
                             // After this point no DESAFIAR remains when podeDesafiar is false. The
                             // type is changed in place on the existing RespostaAposta.
-                            if (resposta.tipo.equals(respostaDesafiar) && !((MatchFlags) contexto.d).podeDesafiar) {
+                            if (resposta.tipo.equals(respostaDesafiar) && !((MatchFlags) contexto.situacaoRodada).podeDesafiar) {
                                 resposta.tipo = TipoRespostaEnum.ACEITAR;
                             }
                             if (!resposta.tipo.equals(TipoRespostaEnum.ESPERAR)) {
@@ -1338,7 +1338,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     if (dealerNumTurno == 0) {
                         // primeira carta
                         acao = new JogarNaVezAcaoVO();
-                        RoundState estadoRodada = (RoundState) contexto.g;
+                        RoundState estadoRodada = (RoundState) contexto.sinaisMao;
                         if (ranking.estrategiaRodada1 == null) {
                             ranking.estrategiaRodada1 = new EstrategiaRodada(contexto, rng, RodadaEnum.RODADA_1);
                         }
@@ -1350,10 +1350,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         RodadaEnum rodada = RodadaEnum.RODADA_1;
                         NoiseSource noise = rng.noise;
                         AnaliseJogada analise = new AnaliseJogada(cartaJogar1, contexto, ranking.sinkSinal, rodada, noise);
-                        PartnerFacts fatos = (PartnerFacts) contexto.f;
+                        PartnerFacts fatos = (PartnerFacts) contexto.fatosParceiro;
                         boolean outroTrucou = fatos != null ? fatos.parceiroTrucou : false;
                         PedidoTruco desafio;
-                        if (((MatchFlags) contexto.d).podeTrucar && !((RoundSnapshot) contexto.a).handWon && !outroTrucou
+                        if (((MatchFlags) contexto.situacaoRodada).podeTrucar && !((RoundSnapshot) contexto.resumo).handWon && !outroTrucou
                                 && !estadoRodada.sinalSilencio) {
                             ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.c;
                             int poder = chances.percentual;
@@ -1361,7 +1361,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // an AI that is cauteloso, not medroso, not chatty and drew
                             // chanceBaixa. The motive is graded: certain, above 90, 80 to 90, and
                             // 66 to 79.
-                            if (poder > 65 && !((RoundSnapshot) contexto.a).trucoBloqueado) {
+                            if (poder > 65 && !((RoundSnapshot) contexto.resumo).trucoBloqueado) {
                                 if (cauteloso && !medroso && !chatty && noise.chanceBaixa) {
                                     if (chances.certezaVitoria()) {
                                         desafio = new PedidoTruco(false, MotivoTruco.CERTEZA_VAI_GANHAR, poder);
@@ -1391,7 +1391,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         // The round-1 card is always sent face up.
                         cartaRodada.encoberta = false;
                         // tentar usar uma carta especial
-                        if (!((RoundSnapshot) contexto.a).handWon && (PartnerFacts) contexto.f != null) {
+                        if (!((RoundSnapshot) contexto.resumo).handWon && (PartnerFacts) contexto.fatosParceiro != null) {
                             // Special cards are considered only when the hand is not already won
                             // and partner facts exist.
                             EstrategiaRodada estrategiaCarta1 = ranking.estrategiaRodada1;
@@ -1402,21 +1402,21 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         NoiseSource noise = rng.noise;
                         if (dealerNumTurno == 1) {
                             // segunda carta
-                            RoundState estadoRodada = (RoundState) contexto.g;
+                            RoundState estadoRodada = (RoundState) contexto.sinaisMao;
                             if (ranking.estrategiaRodada2 == null) {
                                 ranking.estrategiaRodada2 = new EstrategiaRodada(contexto, rng, RodadaEnum.RODADA_2);
                             }
                             if (ranking.cartaRodada2 == null) {
                                 EstrategiaRodada estrategiaRodada = ranking.estrategiaRodada2;
-                                SearchState ajustesIA = (SearchState) contexto.c;
-                                PartnerFacts fatosParceiro = (PartnerFacts) contexto.f;
+                                SearchState ajustesIA = (SearchState) contexto.cartasNaMesa;
+                                PartnerFacts fatosParceiro = (PartnerFacts) contexto.fatosParceiro;
                                 int valorParceiro;
                                 if (fatosParceiro != null) {
                                     valorParceiro = fatosParceiro.parceiroValor;
                                 } else {
                                     valorParceiro = 0;
                                 }
-                                ResultadoRodadaEnum resultadoRodada1 = ((RoundSnapshot) contexto.a).lastResult;
+                                ResultadoRodadaEnum resultadoRodada1 = ((RoundSnapshot) contexto.resumo).lastResult;
                                 ResultadoRodadaEnum empatou = ResultadoRodadaEnum.EMPATOU;
                                 CardMove cartaJogar2;
                                 // After a tie in round 1 with no partner value, the indicated card
@@ -1424,18 +1424,18 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 if (resultadoRodada1 == empatou && valorParceiro == 0) {
                                     cartaJogar2 = new CardMove();
                                     cartaJogar2.motivo = MotivoCarta.EMPATOU_PRIMEIRA;
-                                    cartaJogar2.idCarta = ((Ranking) contexto.e).leaderName;
+                                    cartaJogar2.idCarta = ((Ranking) contexto.avaliacaoMao).leaderName;
                                     cartaJogar2.encoberta = false;
                                 } else {
                                     cartaJogar2 = EscolhaCarta.M(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_2, estadoRodada);
                                     if (valorParceiro == 0) {
-                                        RoundSnapshot resumo = (RoundSnapshot) contexto.a;
+                                        RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
                                         if (!resumo.handWon && resumo.lastResult != empatou) {
                                             // Covering is decided only with no partner value, a
                                             // hand not yet won, and a round 1 that was not a tie.
                                             cartaJogar2.encoberta = EstrategiaRodada.deveEncobrir(estrategiaRodada.jaSinalizou,
                                                     cartaJogar2.idCarta, ajustesIA.forcaUltimaCarta, ajustesIA.forcaMaiorCarta,
-                                                    (Ranking) contexto.e, rng);
+                                                    (Ranking) contexto.avaliacaoMao, rng);
                                         }
                                     }
                                 }
@@ -1445,13 +1445,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             CardMove cartaJogar2 = ranking.cartaRodada2;
                             RodadaEnum rodada = RodadaEnum.RODADA_2;
                             AnaliseJogada analise = new AnaliseJogada(cartaJogar2, contexto, ranking.sinkSinal, rodada, rng.noise);
-                            PartnerFacts fatos = (PartnerFacts) contexto.f;
+                            PartnerFacts fatos = (PartnerFacts) contexto.fatosParceiro;
                             boolean outroTrucou = fatos != null ? fatos.parceiroTrucou : false;
                             // A silence signal lets this block run only when analise.e() is true,
                             // and that case yields no request, so sinalSilencio always suppresses
                             // a round-2 truco. When the outer test fails, acao.pedidoTruco is
                             // never assigned here.
-                            if (((MatchFlags) contexto.d).podeTrucar && !((RoundSnapshot) contexto.a).handWon && !outroTrucou
+                            if (((MatchFlags) contexto.situacaoRodada).podeTrucar && !((RoundSnapshot) contexto.resumo).handWon && !outroTrucou
                                     && (!estadoRodada.sinalSilencio || analise.e())) {
                                 EstrategiaRodada estrategia = ranking.estrategiaRodada2;
                                 int poder = ((ProbabilidadeVitoria) analise.c).percentual;
@@ -1459,7 +1459,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 if (analise.e()) {
                                     desafio = null;
                                 } else {
-                                    RoundSnapshot resumo = (RoundSnapshot) contexto.a;
+                                    RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
                                     if (poder > 65 && !resumo.trucoBloqueado) {
                                         // lastResult is dereferenced here, so it must be set in
                                         // round 2 whenever power exceeds 65 and the bet is not
@@ -1592,7 +1592,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         }
                                     } else if (blefador && !((ProbabilidadeVitoria) analise.d).semChance()
                                             && estrategia.tipo.equals(TipoEstrategiaPartidaEnum.PADRAO)
-                                            && ((Ranking) contexto.e).listNames().size() != 1
+                                            && ((Ranking) contexto.avaliacaoMao).listNames().size() != 1
                                             && resumo.lastResult == ResultadoRodadaEnum.GANHOU && cauteloso && chatty) {
                                         // A round-2 bluff needs a PADRAO strategy, a hand size
                                         // other than 1, a won round 1, and an AI that is both
@@ -1607,31 +1607,31 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             acao.sinal = ranking.sinalizador.escolherSinal(ranking.cartaRodada2, rodada, contexto, rng, estadoRodada);
                             acao.cartaJogar = ranking.cartaRodada2;
                             // tentar usar uma carta especial
-                            if (!((RoundSnapshot) contexto.a).handWon && (PartnerFacts) contexto.f != null) {
+                            if (!((RoundSnapshot) contexto.resumo).handWon && (PartnerFacts) contexto.fatosParceiro != null) {
                                 EstrategiaRodada estrategia = ranking.estrategiaRodada2;
                                 acao.cartaEspecial = new SpecialCardChooser(estrategia, analise, contexto, rng, rodada, acao)
                                         .escolher();
                             }
                         } else {
                             // terceira carta
-                            RoundState estadoRodada = (RoundState) contexto.g;
-                            SearchState ajusteIA = (SearchState) contexto.c;
+                            RoundState estadoRodada = (RoundState) contexto.sinaisMao;
+                            SearchState ajusteIA = (SearchState) contexto.cartasNaMesa;
                             if (ranking.estrategiaRodada3 == null) {
                                 ranking.estrategiaRodada3 = new EstrategiaRodada(contexto, rng, RodadaEnum.RODADA_3);
                             }
                             acao = new JogarNaVezAcaoVO();
                             CardMove cartaJogar3 = new CardMove();
-                            Ranking analiseMao = (Ranking) contexto.e;
+                            Ranking analiseMao = (Ranking) contexto.avaliacaoMao;
                             String idCarta = analiseMao.leaderName;
                             // Round 3 has no cached card. The last card comes from cartaIndicada
                             // on every call, and a null value aborts with a diagnostic
                             // RuntimeException.
                             if (idCarta == null) {
-                                MatchFlags flagsErro = (MatchFlags) contexto.d;
-                                RoundSnapshot resumoErro = (RoundSnapshot) contexto.a;
+                                MatchFlags flagsErro = (MatchFlags) contexto.situacaoRodada;
+                                RoundSnapshot resumoErro = (RoundSnapshot) contexto.resumo;
                                 String msg = "Carta a mandar na rodada3 pela IA est\u00e1 nula - analise.getAnaliseMao().listNames().size(): "
-                                        + ((Ranking) contexto.e).listNames().size() + " total_jogadores: "
-                                        + ((ScoreInput) contexto.b).playerCount
+                                        + ((Ranking) contexto.avaliacaoMao).listNames().size() + " total_jogadores: "
+                                        + ((ScoreInput) contexto.dadosMesa).playerCount
                                         + " AlguemJaJogou: " + !flagsErro.firstToPlay + " UltimoAJogar:"
                                         + flagsErro.ultimoAJogar + " PontosMinhaEquipe:" + resumoErro.pointsUs
                                         + " PontosEquipeAdversaria:" + resumoErro.pointsThem + " tipoTrucoDisponivel: "
@@ -1641,7 +1641,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // sobrou somente a ultima carta
                             cartaJogar3.idCarta = idCarta;
                             cartaJogar3.motivo = MotivoCarta.ULTIMA_CARTA;
-                            RoundSnapshot resumo = (RoundSnapshot) contexto.a;
+                            RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
                             if (!resumo.handWon && resumo.lastResult != ResultadoRodadaEnum.EMPATOU) {
                                 // The false first argument makes covering in round 3 ignore
                                 // whether a signal was already sent.
@@ -1651,9 +1651,9 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             acao.cartaJogar = cartaJogar3;
                             RodadaEnum rodada = RodadaEnum.RODADA_3;
                             AnaliseJogada analise = new AnaliseJogada(cartaJogar3, contexto, ranking.sinkSinal, rodada, rng.noise);
-                            PartnerFacts fatos = (PartnerFacts) contexto.f;
+                            PartnerFacts fatos = (PartnerFacts) contexto.fatosParceiro;
                             boolean outroTrucou = fatos != null ? fatos.parceiroTrucou : false;
-                            if (((MatchFlags) contexto.d).podeTrucar && !((RoundSnapshot) contexto.a).handWon && !outroTrucou) {
+                            if (((MatchFlags) contexto.situacaoRodada).podeTrucar && !((RoundSnapshot) contexto.resumo).handWon && !outroTrucou) {
                                 EstrategiaRodada estrategiaRodada = ranking.estrategiaRodada3;
                                 int poder = ((ProbabilidadeVitoria) analise.c).percentual;
                                 PedidoTruco desafio;
@@ -1661,7 +1661,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 // true, rules out any round-3 truco.
                                 if (!estrategiaRodada.tipo.equals(TipoEstrategiaPartidaEnum.NUNCA_ACEITA_OU_PEDE_TRUCO)
                                         && !analise.e()) {
-                                    RoundSnapshot resumoTruco = (RoundSnapshot) contexto.a;
+                                    RoundSnapshot resumoTruco = (RoundSnapshot) contexto.resumo;
                                     if (poder > 65 && !resumoTruco.trucoBloqueado) {
                                         if (((ProbabilidadeVitoria) analise.c).certezaVitoria()) {
                                             desafio = new PedidoTruco(false, MotivoTruco.CERTEZA_VAI_GANHAR, poder);
@@ -1709,7 +1709,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             desafio = null;
                                         }
                                     } else if (blefador && !((ProbabilidadeVitoria) analise.d).semChance()
-                                            && ((Ranking) contexto.e).listNames().size() != 0 && cauteloso && chatty
+                                            && ((Ranking) contexto.avaliacaoMao).listNames().size() != 0 && cauteloso && chatty
                                             && analise.b) {
                                         desafio = new PedidoTruco(true, MotivoTruco.BLEFANDO, poder);
                                     } else {
@@ -1722,7 +1722,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             }
                             acao.sinal = ranking.sinalizador.escolherSinal(cartaJogar3, rodada, contexto, rng, estadoRodada);
                             // tentar usar uma carta especial
-                            if (!((RoundSnapshot) contexto.a).handWon && (PartnerFacts) contexto.f != null) {
+                            if (!((RoundSnapshot) contexto.resumo).handWon && (PartnerFacts) contexto.fatosParceiro != null) {
                                 EstrategiaRodada estrategia = ranking.estrategiaRodada3;
                                 acao.cartaEspecial = new SpecialCardChooser(estrategia, analise, contexto, rng, rodada, acao)
                                         .escolher();
@@ -1811,7 +1811,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 aiPlayer.isTurn, aiPlayer.discard, myDate, aiPlayer.chooseRandom).buildSnapshot();
                         TraitSampler random = aiPlayer.pickRandom();
                         MemoriaIA ranking = aiPlayer.rank;
-                        RoundState estadoRodada = (RoundState) aiCtx.g;
+                        RoundState estadoRodada = (RoundState) aiCtx.sinaisMao;
                         // reset da analise da mao
                         ranking.estrategiaRodada2 = null;
                         // These five cached fields must all be cleared together, or the next hand
@@ -1821,24 +1821,24 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         ranking.cartaRodada2 = null;
                         ranking.estrategiaRodada1 = null;
                         SignalSender sb = ranking.sinalizador;
-                        RoundSnapshot resumo = (RoundSnapshot) aiCtx.a;
+                        RoundSnapshot resumo = (RoundSnapshot) aiCtx.resumo;
                         NoiseSource noise = random.noise;
                         // The sixth argument is false here, at the start of a hand, and true in
                         // processarFimRodada at its end.
                         sb.signalCollector.registrarRodada(estadoRodada.rodadaAtual, resumo.pointsUs, resumo.pointsThem, noise,
                                 resumo.handWon, false, estadoRodada.sinaisRecebidos, estadoRodada.sinaisEnviados,
                                 estadoRodada.frasesRecebidas);
-                        int totalJogadores = ((ScoreInput) aiCtx.b).playerCount;
+                        int totalJogadores = ((ScoreInput) aiCtx.dadosMesa).playerCount;
                         SignalCollector sinalizador = sb.signalCollector;
                         // Hand signals to a partner are queued only at tables with more than 2
                         // players.
                         if (totalJogadores > 2) {
-                            Ranking analiseMao = (Ranking) aiCtx.e;
+                            Ranking analiseMao = (Ranking) aiCtx.avaliacaoMao;
                             int manilhasNaMao = analiseMao.countScoreAbove(714);
                             int altaNaMao = analiseMao.countScoreAbove(571);
                             int mediaNaMao = analiseMao.countScoreAbove(500);
                             int baixaNaMao = analiseMao.countScoreAbove(286);
-                            MatchFlags flags = (MatchFlags) aiCtx.d;
+                            MatchFlags flags = (MatchFlags) aiCtx.situacaoRodada;
                             // With podeSinalizar set, a weak hand queues SINAL_MAO_VOCE on
                             // chanceMedia, and a hand with no count above 500 queues
                             // SINAL_MAO_RUIM on chanceMedia.
@@ -1898,11 +1898,11 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 // registrarCartasFortes runs only on the branch where
                                 // podeSinalizar is false.
                                 if (manilhasNaMao > 0) {
-                                    sb.sendCardCountSignal((Ranking) aiCtx.e, aiCtx, null);
+                                    sb.sendCardCountSignal((Ranking) aiCtx.avaliacaoMao, aiCtx, null);
                                 }
                             }
                         }
-                        RoundSnapshot resumoFinal = (RoundSnapshot) aiCtx.a;
+                        RoundSnapshot resumoFinal = (RoundSnapshot) aiCtx.resumo;
                         // An accepted truco while opponents still have 0 points queues a taunt at
                         // IRRELEVANTE, the lowest importance used here.
                         if (resumoFinal.trucoAccepted && resumoFinal.pointsThem == 0) {

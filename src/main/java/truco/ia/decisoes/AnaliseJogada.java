@@ -41,10 +41,10 @@ public final class AnaliseJogada {
     public AnaliseJogada(CardMove carta, ContextoIA contexto, SignalCollector sinais, RodadaEnum rodada, NoiseSource noise) {
         this.rodada = rodada;
         this.sinais = sinais;
-        RoundSnapshot resumo = (RoundSnapshot) contexto.a;
-        SearchState mesa = (SearchState) contexto.c;
-        Ranking mao = (Ranking) contexto.e;
-        int adversarios = Math.max(1, ((ScoreInput) contexto.b).playerCount / 2);
+        RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
+        SearchState mesa = (SearchState) contexto.cartasNaMesa;
+        Ranking mao = (Ranking) contexto.avaliacaoMao;
+        int adversarios = Math.max(1, ((ScoreInput) contexto.dadosMesa).playerCount / 2);
         int naoVistas = Math.max(1, mesa.maxDepth);
         // Ajuda do parceiro numa rodada futura, com carta desconhecida.
         float parceiro = adversarios > 1 ? 0.3f : 0f;

@@ -51,14 +51,14 @@ public final class EscolhaCarta {
      */
     public static CardMove M(EstrategiaRodada estrategia, ContextoIA contexto, TraitSampler rng, RodadaEnum rodada,
             RoundState estado) {
-        ArrayList<ScoredName> cartas = new ArrayList<>(((Ranking) contexto.e).byName.values());
+        ArrayList<ScoredName> cartas = new ArrayList<>(((Ranking) contexto.avaliacaoMao).byName.values());
         cartas.sort(Comparator.comparingInt((ScoredName carta) -> carta.score));
         ScoredName menor = cartas.get(0);
         ScoredName maior = cartas.get(cartas.size() - 1);
-        SearchState mesa = (SearchState) contexto.c;
-        MatchFlags flags = (MatchFlags) contexto.d;
-        RoundSnapshot resumo = (RoundSnapshot) contexto.a;
-        PartnerFacts fatos = (PartnerFacts) contexto.f;
+        SearchState mesa = (SearchState) contexto.cartasNaMesa;
+        MatchFlags flags = (MatchFlags) contexto.situacaoRodada;
+        RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
+        PartnerFacts fatos = (PartnerFacts) contexto.fatosParceiro;
         int efeito = fatos != null ? fatos.ourState : 0;
         if (efeito > 0) {
             return jogada(maior, MotivoCarta.SOB_EFEITO_MANDAR_MAIOR);
@@ -66,7 +66,7 @@ public final class EscolhaCarta {
         if (efeito < 0) {
             return jogada(menor, MotivoCarta.SOB_EFEITO_MANDAR_MENOR);
         }
-        boolean temParceiro = ((ScoreInput) contexto.b).playerCount > 2;
+        boolean temParceiro = ((ScoreInput) contexto.dadosMesa).playerCount > 2;
         if (!flags.firstToPlay) {
             if (mesa.bestScore > mesa.depth) {
                 if (!flags.ultimoAJogar && mesa.bestScore < 700) {
@@ -146,7 +146,7 @@ public final class EscolhaCarta {
      */
     public static RespostaAposta Y(EstrategiaRodada estrategia, AnaliseJogada analise, int poder, ContextoIA contexto,
             TraitSampler rng) {
-        MatchFlags flags = (MatchFlags) contexto.d;
+        MatchFlags flags = (MatchFlags) contexto.situacaoRodada;
         if (((ProbabilidadeVitoria) analise.c).certezaVitoria()) {
             return new RespostaAposta(flags.podeDesafiar ? TipoRespostaEnum.DESAFIAR : TipoRespostaEnum.ACEITAR,
                     MotivoRespostaEnum.CERTEZA_VAI_GANHAR, poder);
