@@ -174,14 +174,14 @@ public final class JogoContexto {
                 break;
             }
             case Trucando:
-                p.put("18", gson.toJson(mesa.pendingRequest == null || mesa.pendingRequest.b != equipe
+                p.put("18", gson.toJson(mesa.pendingRequest == null || mesa.pendingRequest.equipePedida != equipe
                         || mesa.pendingRequest.respostas.containsKey(vaga)));
                 // Respondendo, o truco do jogador e o aumento sobre o valor pedido.
                 valores(p, placar, placar.nextSeatFor(placar.nextSeatFor(placar.stake)));
                 // A mao vale o pedido: o botao oferece o aumento sobre ele (Seis! sobre o truco).
                 p.put("19", gson.toJson(placar.nextSeatFor(placar.stake)));
                 p.put("53", gson.toJson(!GerenciadorAcoes.podeDesafiar(mesa)));
-                p.put("50", gson.toJson(posicoesDaEquipe(mesa, assentos, mesa.pendingRequest != null ? mesa.pendingRequest.b : 0)));
+                p.put("50", gson.toJson(posicoesDaEquipe(mesa, assentos, mesa.pendingRequest != null ? mesa.pendingRequest.equipePedida : 0)));
                 break;
             case EquipeCorreu:
                 p.put("7", gson.toJson(placar.isMatchPoint()));
@@ -235,7 +235,7 @@ public final class JogoContexto {
                 p.put("39", gson.toJson(TrucoHelpers.obterEquipeVencedora(placar.buildPlacar(), mesa.config.getValendo()) == equipe));
                 break;
             case TrucouNoMatchPoint:
-                p.put("34", gson.toJson(mesa.pendingRequest != null ? ((SeatPlayer) mesa.getSeat(mesa.pendingRequest.a)).name : ""));
+                p.put("34", gson.toJson(mesa.pendingRequest != null ? ((SeatPlayer) mesa.getSeat(mesa.pendingRequest.vagaQuePediu)).name : ""));
                 p.put("2", gson.toJson(placar.rightTrucoSeat));
                 break;
             default:

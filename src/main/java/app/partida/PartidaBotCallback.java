@@ -216,7 +216,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     break;
                 }
                 case Trucando: {
-                    RespostaJogadorDTO resposta = ((MatchTable) contexto).pendingRequest.g();
+                    RespostaJogadorDTO resposta = ((MatchTable) contexto).pendingRequest.respostaDaEquipe();
                     // Any response other than these three leaves proximoEstado null, which throws
                     // below.
                     switch (resposta.getRespostaEnum()) {

@@ -150,7 +150,7 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
             }
         } else if (mesa.pendingRequest != null) {
             PedidoTrucoMesa pedido = mesa.pendingRequest;
-            if (pedido.b != equipe || tipo.equals(TipoAcaoEmpilhavelEnum.DESAFIAR) && !podeDesafiar(mesa)) {
+            if (pedido.equipePedida != equipe || tipo.equals(TipoAcaoEmpilhavelEnum.DESAFIAR) && !podeDesafiar(mesa)) {
                 throw new AvatarException("Resposta ao truco inválida. Vaga: " + vaga);
             }
             if (!pedido.responder(vaga, resposta)) {

@@ -133,7 +133,7 @@ public final class MatchTable implements ContextoJogo {
      */
     public void acceptTruco(PedidoTrucoMesa mp) {
         // Only the seat named in the request gets isTurn set; every other seat is cleared.
-        PlayerSlot js = getSeat(mp.g().getNumVagaJogador());
+        PlayerSlot js = getSeat(mp.respostaDaEquipe().getNumVagaJogador());
         for (PlayerSlot k : (Collection<PlayerSlot>) seats.values()) {
             ((SeatPlayer) k).isTurn = k.equals(js);
         }

@@ -17,19 +17,19 @@ import java.util.Map;
 public final class PedidoTrucoMesa {
 
     /** Vaga de quem pediu. */
-    public final int a;
+    public final int vagaQuePediu;
     /** Equipe que deve responder. */
-    public final int b;
+    public final int equipePedida;
     /** Equipe que pediu. */
-    public final int c;
+    public final int equipeQuePediu;
     /** Vagas da equipe que deve responder. */
     public final List vagas;
     public final LinkedHashMap<Integer, TipoRespostaEnum> respostas = new LinkedHashMap<>();
 
     public PedidoTrucoMesa(int vaga, int equipe, List vagas) {
-        this.a = vaga;
-        this.b = equipe;
-        this.c = SeatUtils.teamOf(vaga);
+        this.vagaQuePediu = vaga;
+        this.equipePedida = equipe;
+        this.equipeQuePediu = SeatUtils.teamOf(vaga);
         this.vagas = vagas;
     }
 
@@ -42,7 +42,7 @@ public final class PedidoTrucoMesa {
      * Resposta da equipe: aumentar vence aceitar, que vence correr. Enquanto a equipe nao decidiu
      * a resposta e ESPERAR, na vaga de quem pediu.
      */
-    public final RespostaJogadorDTO g() {
+    public final RespostaJogadorDTO respostaDaEquipe() {
         Integer aceitou = null;
         Integer correu = null;
         for (Map.Entry<Integer, TipoRespostaEnum> resposta : respostas.entrySet()) {
@@ -60,7 +60,7 @@ public final class PedidoTrucoMesa {
         if (respostas.size() == vagas.size()) {
             return resposta(correu, TipoRespostaEnum.CORRER);
         }
-        return resposta(a, TipoRespostaEnum.ESPERAR);
+        return resposta(vagaQuePediu, TipoRespostaEnum.ESPERAR);
     }
 
     private static RespostaJogadorDTO resposta(int vaga, TipoRespostaEnum tipo) {

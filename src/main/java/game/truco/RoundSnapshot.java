@@ -424,7 +424,7 @@ public final class RoundSnapshot {
         e.ultimoAJogar = oponentesJogaram && todosJogaram && !e.meuJogou;
         // Quem responde a aposta junto com o parceiro, e se ele ja respondeu.
         PedidoTrucoMesa pedido = estado.pendingRequest;
-        if (pedido != null && pedido.b == teamIndex) {
+        if (pedido != null && pedido.equipePedida == teamIndex) {
             e.parceiroAposta = pedido.vagas.size() > 1;
             for (Integer vaga : pedido.respostas.keySet()) {
                 e.parceiroDecidiu |= vaga != playerSeat;
@@ -444,10 +444,10 @@ public final class RoundSnapshot {
             ScoreBoard placar = estado.score;
             PedidoTrucoMesa aposta;
             // A pending opponent bet requires the stake to be below its cap and a pending bet
-            // whose c differs from teamIndex.
+            // whose equipeQuePediu differs from teamIndex.
             e.trucoPendenteDoOponente = placar.stake < placar.rightSeat
                     && (aposta = estado.pendingRequest) != null
-                    && aposta.c != teamIndex;
+                    && aposta.equipeQuePediu != teamIndex;
         }
 
         return e;

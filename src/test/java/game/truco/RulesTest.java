@@ -268,9 +268,9 @@ public class RulesTest {
             }
             assertTrue("the AI did not answer", trucando.ativo);
             PedidoTrucoMesa pedido = mesa.pendingRequest;
-            assertEquals(SeatUtils.opponentTeam(SeatUtils.teamOf(caller)), pedido.b);
+            assertEquals(SeatUtils.opponentTeam(SeatUtils.teamOf(caller)), pedido.equipePedida);
             assertTrue(pedido.vagas.containsAll(pedido.respostas.keySet()));
-            switch (pedido.g().getRespostaEnum()) {
+            switch (pedido.respostaDaEquipe().getRespostaEnum()) {
                 case ACEITAR:
                     enter(mesa, TiposEstadoEnum.EquipeAceitouTruco);
                     assertEquals(mesa.score.nextSeatFor(stake), mesa.score.stake);
@@ -279,7 +279,7 @@ public class RulesTest {
                     assertTrue("raised where no raise is possible", canRaise);
                     enter(mesa, TiposEstadoEnum.EquipeDesafiou);
                     assertEquals(mesa.score.nextSeatFor(stake), mesa.score.stake);
-                    assertEquals(SeatUtils.teamOf(caller), mesa.pendingRequest.b);
+                    assertEquals(SeatUtils.teamOf(caller), mesa.pendingRequest.equipePedida);
                     break;
                 case CORRER:
                     enter(mesa, TiposEstadoEnum.EquipeCorreu);
@@ -287,7 +287,7 @@ public class RulesTest {
                     assertEquals(Integer.valueOf(SeatUtils.teamOf(caller)), TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber));
                     break;
                 default:
-                    fail("not an answer: " + pedido.g().getRespostaEnum());
+                    fail("not an answer: " + pedido.respostaDaEquipe().getRespostaEnum());
             }
         }
     }

@@ -386,7 +386,7 @@ public abstract class TrucoHelpers {
             return SeatUtils.opponentTeam(mesa.equipeQueCorreu);
         }
         if (mesa.score.isMatchPoint() && mesa.pendingRequest != null) {
-            return mesa.pendingRequest.b;
+            return mesa.pendingRequest.equipePedida;
         }
         int primeira = 0;
         int[] vitorias = new int[3];

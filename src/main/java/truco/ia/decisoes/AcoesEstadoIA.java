@@ -648,10 +648,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
         if (!mesa.score.isMatchPoint()) {
             PedidoTrucoMesa pedido = mesa.pendingRequest;
             GerenciadorAcoes roundHelper = mesa.roundHelper;
-            if (!roundHelper.possuiAcaoPendente(mesa.getTeamIds(pedido.b), TipoAcaoEmpilhavelEnum.ACEITAR,
+            if (!roundHelper.possuiAcaoPendente(mesa.getTeamIds(pedido.equipePedida), TipoAcaoEmpilhavelEnum.ACEITAR,
                     TipoAcaoEmpilhavelEnum.CORRER, TipoAcaoEmpilhavelEnum.DESAFIAR)) {
-                int equipe = pedido.b;
-                // Seats of team pedido.b are walked in the order returned by seatsPorEquipe. Each
+                int equipe = pedido.equipePedida;
+                // Seats of team pedido.equipePedida are walked in the order returned by seatsPorEquipe. Each
                 // AI seat with no ACEITAR, CORRER or DESAFIAR registered decides independently on
                 // the same pass.
                 for (Integer numeroSeat : (List<Integer>) SeatUtils.teamSeats(
@@ -680,7 +680,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                     currentTimeMillis, bipCallback).buildSnapshot();
                             // PlayStats of the seat in pedidoAtual.a feed the bluff and
                             // excessive-truco overrides below.
-                            PlayStats estatisticas = mesa.getPlayerState(pedidoAtual.a);
+                            PlayStats estatisticas = mesa.getPlayerState(pedidoAtual.vagaQuePediu);
                             TraitSampler rng = ia.pickRandom();
                             MemoriaIA ranking = ia.rank;
                             MatchFlags flags = (MatchFlags) contexto.situacaoRodada;
@@ -2032,10 +2032,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 } else {
                     PedidoTrucoMesa pedidoTruco = jogomesa.pendingRequest;
                     if (pedidoTruco == null
-                            || !pedidoTruco.g().getRespostaEnum().equals(TipoRespostaEnum.CORRER)) {
+                            || !pedidoTruco.respostaDaEquipe().getRespostaEnum().equals(TipoRespostaEnum.CORRER)) {
                         return;
                     }
-                    equipeQueCorreu = pedidoTruco.b;
+                    equipeQueCorreu = pedidoTruco.equipePedida;
                 }
                 mt.equipeQueCorreu = equipeQueCorreu;
                 break;
@@ -2063,9 +2063,9 @@ public final class AcoesEstadoIA extends EstadoJogo {
             case 10: {
                 MatchTable jogoMesa = (MatchTable) ctx;
                 PedidoTrucoMesa pedido = jogoMesa.pendingRequest;
-                int numeroJogador = pedido.g().getNumVagaJogador();
+                int numeroJogador = pedido.respostaDaEquipe().getNumVagaJogador();
                 // A challenge first accepts the pending request and then raises it on behalf of
-                // the seat from pedido.g(). Reversing the order would raise before the current bet
+                // the seat from pedido.respostaDaEquipe(). Reversing the order would raise before the current bet
                 // is accepted.
                 jogoMesa.acceptTruco(pedido);
                 mt.requestTruco(numeroJogador);
