@@ -114,8 +114,8 @@ public final class SpecialCardChooser {
                                         && (((RoundSnapshot) this.context.resumo).lastResult.equals(ResultadoRodadaEnum.PERDEU)
                                         || ((RoundSnapshot) this.context.resumo).lastResult.equals(ResultadoRodadaEnum.EMPATOU))) {
                                     if (!((MatchFlags) this.context.situacaoRodada).afterPartner
-                                            && !((ProbabilidadeVitoria) player.d).certezaVitoria()
-                                            && ((ProbabilidadeVitoria) player.c).certezaVitoria()
+                                            && !((ProbabilidadeVitoria) player.chanceRodada).certezaVitoria()
+                                            && ((ProbabilidadeVitoria) player.chanceMao).certezaVitoria()
                                             && !this.thresholds.silentUsed
                                             && (this.analysis.bold || this.highScore)) {
                                         // The strong priority applies only on this path; the
@@ -150,7 +150,7 @@ public final class SpecialCardChooser {
                                 NoiseSource sinaisEstrategicos = this.analysis.traits;
                                 SearchState ia = (SearchState) this.context.cartasNaMesa;
 
-                                if (!this.thresholds.trucoBlocked && !((ProbabilidadeVitoria) this.player.c).semChance()
+                                if (!this.thresholds.trucoBlocked && !((ProbabilidadeVitoria) this.player.chanceMao).semChance()
                                         && ia.nodes > 0 && this.action.getAcao().equals(JogarNaVezAcaoVO.AcoesEnum.PEDIR_TRUCO)) {
                                     // When the action is PEDIR_TRUCO, the payload's alvo is read
                                     // as the truco motive.

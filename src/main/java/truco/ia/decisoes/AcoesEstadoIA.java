@@ -729,7 +729,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 // depends on whether the partner has bet. At 40 or less only bluff
                                 // or "opponent already won" accepts are possible.
                                 if (rodada.equals(RodadaEnum.RODADA_1)) {
-                                    int poder = ((ProbabilidadeVitoria) analise.c).percentual;
+                                    int poder = ((ProbabilidadeVitoria) analise.chanceMao).percentual;
                                     RespostaAposta parcial;
                                     if (poder > 70) {
                                         if (cauteloso || noise.chanceMedia) {
@@ -741,7 +741,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         if (flags.parceiroAposta) {
                                             if (poder > 90 && cauteloso && noise.chanceBaixa && !confiante && flags.podeDesafiar) {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.DESAFIAR, MotivoRespostaEnum.TEM_CARTA, poder);
-                                            } else if (analise.a || cauteloso) {
+                                            } else if (analise.ganhaRodada || cauteloso) {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.TEM_CARTA, poder);
                                             } else if (poder > 60 && !medroso) {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.TEM_CARTA, poder);
@@ -753,14 +753,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         } else {
                                             parcial = null;
                                         }
-                                    } else if (!((ProbabilidadeVitoria) analise.d).semChance()) {
+                                    } else if (!((ProbabilidadeVitoria) analise.chanceRodada).semChance()) {
                                         if (resumo.adversarioJaGanhou && confiante) {
                                             parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR,
                                                     MotivoRespostaEnum.OPONENTE_JA_VAI_GANHAR, poder);
                                         } else {
                                             parcial = null;
                                         }
-                                        if (blefador && !flags.parceiroAposta && analise.b && cauteloso && flags.podeDesafiar) {
+                                        if (blefador && !flags.parceiroAposta && analise.adversarioFraco && cauteloso && flags.podeDesafiar) {
                                             parcial = new RespostaAposta(TipoRespostaEnum.DESAFIAR, MotivoRespostaEnum.BLEFANDO, poder);
                                         }
                                     } else {
@@ -784,7 +784,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                     // 0.75 used in round 2. When both apply,
                                     // OPONENTE_TRUCANDO_DEMAIS wins because it is assigned last.
                                     if ((parcial == null || parcial.tipo.equals(TipoRespostaEnum.CORRER))
-                                            && !((ProbabilidadeVitoria) analise.c).semChance()) {
+                                            && !((ProbabilidadeVitoria) analise.chanceMao).semChance()) {
                                         if (estatisticas.taxaBlefe() > 0.5) {
                                             parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.ENTENDEU_BLEFE, poder);
                                         }
@@ -795,7 +795,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                     }
                                     resposta = EscolhaCarta.r(parcial, analise, estatisticas, contexto, rng);
                                 } else if (rodada.equals(RodadaEnum.RODADA_2)) {
-                                    ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.c;
+                                    ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.chanceMao;
                                     int poder = chances.percentual;
                                     ResultadoRodadaEnum resultadoRodada1 = resumo.lastResult;
                                     RespostaAposta parcial;
@@ -808,7 +808,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             if (chances.certezaVitoria()) {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.DESAFIAR,
                                                         MotivoRespostaEnum.CERTEZA_VAI_GANHAR, poder);
-                                            } else if (((ProbabilidadeVitoria) analise.c).probabilidade > 0.92) {
+                                            } else if (((ProbabilidadeVitoria) analise.chanceMao).probabilidade > 0.92) {
                                                 switch (resumo.trucoType) {
                                                     case TRUCO:
                                                         if (cauteloso && noise.chanceMuitoBaixa) {
@@ -861,7 +861,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                             break;
                                                     }
                                                 }
-                                            } else if (analise.a && cauteloso) {
+                                            } else if (analise.ganhaRodada && cauteloso) {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.TEM_CARTA, poder);
                                             } else {
                                                 parcial = null;
@@ -869,7 +869,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         } else if (chances.certezaVitoria()) {
                                             parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR,
                                                     MotivoRespostaEnum.CERTEZA_VAI_GANHAR, poder);
-                                        } else if (((ProbabilidadeVitoria) analise.c).probabilidade > 0.92) {
+                                        } else if (((ProbabilidadeVitoria) analise.chanceMao).probabilidade > 0.92) {
                                             switch (resumo.trucoType) {
                                                 case TRUCO:
                                                 case SEIS:
@@ -888,7 +888,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     MotivoRespostaEnum.SINAL_ADVERS_GANHAM, poder);
                                         } else if (poder > 80) {
                                             parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.TEM_CARTA, poder);
-                                        } else if (analise.a && cauteloso) {
+                                        } else if (analise.ganhaRodada && cauteloso) {
                                             parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.TEM_CARTA, poder);
                                         } else {
                                             parcial = null;
@@ -918,7 +918,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         } else if (poder > 92) {
                                             switch (resumo.trucoType) {
                                                 case TRUCO:
-                                                    parcial = analise.a ? new RespostaAposta(TipoRespostaEnum.ACEITAR,
+                                                    parcial = analise.ganhaRodada ? new RespostaAposta(TipoRespostaEnum.ACEITAR,
                                                             MotivoRespostaEnum.TEM_CARTA, poder) : null;
                                                     break;
                                                 case SEIS:
@@ -929,7 +929,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     parcial = null;
                                                     break;
                                             }
-                                        } else if (analise.a && cauteloso && !medroso) {
+                                        } else if (analise.ganhaRodada && cauteloso && !medroso) {
                                             switch (resumo.trucoType) {
                                                 case TRUCO:
                                                     parcial = noise.chanceMedia ? new RespostaAposta(TipoRespostaEnum.ACEITAR,
@@ -971,7 +971,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         } else {
                                             parcial = null;
                                         }
-                                    } else if (cauteloso && analise.a && !medroso) {
+                                    } else if (cauteloso && analise.ganhaRodada && !medroso) {
                                         switch (resumo.trucoType) {
                                             case TRUCO:
                                                 parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR,
@@ -997,7 +997,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                 && !flags.ultimoAJogar) {
                                             parcial = new RespostaAposta(TipoRespostaEnum.CORRER,
                                                     MotivoRespostaEnum.SINAL_ADVERS_GANHAM, poder);
-                                        } else if (!((ProbabilidadeVitoria) analise.d).semChance()) {
+                                        } else if (!((ProbabilidadeVitoria) analise.chanceRodada).semChance()) {
                                             if (resumo.adversarioJaGanhou && confiante) {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR,
                                                         MotivoRespostaEnum.OPONENTE_JA_VAI_GANHAR, poder);
@@ -1010,12 +1010,12 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     parcial = new RespostaAposta(TipoRespostaEnum.CORRER,
                                                             MotivoRespostaEnum.DEIXAR_OUTROS_DECIDIREM, poder);
                                                 } else if (resumo.trucoType.equals(TiposTrucoEnum.TRUCO)) {
-                                                    if (!flags.parceiroAposta && cauteloso && analise.b && noise.chanceBaixa
+                                                    if (!flags.parceiroAposta && cauteloso && analise.adversarioFraco && noise.chanceBaixa
                                                             && flags.podeDesafiar) {
                                                         parcial = new RespostaAposta(TipoRespostaEnum.DESAFIAR,
                                                                 MotivoRespostaEnum.BLEFANDO, poder);
                                                     }
-                                                } else if (!flags.parceiroAposta && cauteloso && analise.a && !medroso
+                                                } else if (!flags.parceiroAposta && cauteloso && analise.ganhaRodada && !medroso
                                                         && noise.chanceBaixa && noise.chanceMuitoBaixa && flags.podeDesafiar) {
                                                     parcial = new RespostaAposta(TipoRespostaEnum.DESAFIAR,
                                                             MotivoRespostaEnum.BLEFANDO, poder);
@@ -1029,7 +1029,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                     // 0.75.
                                     if (estatisticas.totalMaos > 2
                                             && (parcial == null || parcial.tipo.equals(TipoRespostaEnum.CORRER))
-                                            && !((ProbabilidadeVitoria) analise.c).semChance()) {
+                                            && !((ProbabilidadeVitoria) analise.chanceMao).semChance()) {
                                         if (estatisticas.taxaBlefe() > 0.75) {
                                             parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.ENTENDEU_BLEFE, poder);
                                         }
@@ -1043,7 +1043,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                     // In round 3 a certain win challenges whenever allowed. Every
                                     // other case is handed to EscolhaCarta.Z or EscolhaCarta.Y, depending on whether
                                     // the partner has bet and decided.
-                                    ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.c;
+                                    ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.chanceMao;
                                     int poder = chances.percentual;
                                     RespostaAposta parcial;
                                     if (chances.certezaVitoria()) {
@@ -1070,7 +1070,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                     if (estatisticas.totalMaos > 2 && parcial != null) {
                                         if (parcial.motivo.equals(MotivoRespostaEnum.SINAL_ADVERS_GANHAM)
                                                 && parcial.tipo.equals(TipoRespostaEnum.CORRER)
-                                                && !((ProbabilidadeVitoria) analise.c).semChance()) {
+                                                && !((ProbabilidadeVitoria) analise.chanceMao).semChance()) {
                                             if (estatisticas.taxaBlefe() > 0.6) {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.ACEITAR,
                                                         MotivoRespostaEnum.ENTENDEU_BLEFE, poder);
@@ -1355,7 +1355,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         PedidoTruco desafio;
                         if (((MatchFlags) contexto.situacaoRodada).podeTrucar && !((RoundSnapshot) contexto.resumo).handWon && !outroTrucou
                                 && !estadoRodada.sinalSilencio) {
-                            ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.c;
+                            ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.chanceMao;
                             int poder = chances.percentual;
                             // A real truco in round 1 needs power above 65, an unblocked bet, and
                             // an AI that is cauteloso, not medroso, not chatty and drew
@@ -1375,7 +1375,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 } else {
                                     desafio = null;
                                 }
-                            } else if (blefador && !((ProbabilidadeVitoria) analise.d).semChance() && analise.b && cauteloso
+                            } else if (blefador && !((ProbabilidadeVitoria) analise.chanceRodada).semChance() && analise.adversarioFraco && cauteloso
                                     && noise.chanceMuitoBaixa) {
                                 desafio = new PedidoTruco(true, MotivoTruco.BLEFANDO, poder);
                             } else {
@@ -1447,16 +1447,16 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             AnaliseJogada analise = new AnaliseJogada(cartaJogar2, contexto, ranking.sinkSinal, rodada, rng.noise);
                             PartnerFacts fatos = (PartnerFacts) contexto.fatosParceiro;
                             boolean outroTrucou = fatos != null ? fatos.parceiroTrucou : false;
-                            // A silence signal lets this block run only when analise.e() is true,
+                            // A silence signal lets this block run only when analise.semChance() is true,
                             // and that case yields no request, so sinalSilencio always suppresses
                             // a round-2 truco. When the outer test fails, acao.pedidoTruco is
                             // never assigned here.
                             if (((MatchFlags) contexto.situacaoRodada).podeTrucar && !((RoundSnapshot) contexto.resumo).handWon && !outroTrucou
-                                    && (!estadoRodada.sinalSilencio || analise.e())) {
+                                    && (!estadoRodada.sinalSilencio || analise.semChance())) {
                                 EstrategiaRodada estrategia = ranking.estrategiaRodada2;
-                                int poder = ((ProbabilidadeVitoria) analise.c).percentual;
+                                int poder = ((ProbabilidadeVitoria) analise.chanceMao).percentual;
                                 PedidoTruco desafio;
-                                if (analise.e()) {
+                                if (analise.semChance()) {
                                     desafio = null;
                                 } else {
                                     RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
@@ -1466,9 +1466,9 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         // blocked.
                                         if (resumo.lastResult.equals(ResultadoRodadaEnum.GANHOU)) {
                                             if (estrategia.tipo.equals(TipoEstrategiaPartidaEnum.PADRAO)) {
-                                                if (((ProbabilidadeVitoria) analise.c).certezaVitoria()) {
+                                                if (((ProbabilidadeVitoria) analise.chanceMao).certezaVitoria()) {
                                                     desafio = new PedidoTruco(false, MotivoTruco.CERTEZA_VAI_GANHAR, poder);
-                                                } else if (poder > 90 && analise.a) {
+                                                } else if (poder > 90 && analise.ganhaRodada) {
                                                     switch (resumo.trucoType) {
                                                         case TRUCO:
                                                             desafio = noise.chanceAlta ? new PedidoTruco(false,
@@ -1492,7 +1492,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                             desafio = null;
                                                             break;
                                                     }
-                                                } else if (((ProbabilidadeVitoria) analise.c).probabilidade > 0.8 && analise.a) {
+                                                } else if (((ProbabilidadeVitoria) analise.chanceMao).probabilidade > 0.8 && analise.ganhaRodada) {
                                                     switch (resumo.trucoType) {
                                                         case TRUCO:
                                                             desafio = noise.chanceBaixa ? new PedidoTruco(false,
@@ -1531,7 +1531,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         } else if (resumo.lastResult.equals(ResultadoRodadaEnum.EMPATOU)) {
                                             if (poder > 92) {
                                                 desafio = new PedidoTruco(false, MotivoTruco.PROVAVEL_GANHAR_ALTO, poder);
-                                            } else if (poder > 75 && analise.a) {
+                                            } else if (poder > 75 && analise.ganhaRodada) {
                                                 switch (resumo.trucoType) {
                                                     case TRUCO:
                                                         desafio = noise.chanceBaixa ? new PedidoTruco(false,
@@ -1557,7 +1557,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             // With power from 66 to 75 after a tie, a raise on
                                             // TRUCO or SEIS may still be requested with the low
                                             // motive, replacing the null set above.
-                                            if (poder <= 75 && analise.a) {
+                                            if (poder <= 75 && analise.ganhaRodada) {
                                                 switch (resumo.trucoType) {
                                                     case TRUCO:
                                                         if (noise.chanceMuitoBaixa) {
@@ -1573,7 +1573,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                         break;
                                                 }
                                             }
-                                        } else if (poder > 80 && analise.a) {
+                                        } else if (poder > 80 && analise.ganhaRodada) {
                                             TiposTrucoEnum tipoAtual = resumo.trucoType;
                                             if (tipoAtual == TiposTrucoEnum.TRUCO) {
                                                 if (!medroso && cauteloso && noise.chanceBaixa) {
@@ -1590,7 +1590,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         } else {
                                             desafio = null;
                                         }
-                                    } else if (blefador && !((ProbabilidadeVitoria) analise.d).semChance()
+                                    } else if (blefador && !((ProbabilidadeVitoria) analise.chanceRodada).semChance()
                                             && estrategia.tipo.equals(TipoEstrategiaPartidaEnum.PADRAO)
                                             && ((Ranking) contexto.avaliacaoMao).listNames().size() != 1
                                             && resumo.lastResult == ResultadoRodadaEnum.GANHOU && cauteloso && chatty) {
@@ -1655,15 +1655,15 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             boolean outroTrucou = fatos != null ? fatos.parceiroTrucou : false;
                             if (((MatchFlags) contexto.situacaoRodada).podeTrucar && !((RoundSnapshot) contexto.resumo).handWon && !outroTrucou) {
                                 EstrategiaRodada estrategiaRodada = ranking.estrategiaRodada3;
-                                int poder = ((ProbabilidadeVitoria) analise.c).percentual;
+                                int poder = ((ProbabilidadeVitoria) analise.chanceMao).percentual;
                                 PedidoTruco desafio;
-                                // The NUNCA_ACEITA_OU_PEDE_TRUCO strategy, or analise.e() being
+                                // The NUNCA_ACEITA_OU_PEDE_TRUCO strategy, or analise.semChance() being
                                 // true, rules out any round-3 truco.
                                 if (!estrategiaRodada.tipo.equals(TipoEstrategiaPartidaEnum.NUNCA_ACEITA_OU_PEDE_TRUCO)
-                                        && !analise.e()) {
+                                        && !analise.semChance()) {
                                     RoundSnapshot resumoTruco = (RoundSnapshot) contexto.resumo;
                                     if (poder > 65 && !resumoTruco.trucoBloqueado) {
-                                        if (((ProbabilidadeVitoria) analise.c).certezaVitoria()) {
+                                        if (((ProbabilidadeVitoria) analise.chanceMao).certezaVitoria()) {
                                             desafio = new PedidoTruco(false, MotivoTruco.CERTEZA_VAI_GANHAR, poder);
                                         } else if (poder > 92) {
                                             switch (resumoTruco.trucoType) {
@@ -1702,15 +1702,15 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     desafio = null;
                                                     break;
                                             }
-                                        } else if (cauteloso && analise.a && noise.chanceBaixa
+                                        } else if (cauteloso && analise.ganhaRodada && noise.chanceBaixa
                                                 && resumoTruco.trucoType == TiposTrucoEnum.TRUCO) {
                                             desafio = new PedidoTruco(false, MotivoTruco.PROVAVEL_GANHAR_BAIXO, poder);
                                         } else {
                                             desafio = null;
                                         }
-                                    } else if (blefador && !((ProbabilidadeVitoria) analise.d).semChance()
+                                    } else if (blefador && !((ProbabilidadeVitoria) analise.chanceRodada).semChance()
                                             && ((Ranking) contexto.avaliacaoMao).listNames().size() != 0 && cauteloso && chatty
-                                            && analise.b) {
+                                            && analise.adversarioFraco) {
                                         desafio = new PedidoTruco(true, MotivoTruco.BLEFANDO, poder);
                                     } else {
                                         desafio = null;

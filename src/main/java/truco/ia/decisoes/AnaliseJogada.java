@@ -24,17 +24,17 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Chances da IA: c a de ganhar a mao e d a de ganhar a rodada atual com a carta escolhida (ou a
+ * Chances da IA: chanceMao a de ganhar a mao e chanceRodada a de ganhar a rodada atual com a carta escolhida (ou a
  * maior, sem carta). Uma carta vence uma carta desconhecida dos adversarios na chance das cartas
  * mais fortes ainda nao vistas; a mao e ganha com duas rodadas, ou conforme as rodadas ja jogadas.
  */
 public final class AnaliseJogada {
     /** A equipe tende a ganhar a rodada atual. */
-    public final boolean a;
+    public final boolean ganhaRodada;
     /** A carta dos adversarios na mesa e fraca (abaixo de 500): boa hora para blefar. */
-    public final boolean b;
-    public final ProbabilidadeVitoria c;
-    public final ProbabilidadeVitoria d;
+    public final boolean adversarioFraco;
+    public final ProbabilidadeVitoria chanceMao;
+    public final ProbabilidadeVitoria chanceRodada;
     public final RodadaEnum rodada;
     public final SignalCollector sinais;
 
@@ -79,14 +79,14 @@ public final class AnaliseJogada {
         } else {
             mao3 = p1;
         }
-        c = new ProbabilidadeVitoria(mao3);
-        d = new ProbabilidadeVitoria(rodadaAtual);
-        a = d.probabilidade >= 0.5f;
-        b = mesa.depth < 500;
+        chanceMao = new ProbabilidadeVitoria(mao3);
+        chanceRodada = new ProbabilidadeVitoria(rodadaAtual);
+        ganhaRodada = chanceRodada.probabilidade >= 0.5f;
+        adversarioFraco = mesa.depth < 500;
     }
 
     /** A mao nao tem mais chance: nao ha por que apostar. */
-    public final boolean e() {
-        return c.semChance();
+    public final boolean semChance() {
+        return chanceMao.semChance();
     }
 }

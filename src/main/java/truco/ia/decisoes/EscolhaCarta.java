@@ -132,7 +132,7 @@ public final class EscolhaCarta {
      */
     public static RespostaAposta r(RespostaAposta parcial, AnaliseJogada analise, PlayStats estatisticas, ContextoIA contexto,
             TraitSampler rng) {
-        int poder = ((ProbabilidadeVitoria) analise.c).percentual;
+        int poder = ((ProbabilidadeVitoria) analise.chanceMao).percentual;
         if (parcial == null && poder >= 55) {
             return new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.TEM_CARTA, poder);
         }
@@ -147,7 +147,7 @@ public final class EscolhaCarta {
     public static RespostaAposta Y(EstrategiaRodada estrategia, AnaliseJogada analise, int poder, ContextoIA contexto,
             TraitSampler rng) {
         MatchFlags flags = (MatchFlags) contexto.situacaoRodada;
-        if (((ProbabilidadeVitoria) analise.c).certezaVitoria()) {
+        if (((ProbabilidadeVitoria) analise.chanceMao).certezaVitoria()) {
             return new RespostaAposta(flags.podeDesafiar ? TipoRespostaEnum.DESAFIAR : TipoRespostaEnum.ACEITAR,
                     MotivoRespostaEnum.CERTEZA_VAI_GANHAR, poder);
         }
@@ -160,7 +160,7 @@ public final class EscolhaCarta {
         if (poder >= 50) {
             return new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.TEM_CARTA, poder);
         }
-        if (analise.b && rng.blefador && flags.podeDesafiar && rng.noise.chanceBaixa) {
+        if (analise.adversarioFraco && rng.blefador && flags.podeDesafiar && rng.noise.chanceBaixa) {
             return new RespostaAposta(TipoRespostaEnum.DESAFIAR, MotivoRespostaEnum.BLEFANDO, poder);
         }
         return null;
