@@ -230,7 +230,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 boolean cauteloso = random.cautious;
                 if (previa == ResultadoRodadaEnum.GANHOU) {
                     InteracaoDTO sinal;
-                    if (EscolhaCarta.z(resumo)) {
+                    if (EscolhaCarta.trucoAceito(resumo)) {
                         if (flags.estaPerdendo) {
                             sinal = cauteloso ? new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_GARGALHADA)
                                     : new InteracaoDTO(TiposSinaisEnum.SINAL_FACE_SORRIR);
@@ -256,13 +256,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     ResultadoRodadaEnum resultadoAtual = resumoAtual.previousResult;
                     if (resultadoAtual == ResultadoRodadaEnum.EMPATOU) {
                         if (resumoAtual.lastResult == ResultadoRodadaEnum.GANHOU) {
-                            if (EscolhaCarta.z(resumo) && flags.estaPerdendo && searchState.forcaUltimaCarta < 500) {
+                            if (EscolhaCarta.trucoAceito(resumo) && flags.estaPerdendo && searchState.forcaUltimaCarta < 500) {
                                 mostrarCartas = new InteracaoDTO(SemanticaParaFraseEnum.ENTENDER_BLEFE);
                                 sinalizador.adicionar(mostrarCartas, ImportanciaSinalEnum.IMPORTANTE);
                             }
                         }
                     } else if (resultadoAtual != ResultadoRodadaEnum.PERDEU && resultadoAtual == ResultadoRodadaEnum.GANHOU) {
-                        if (EscolhaCarta.z(resumo) && flags.estaPerdendo) {
+                        if (EscolhaCarta.trucoAceito(resumo) && flags.estaPerdendo) {
                             int intensidade = searchState.forcaUltimaCarta;
                             // Last-card strength below 500 queues ENTENDER_BLEFE as IMPORTANTE,
                             // and above 643 queues a provocation. Values from 500 to 643 queue
@@ -462,7 +462,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
             ArrayList jogadoresEquipe = mesa.getTeamPlayers(equipe);
             ArrayList listaForcas = mesa.getCardStrengths();
             // Hand analyses are collected for every team member, humans included, before any AI
-            // decides. The counts from EscolhaCarta.T therefore cover the whole team's hand.
+            // decides. The counts from EscolhaCarta.contarCartasAcima therefore cover the whole team's hand.
             ArrayList<Object> analises = new ArrayList<>();
             HashMap<Integer, AcaoRealizadaDTO> respostas = new HashMap<>();
             for (PlayerSlot jogadorEquipe : (ArrayList<PlayerSlot>) jogadoresEquipe) {
@@ -529,14 +529,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             // ACEITAR is the default. The branches below only set correr and
                             // limite, and the test at 502 may switch the answer to CORRER.
                             resposta = DecisaoMatchPointEnum.ACEITAR;
-                            int manilhas = EscolhaCarta.T(714, analises);
-                            int altas = EscolhaCarta.T(571, analises);
-                            int medias = EscolhaCarta.T(357, analises);
+                            int manilhas = EscolhaCarta.contarCartasAcima(714, analises);
+                            int altas = EscolhaCarta.contarCartasAcima(571, analises);
+                            int medias = EscolhaCarta.contarCartasAcima(357, analises);
                             float limite;
                             boolean correr;
-                            // With one count from EscolhaCarta.T(714, ...), the outcome depends on the 571
+                            // With one count from EscolhaCarta.contarCartasAcima(714, ...), the outcome depends on the 571
                             // and 357 counts and on whether placarEquipe is above 6. With zero,
-                            // only two or more from EscolhaCarta.T(571, ...) at a low score can avoid
+                            // only two or more from EscolhaCarta.contarCartasAcima(571, ...) at a low score can avoid
                             // running.
                             if (manilhas < 2) {
                                 NoiseSource noise = random.noise;
@@ -592,7 +592,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 correr = false;
                             }
                             // Every limite set above is 0.9 or less except the 1.0 used when
-                            // EscolhaCarta.T(714, analises) is 2 or more. So the AI runs whenever correr is
+                            // EscolhaCarta.contarCartasAcima(714, analises) is 2 or more. So the AI runs whenever correr is
                             // set, and also when a teammate already ran and that count is below 2.
                             // With a count of 2 or more it always accepts, even after a teammate
                             // ran.
@@ -793,7 +793,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     MotivoRespostaEnum.OPONENTE_TRUCANDO_DEMAIS, poder);
                                         }
                                     }
-                                    resposta = EscolhaCarta.r(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.respostaFinal(parcial, analise, estatisticas, contexto, rng);
                                 } else if (rodada.equals(RodadaEnum.RODADA_2)) {
                                     ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.chanceMao;
                                     int poder = chances.percentual;
@@ -899,13 +899,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         // CORRER_PARCEIRO_DECIDE phrase.
                                         if (flags.parceiroAposta) {
                                             if (flags.parceiroDecidiu) {
-                                                parcial = EscolhaCarta.Z(estrategiaPartida, analise, poder, contexto, rng);
+                                                parcial = EscolhaCarta.responderAposParceiroCorrer(estrategiaPartida, analise, poder, contexto, rng);
                                             } else {
                                                 parcial = new RespostaAposta(TipoRespostaEnum.CORRER,
                                                         MotivoRespostaEnum.DEIXAR_OUTROS_DECIDIREM, poder);
                                             }
                                         } else {
-                                            parcial = EscolhaCarta.Y(estrategiaPartida, analise, poder, contexto, rng);
+                                            parcial = EscolhaCarta.responderSozinho(estrategiaPartida, analise, poder, contexto, rng);
                                         }
                                     } else if (flags.parceiroAposta) {
                                         if (!flags.parceiroDecidiu) {
@@ -1038,10 +1038,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     MotivoRespostaEnum.OPONENTE_TRUCANDO_DEMAIS, poder);
                                         }
                                     }
-                                    resposta = EscolhaCarta.r(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.respostaFinal(parcial, analise, estatisticas, contexto, rng);
                                 } else {
                                     // In round 3 a certain win challenges whenever allowed. Every
-                                    // other case is handed to EscolhaCarta.Z or EscolhaCarta.Y, depending on whether
+                                    // other case is handed to EscolhaCarta.responderAposParceiroCorrer or EscolhaCarta.responderSozinho, depending on whether
                                     // the partner has bet and decided.
                                     ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.chanceMao;
                                     int poder = chances.percentual;
@@ -1056,13 +1056,13 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                         }
                                     } else if (flags.parceiroAposta) {
                                         if (flags.parceiroDecidiu) {
-                                            parcial = EscolhaCarta.Z(estrategiaPartida, analise, poder, contexto, rng);
+                                            parcial = EscolhaCarta.responderAposParceiroCorrer(estrategiaPartida, analise, poder, contexto, rng);
                                         } else {
                                             parcial = new RespostaAposta(TipoRespostaEnum.CORRER,
                                                     MotivoRespostaEnum.DEIXAR_OUTROS_DECIDIREM, poder);
                                         }
                                     } else {
-                                        parcial = EscolhaCarta.Y(estrategiaPartida, analise, poder, contexto, rng);
+                                        parcial = EscolhaCarta.responderSozinho(estrategiaPartida, analise, poder, contexto, rng);
                                     }
                                     // In round 3 opponent tendencies can only overturn a CORRER
                                     // whose motive is SINAL_ADVERS_GANHAM. The bluff threshold
@@ -1081,7 +1081,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             }
                                         }
                                     }
-                                    resposta = EscolhaCarta.r(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.respostaFinal(parcial, analise, estatisticas, contexto, rng);
                                 }
                             }
                             // A partner having said "corre" overrides every decision above,
@@ -1344,7 +1344,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         }
                         if (ranking.cartaRodada1 == null) {
                             EstrategiaRodada estrategiaRodada = ranking.estrategiaRodada1;
-                            ranking.cartaRodada1 = EscolhaCarta.M(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_1, estadoRodada);
+                            ranking.cartaRodada1 = EscolhaCarta.escolherCarta(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_1, estadoRodada);
                         }
                         CardMove cartaJogar1 = ranking.cartaRodada1;
                         RodadaEnum rodada = RodadaEnum.RODADA_1;
@@ -1420,14 +1420,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                 ResultadoRodadaEnum empatou = ResultadoRodadaEnum.EMPATOU;
                                 CardMove cartaJogar2;
                                 // After a tie in round 1 with no partner value, the indicated card
-                                // is played face up without consulting EscolhaCarta.M.
+                                // is played face up without consulting EscolhaCarta.escolherCarta.
                                 if (resultadoRodada1 == empatou && valorParceiro == 0) {
                                     cartaJogar2 = new CardMove();
                                     cartaJogar2.motivo = MotivoCarta.EMPATOU_PRIMEIRA;
                                     cartaJogar2.idCarta = ((Ranking) contexto.avaliacaoMao).leaderName;
                                     cartaJogar2.encoberta = false;
                                 } else {
-                                    cartaJogar2 = EscolhaCarta.M(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_2, estadoRodada);
+                                    cartaJogar2 = EscolhaCarta.escolherCarta(estrategiaRodada, contexto, rng, RodadaEnum.RODADA_2, estadoRodada);
                                     if (valorParceiro == 0) {
                                         RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
                                         if (!resumo.handWon && resumo.lastResult != empatou) {

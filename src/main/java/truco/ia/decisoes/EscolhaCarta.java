@@ -49,7 +49,7 @@ public final class EscolhaCarta {
      * maior, ou a menor quando a mao e fraca e ha parceiro (ou para esticar); na segunda, a maior,
      * ou a menor quando ja ganhou a primeira e guarda uma carta muito forte.
      */
-    public static CardMove M(EstrategiaRodada estrategia, ContextoIA contexto, TraitSampler rng, RodadaEnum rodada,
+    public static CardMove escolherCarta(EstrategiaRodada estrategia, ContextoIA contexto, TraitSampler rng, RodadaEnum rodada,
             RoundState estado) {
         ArrayList<ScoredName> cartas = new ArrayList<>(((Ranking) contexto.avaliacaoMao).byName.values());
         cartas.sort(Comparator.comparingInt((ScoredName carta) -> carta.score));
@@ -113,7 +113,7 @@ public final class EscolhaCarta {
     }
 
     /** Quantas cartas, somando as avaliacoes de mao dadas, tem forca acima do limiar. */
-    public static int T(int limiar, List analises) {
+    public static int contarCartasAcima(int limiar, List analises) {
         int total = 0;
         for (Object analise : analises) {
             total += ((Ranking) analise).countScoreAbove(limiar);
@@ -122,7 +122,7 @@ public final class EscolhaCarta {
     }
 
     /** A mao valia mais que o valor inicial: houve truco aceito. */
-    public static boolean z(RoundSnapshot resumo) {
+    public static boolean trucoAceito(RoundSnapshot resumo) {
         return resumo.trucoAccepted;
     }
 
@@ -130,7 +130,7 @@ public final class EscolhaCarta {
      * Ultima palavra sobre uma resposta: sem resposta, aceita quando a chance de ganhar a mao e de
      * 55 ou mais, e com a estrategia de nunca apostar nao aumenta.
      */
-    public static RespostaAposta r(RespostaAposta parcial, AnaliseJogada analise, PlayStats estatisticas, ContextoIA contexto,
+    public static RespostaAposta respostaFinal(RespostaAposta parcial, AnaliseJogada analise, PlayStats estatisticas, ContextoIA contexto,
             TraitSampler rng) {
         int poder = ((ProbabilidadeVitoria) analise.chanceMao).percentual;
         if (parcial == null && poder >= 55) {
@@ -144,7 +144,7 @@ public final class EscolhaCarta {
      * para cima, aumenta de 85 para cima no sorteio, aceita de 50 para cima, e pode aumentar
      * blefando quando os adversarios parecem fracos.
      */
-    public static RespostaAposta Y(EstrategiaRodada estrategia, AnaliseJogada analise, int poder, ContextoIA contexto,
+    public static RespostaAposta responderSozinho(EstrategiaRodada estrategia, AnaliseJogada analise, int poder, ContextoIA contexto,
             TraitSampler rng) {
         MatchFlags flags = (MatchFlags) contexto.situacaoRodada;
         if (((ProbabilidadeVitoria) analise.chanceMao).certezaVitoria()) {
@@ -167,8 +167,8 @@ public final class EscolhaCarta {
     }
 
     /** O parceiro ja respondeu sem decidir pela equipe (correu): a IA decide como se fosse sozinha. */
-    public static RespostaAposta Z(EstrategiaRodada estrategia, AnaliseJogada analise, int poder, ContextoIA contexto,
+    public static RespostaAposta responderAposParceiroCorrer(EstrategiaRodada estrategia, AnaliseJogada analise, int poder, ContextoIA contexto,
             TraitSampler rng) {
-        return Y(estrategia, analise, poder, contexto, rng);
+        return responderSozinho(estrategia, analise, poder, contexto, rng);
     }
 }
