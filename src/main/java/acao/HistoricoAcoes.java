@@ -12,29 +12,29 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Acoes feitas na mao atual. e e f guardam as acoes da equipe 1 e da equipe 2, e b, c e d os ids
- * das acoes feitas na primeira, na segunda e na terceira rodada. Tudo e limpo a cada nova mao.
+ * Acoes feitas na mao atual: as acoes da equipe 1 e da equipe 2, e os ids das acoes feitas na
+ * primeira, na segunda e na terceira rodada. Tudo e limpo a cada nova mao.
  */
 public final class HistoricoAcoes {
 
-    public final Set b = new HashSet();
-    public final Set c = new HashSet();
-    public final Set d = new HashSet();
-    public final List e = new ArrayList();
-    public final List f = new ArrayList();
+    public final Set idsPrimeiraRodada = new HashSet();
+    public final Set idsSegundaRodada = new HashSet();
+    public final Set idsTerceiraRodada = new HashSet();
+    public final List acoesEquipe1 = new ArrayList();
+    public final List acoesEquipe2 = new ArrayList();
 
     /** Registra a acao da equipe, feita na rodada (0 a 2). */
     public final void registrar(AcaoRealizadaDTO acao, int equipe, int rodada) {
-        (equipe == 1 ? e : f).add(acao);
+        (equipe == 1 ? acoesEquipe1 : acoesEquipe2).add(acao);
         rodadaDe(rodada).add(acao.getId());
     }
 
     private Set rodadaDe(int rodada) {
-        return rodada <= 0 ? b : rodada == 1 ? c : d;
+        return rodada <= 0 ? idsPrimeiraRodada : rodada == 1 ? idsSegundaRodada : idsTerceiraRodada;
     }
 
     /** Indica se outro jogador que nao o da vaga fez, na rodada, o comentario com a semantica. */
-    public final boolean g(List acoes, SemanticaParaFraseEnum semantica, int vaga, Integer rodada) {
+    public final boolean outroJogadorComentou(List acoes, SemanticaParaFraseEnum semantica, int vaga, Integer rodada) {
         for (AcaoRealizadaDTO acao : (List<AcaoRealizadaDTO>) acoes) {
             if (acao.getNumVaga() != vaga && acao.getTipoAcaoEmpilhavel().equals(TipoAcaoEmpilhavelEnum.COMENTAR)
                     && semantica.name().equals(acao.obterParametro(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM))
@@ -46,7 +46,7 @@ public final class HistoricoAcoes {
     }
 
     /** Indica se outro jogador que nao o da vaga fez, na rodada, o sinal. */
-    public final boolean h(List acoes, TiposSinaisEnum sinal, int vaga, Integer rodada) {
+    public final boolean outroJogadorSinalizou(List acoes, TiposSinaisEnum sinal, int vaga, Integer rodada) {
         for (AcaoRealizadaDTO acao : (List<AcaoRealizadaDTO>) acoes) {
             if (acao.getNumVaga() != vaga && acao.getTipoAcaoEmpilhavel().equals(TipoAcaoEmpilhavelEnum.SINAL)
                     && sinal.name().equals(acao.obterParametro(ParametrosAcaoEnum.ENUM_TIPOS_SINAIS_ENUM))

@@ -28,10 +28,10 @@ public final class CardEvaluator {
      * forcas das cartas da mao.
      */
     public static ScoredName avaliarCarta(String id, AvaliacaoBaralho ordem, List vistas, List forcasMao, boolean visivel) {
-        int rank = (Integer) ordem.c.get(id);
-        int forca = Math.round(rank * 1000f / ordem.b);
+        int rank = (Integer) ordem.ordemPorId.get(id);
+        int forca = Math.round(rank * 1000f / ordem.maiorOrdem);
         int maisFortes = 0;
-        for (Map.Entry entrada : (Iterable<Map.Entry>) ordem.d.entrySet()) {
+        for (Map.Entry entrada : (Iterable<Map.Entry>) ordem.idsPorOrdem.entrySet()) {
             if ((Integer) entrada.getKey() > rank) {
                 maisFortes += ((List) entrada.getValue()).size();
             }
@@ -42,7 +42,7 @@ public final class CardEvaluator {
                     maisFortes -= (Integer) vista > forca ? 1 : 0;
                 } else if (vista instanceof SeatPlayer) {
                     for (CartaJogadaDTO jogada : (List<CartaJogadaDTO>) ((SeatPlayer) vista).playedCards) {
-                        Integer outra = (Integer) ordem.c.get(jogada.getId());
+                        Integer outra = (Integer) ordem.ordemPorId.get(jogada.getId());
                         maisFortes -= !jogada.isEncoberta() && outra != null && outra > rank ? 1 : 0;
                     }
                 }
@@ -53,6 +53,6 @@ public final class CardEvaluator {
                 maisFortes -= (Integer) outra > forca ? 1 : 0;
             }
         }
-        return new ScoredName(forca, Math.max(0, maisFortes), rank > ordem.b - MANILHAS ? 1 : 0, id, visivel);
+        return new ScoredName(forca, Math.max(0, maisFortes), rank > ordem.maiorOrdem - MANILHAS ? 1 : 0, id, visivel);
     }
 }

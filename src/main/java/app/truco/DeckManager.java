@@ -63,34 +63,34 @@ public final class DeckManager {
         AvaliacaoBaralho avaliacaoBaralho =
         this.ordering;
         String id = modeloCartaPO.getId();
-        Map map = (Map) avaliacaoBaralho.c;
+        Map map = (Map) avaliacaoBaralho.ordemPorId;
         // The first rank given to an id is kept. A repeated id still joins the list for the new
-        // rank in d and is counted in a.
+        // rank in idsPorOrdem and is counted in totalCartas.
         if (!map.containsKey(id)) {
           map =
-          (Map) avaliacaoBaralho.c;
+          (Map) avaliacaoBaralho.ordemPorId;
           map.put(id, Integer.valueOf(
                 i3));
         }
         if (
-          !((Map) avaliacaoBaralho.d)
+          !((Map) avaliacaoBaralho.idsPorOrdem)
             .containsKey(Integer.valueOf(
                 i3))
         ) {
-          ((Map) avaliacaoBaralho.d).put(
+          ((Map) avaliacaoBaralho.idsPorOrdem).put(
             Integer.valueOf(i3),
             new ArrayList());
         }
-        ((List) ((Map) avaliacaoBaralho.d).get(
+        ((List) ((Map) avaliacaoBaralho.idsPorOrdem).get(
             Integer.valueOf(i3))).add(id);
-        // b tracks the highest rank, which is the divisor for the 0–1000 scaling.
+        // maiorOrdem tracks the highest rank, which is the divisor for the 0–1000 scaling.
         if (i3 >
-          avaliacaoBaralho.b) {
-          avaliacaoBaralho.b = i3;
+          avaliacaoBaralho.maiorOrdem) {
+          avaliacaoBaralho.maiorOrdem = i3;
         }
-        // a counts every placement, repeats included. The id must exist in cartasPorId, or
+        // totalCartas counts every placement, repeats included. The id must exist in cartasPorId, or
         // setManilha throws NullPointerException.
-        avaliacaoBaralho.a++;
+        avaliacaoBaralho.totalCartas++;
         ((CartaDTO) this.cartasPorId.get(
             modeloCartaPO.getId()))
           .setManilha(z);
@@ -241,8 +241,8 @@ public final class DeckManager {
   }
 
   /**
-   * list holds card ids, and each one needs a rank. Their ranks are scaled to 0–1000 of b: rank 9
-   * with b 13 gives round(692.3) = 692. A card counts as in hand when its id appears in list3; a
+   * list holds card ids, and each one needs a rank. Their ranks are scaled to 0–1000 of maiorOrdem:
+   * rank 9 with maiorOrdem 13 gives round(692.3) = 692. A card counts as in hand when its id appears in list3; a
    * null list3 means none do.
    */
   public final Ranking evaluateHands(
@@ -261,7 +261,7 @@ public final class DeckManager {
       String str = (String) it.next();
       Integer num =
       (Integer)
-      ((Map) avaliacaoBaralho.c)
+      ((Map) avaliacaoBaralho.ordemPorId)
         .get(str);
       // An id without a rank throws NullPointerException here.
       num.getClass();
@@ -270,7 +270,7 @@ public final class DeckManager {
           Math.round(
             (num.intValue() *
             1000.0f) /
-            avaliacaoBaralho.b)));
+            avaliacaoBaralho.maiorOrdem)));
     }
     Iterator it2 = list.iterator();
     while (true) {
@@ -394,7 +394,7 @@ public final class DeckManager {
     avaliacaoBaralho = this.ordering;
     Integer num =
     (Integer)
-    ((Map) avaliacaoBaralho.c)
+    ((Map) avaliacaoBaralho.ordemPorId)
       .get(str);
     return num.intValue();
   }
@@ -427,7 +427,7 @@ public final class DeckManager {
       avaliacaoBaralho.getClass();
       return Math.round((rank *
           1000.0f) /
-        avaliacaoBaralho.b);
+        avaliacaoBaralho.maiorOrdem);
     }
     return 0;
   }

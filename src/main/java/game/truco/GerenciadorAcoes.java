@@ -264,6 +264,6 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
 
     /** Indica se alguem da equipe, que nao o jogador da vaga, fez o sinal nesta mao. */
     public final boolean hasSignal(TiposSinaisEnum sinal, int equipe, int vaga) {
-        return registro.dados.h(equipe == 1 ? registro.dados.e : registro.dados.f, sinal, vaga, null);
+        return registro.dados.outroJogadorSinalizou(equipe == 1 ? registro.dados.acoesEquipe1 : registro.dados.acoesEquipe2, sinal, vaga, null);
     }
 }

@@ -158,11 +158,11 @@ public final class RoundSnapshot {
         // There is one scaled score per hand card, in the same order as handCardIds; an empty hand
         // gives an empty list.
         for (String id : (ArrayList<String>) handCardIds) {
-            // Worked example: rank 7 with ordering.b of 40 gives Math.round(175.0f) = 175.
+            // Worked example: rank 7 with ordering.maiorOrdem of 40 gives Math.round(175.0f) = 175.
             int rank = cardCatalog.getRank(id);
             AvaliacaoBaralho ordering = cardCatalog.ordering;
             // Fórmula equivalente: (rank * 1000) / b, arredondado ao inteiro mais próximo
-            int p = Math.round(rank * 1000f / ordering.b);
+            int p = Math.round(rank * 1000f / ordering.maiorOrdem);
             // Note: rank * 1000f garante que a multiplicação seja float,
             // evitando overflow e mantendo precisão até o final.
             scaledScores.add(p);
@@ -542,11 +542,11 @@ public final class RoundSnapshot {
         table.rodadaAtual = roundIndex;
         if (!isOnline) {
             ArrayList<TiposSinaisEnum> uniqueSignals = new ArrayList<>();
-            // Team 1 reads log e; every other team reads log f. The hand signals below make the
+            // Team 1 reads log acoesEquipe1; every other team reads log acoesEquipe2. The hand signals below make the
             // same choice through teamIndex, which equals teamOf(playerSeat).
             for (AcaoRealizadaDTO a : (List<AcaoRealizadaDTO>) (List) (SeatUtils.teamOf(playerSeat) == 1
-                    ? tableState.registro.dados.e
-                    : tableState.registro.dados.f)) {
+                    ? tableState.registro.dados.acoesEquipe1
+                    : tableState.registro.dados.acoesEquipe2)) {
                 if (a.getTipoAcaoEmpilhavel().equals(TipoAcaoEmpilhavelEnum.SINAL)) {
                     // valueOf throws if the stored parameter is missing or is not an enum name.
                     TiposSinaisEnum tipo = TiposSinaisEnum.valueOf(
@@ -566,8 +566,8 @@ public final class RoundSnapshot {
             // Extrair semânticas únicas
             ArrayList<SemanticaParaFraseEnum> uniqueComments = new ArrayList<>();
             for (AcaoRealizadaDTO a : (List<AcaoRealizadaDTO>) (List) (SeatUtils.teamOf(playerSeat) == 1
-                    ? tableState.registro.dados.e
-                    : tableState.registro.dados.f)) {
+                    ? tableState.registro.dados.acoesEquipe1
+                    : tableState.registro.dados.acoesEquipe2)) {
                 if (a.getTipoAcaoEmpilhavel().equals(TipoAcaoEmpilhavelEnum.COMENTAR)) {
                     SemanticaParaFraseEnum semantic = SemanticaParaFraseEnum.valueOf(
                             a.obterParametro(
@@ -624,31 +624,31 @@ public final class RoundSnapshot {
 
             // Sinais de mão — boolean por tipo
             HistoricoAcoes log = tableState.registro.dados;
-            if (log.h((List) (teamIndex == 1 ? log.e : log.f),
+            if (log.outroJogadorSinalizou((List) (teamIndex == 1 ? log.acoesEquipe1 : log.acoesEquipe2),
                     TiposSinaisEnum.SINAL_MAO_VOCE, playerSeat, Integer.valueOf(roundIndex))) {
                 table.maoVoce = true;
             }
 
             log = tableState.registro.dados;
-            if (log.h((List) (teamIndex == 1 ? log.e : log.f),
+            if (log.outroJogadorSinalizou((List) (teamIndex == 1 ? log.acoesEquipe1 : log.acoesEquipe2),
                     TiposSinaisEnum.SINAL_MAO_1, playerSeat, Integer.valueOf(roundIndex))) {
                 table.mao1 = true;
             }
 
             log = tableState.registro.dados;
-            if (log.h((List) (teamIndex == 1 ? log.e : log.f),
+            if (log.outroJogadorSinalizou((List) (teamIndex == 1 ? log.acoesEquipe1 : log.acoesEquipe2),
                     TiposSinaisEnum.SINAL_MAO_EU, playerSeat, Integer.valueOf(roundIndex))) {
                 table.maoEu = true;
             }
 
             log = tableState.registro.dados;
-            if (log.h((List) (teamIndex == 1 ? log.e : log.f),
+            if (log.outroJogadorSinalizou((List) (teamIndex == 1 ? log.acoesEquipe1 : log.acoesEquipe2),
                     TiposSinaisEnum.SINAL_MAO_RUIM, playerSeat, Integer.valueOf(roundIndex))) {
                 table.maoRuim = true;
             }
 
             log = tableState.registro.dados;
-            if (log.g((List) (teamIndex == 1 ? log.e : log.f),
+            if (log.outroJogadorComentou((List) (teamIndex == 1 ? log.acoesEquipe1 : log.acoesEquipe2),
                     SemanticaParaFraseEnum.VAMOS_CORRER, playerSeat, Integer.valueOf(roundIndex))) {
                 table.parceiroFalouCorre = true;
             }

@@ -2174,23 +2174,23 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 MatchTable mesa = (MatchTable) ctx;
                 // limpar os dados das acoes registradas
                 HistoricoAcoes dadosAcoes = mesa.roundHelper.registro.dados;
-                List listaE = (List) dadosAcoes.e;
+                List listaE = (List) dadosAcoes.acoesEquipe1;
                 if (listaE != null) {
                     listaE.clear();
                 }
-                List listaF = (List) dadosAcoes.f;
+                List listaF = (List) dadosAcoes.acoesEquipe2;
                 if (listaF != null) {
                     listaF.clear();
                 }
-                Set conjuntoB = (Set) dadosAcoes.b;
+                Set conjuntoB = (Set) dadosAcoes.idsPrimeiraRodada;
                 if (conjuntoB != null) {
                     conjuntoB.clear();
                 }
-                Set conjuntoC = (Set) dadosAcoes.c;
+                Set conjuntoC = (Set) dadosAcoes.idsSegundaRodada;
                 if (conjuntoC != null) {
                     conjuntoC.clear();
                 }
-                Set conjuntoD = (Set) dadosAcoes.d;
+                Set conjuntoD = (Set) dadosAcoes.idsTerceiraRodada;
                 if (conjuntoD != null) {
                     conjuntoD.clear();
                 }

@@ -241,14 +241,14 @@ public class AdaptadorView implements PartidaView {
         List<CaixaCartasPO> caixasComuns = configuracaoBaralho.getCaixaComum();
         for (CaixaCartasPO caixa : caixasComuns) {
             int rank = baralho.getRank(((ModeloCartaPO) caixa.getCartas().get(0)).getId());
-            ((List) baralho.ordering.d.get(rank)).size();
+            ((List) baralho.ordering.idsPorOrdem.get(rank)).size();
             caixa.obterTipoCarta();
         }
 
         List<CaixaCartasPO> caixasManilhas = configuracaoBaralho.getCaixaManilhas();
         for (CaixaCartasPO caixa : caixasManilhas) {
             int rank = baralho.getRank(((ModeloCartaPO) caixa.getCartas().get(0)).getId());
-            ((List) baralho.ordering.d.get(rank)).size();
+            ((List) baralho.ordering.idsPorOrdem.get(rank)).size();
             caixa.obterTipoCarta();
         }
 
@@ -614,7 +614,7 @@ public class AdaptadorView implements PartidaView {
                 // The rank and order come from baralho. The deck must already be built, in the
                 // constructor or in definirCartaVira, before any card is bound.
                 int mRank = baralho.getRank(cartaId);
-                int ordering = ((List) baralho.ordering.d.get(mRank)).size();
+                int ordering = ((List) baralho.ordering.idsPorOrdem.get(mRank)).size();
 
                 carta.definirCarta(cartaId, naipe, tipoCarta, manilha, mRank, ordering);
                 cacheCartaNaMesa.first.put(cartaId, carta);
@@ -626,7 +626,7 @@ public class AdaptadorView implements PartidaView {
                 carta = cartasDaPosicao.get(posicaoOrdemNaMao);
 
                 int mRank = baralho.getRank(cartaId);
-                int ordering = ((List) baralho.ordering.d.get(mRank)).size();
+                int ordering = ((List) baralho.ordering.idsPorOrdem.get(mRank)).size();
 
                 carta.definirCarta(cartaId, naipe, tipoCarta, manilha, mRank, ordering);
                 cacheCartaNaMesa.first.put(cartaId, carta);
