@@ -51,7 +51,7 @@ import org.junit.Test;
 import statemachine.BaseState;
 import statemachine.ControleTimeout;
 
-/** The rules a local match rests on (J4/J5), on the program's own table, actions and AI states. */
+/** The rules a local match rests on, on the program's own table, actions and AI states. */
 public class RulesTest {
 
     static final int[] SEATS = {1, 2, 4, 5}; // doubles: seats 1, 2 are team 1; 4, 5 team 2

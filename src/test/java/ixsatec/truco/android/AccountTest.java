@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import servidor.ServidorTruco;
 import servidor.Usuario;
 
-/** J19–J22 against the game server's stand-in, started on a free port for each test. */
+/** The account's screens against the game server's stand-in, started on a free port for each test. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -52,7 +52,7 @@ import servidor.ServidorTruco;
 import statemachine.BaseState;
 
 /**
- * J10, J11: the 473 challenge and a tournament, from the campaign button to their matches and
+ * The 473 challenge and a tournament, from the campaign button to their matches and
  * back, on the server stand-in (a class of its own: the app counts its matches across tests).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,9 +47,9 @@ import servidor.Usuario;
 import statemachine.BaseState;
 
 /**
- * J3-J8: the menu's quick match is played on the table screen by taps on what it shows, hand after
+ * The menu's quick match is played on the table screen by taps on what it shows, hand after
  * hand to the final screen; "one more" starts the next match, which is left by back, and the final
- * screen's X goes back to the menu; a friendly (J9) likewise. The table's own clocks are
+ * screen's X goes back to the menu; a friendly likewise. The table's own clocks are
  * instrumented so that they follow Robolectric's clock, which the test advances.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,7 +145,7 @@ public class MatchTest {
         assertEquals(0, nos.getPontos() + eles.getPontos());
         assertEquals(nos.getJogos() == 1, FinalPartidaFragmentArgs.fromBundle(shown.getArguments()).getGanhou());
 
-        // J8 on the server stand-in: the first match is rated, and the end event awards the prize
+        // On the server stand-in: the first match is rated, and the end event awards the prize
         // table's coins and XP for one game, shown on the final screen and kept on the account.
         StartTest.dialogText();
         Usuario usuario = servidor.estado.porTokem(Truco.getConfiguracoesPersistentes().getTokem());

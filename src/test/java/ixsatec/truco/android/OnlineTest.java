@@ -93,7 +93,7 @@ import servidor.Usuario;
 import statemachine.BaseState;
 
 /**
- * J23, J24: the online jobs against the server stand-in started by each test, from the menu's
+ * The online jobs against the server stand-in started by each test, from the menu's
  * "Jogar online" and the graph actions of private rooms and automatic matches, to a match played
  * over the WebSocket to its final screen. As in MatchTest the table's clocks follow Robolectric's;
  * the stand-in runs on real time, so the waits below sleep as well as idle.

@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J12–J15, J17: the deck's card screens and the older settings screens, by taps from the menu. */
+/** The deck's card screens and the older settings screens, by taps from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 deep link and J2 menu shell: a shared room link, the drawer, back at the root, the bottom tabs. */
+/** The deep link and the menu shell: a shared room link, the drawer, back at the root, the bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

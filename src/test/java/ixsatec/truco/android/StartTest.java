@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import servidor.ServidorTruco;
 
-/** J1: the first start asks for the privacy policy and opens the setup guide, whose match returns to the menu; a later start goes to the menu (J19: and logs in). */
+/** The first start asks for the privacy policy and opens the setup guide, whose match returns to the menu; a later start goes to the menu and logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -206,7 +206,7 @@ public class StartTest {
         Truco.getConfiguracoesPersistentes().getConfiguracaoAvatarPO().setTipoCabecaEnum(AvatarTipoCabecaEnum.CABECA_1);
         tap(first.findViewById(R.id.x_fragment_final_partida));
         await(() -> shown(first, R.id.nav_host_fragment) instanceof MenuPrincipalContainerFragment);
-        // J19 on the server stand-in: the menu's first start makes the automatic account and logs in.
+        // On the server stand-in: the menu's first start makes the automatic account and logs in.
         ConfiguracoesPersistentes config = Truco.getConfiguracoesPersistentes();
         await(() -> config.getTokem() != null);
         assertEquals(servidor.estado.usuarios.get(config.getUid()).tokem, config.getTokem());

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J17 buying with money on the billing stand-in, J18 ads on the ads and consent stand-ins. */
+/** Buying with money on the billing stand-in, ads on the ads and consent stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAdsTest {
 
