@@ -23,10 +23,10 @@ public final class DialogClickRouter implements DialogInterface.OnClickListener 
         switch ($i) {
             case 0:
                 // The dialog and the pressed button's which value are passed through unchanged.
-                EmJogoFragment$2.onDialogoClick((EmJogoFragment$2) $arg, dialogInterface, which);
+                EmJogoVoltarCallback.onDialogoClick((EmJogoVoltarCallback) $arg, dialogInterface, which);
                 return;
             case 1:
-                EmJogoFragment$3.onDialogoClick((EmJogoFragment$3) $arg, dialogInterface, which);
+                EmJogoEnvioIlimitadoCallback.onDialogoClick((EmJogoEnvioIlimitadoCallback) $arg, dialogInterface, which);
                 return;
             // Any index other than 0 and 1 expects a MenuPrincipalFragment argument.
             default:

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 public final class EmJogoDialogClickListener implements DialogInterface.OnClickListener {
 
     public final int caseIndex;
-    public final EmJogoFragment$4 fragment;
+    public final EmJogoEnvioCallback fragment;
 
-    public EmJogoDialogClickListener(EmJogoFragment$4 fragment, int caseIndex) {
+    public EmJogoDialogClickListener(EmJogoEnvioCallback fragment, int caseIndex) {
         this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
@@ -19,21 +19,21 @@ public final class EmJogoDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         final int $i = caseIndex;
-        final EmJogoFragment$4 $target = fragment;
+        final EmJogoEnvioCallback $target = fragment;
         switch ($i) {
             case 0:
-                EmJogoFragment$4.onPrimeiraOpcaoClick($target, dialogInterface, which);
+                EmJogoEnvioCallback.onPrimeiraOpcaoClick($target, dialogInterface, which);
                 return;
             case 1:
-                EmJogoFragment$4.onSegundaOpcaoClick($target, dialogInterface, which);
+                EmJogoEnvioCallback.onSegundaOpcaoClick($target, dialogInterface, which);
                 return;
             case 2:
-                EmJogoFragment$4.onTerceiraOpcaoClick($target, dialogInterface, which);
+                EmJogoEnvioCallback.onTerceiraOpcaoClick($target, dialogInterface, which);
                 return;
             // Index 3, and anything outside 0 to 2, calls onQuartaOpcaoClick. An added option with
             // a new index would reach this handler too.
             default:
-                EmJogoFragment$4.onQuartaOpcaoClick($target, dialogInterface, which);
+                EmJogoEnvioCallback.onQuartaOpcaoClick($target, dialogInterface, which);
                 return;
         }
     }

@@ -95,7 +95,7 @@ public class EmJogoFragment extends BaseFragment {
     private CenarioEnum cenarioEnum;
     private boolean online;
     /**
-     * Static so EmJogoFragment$2 can pause and continue the table. It is overwritten by every
+     * Static so EmJogoVoltarCallback can pause and continue the table. It is overwritten by every
      * onCreateView, so it holds the table of the most recently created view.
      */
     static PartidaListener mesa;
@@ -176,9 +176,9 @@ public class EmJogoFragment extends BaseFragment {
                     // start without internet.
                     activity.mostrarCarregando(R.string.registrando_partida, false, dialogInterface -> inicarJogoAposCarregar(null));
                     if (parametrosJogoDTO.getConfiguracao().getValendo().equals(PartidaValendoEnum.ILIMITADO)) {
-                        callBack = new EmJogoFragment$3(this, activity);
+                        callBack = new EmJogoEnvioIlimitadoCallback(this, activity);
                     } else {
-                        callBack = new EmJogoFragment$4(this, activity);
+                        callBack = new EmJogoEnvioCallback(this, activity);
                     }
                 } else {
                     callBack = new CallbackEnvioMensagem() {
@@ -260,7 +260,7 @@ public class EmJogoFragment extends BaseFragment {
      */
     private void definirOnBackPressedCallback(final PartidaView adaptadorView) {
 
-        onBackPressedCallback = new EmJogoFragment$2(this, true, adaptadorView);
+        onBackPressedCallback = new EmJogoVoltarCallback(this, true, adaptadorView);
 
         if (getActivity() != null && !getActivity().isFinishing()) {
             getActivity().getOnBackPressedDispatcher().addCallback(getActivity(), onBackPressedCallback);

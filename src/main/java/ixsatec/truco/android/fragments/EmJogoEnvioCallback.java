@@ -16,11 +16,11 @@ import ixsatec.truco.android.R;
  * once. On error a non-cancelable dialog is shown only while the activity is alive and the
  * fragment is added.
  */
-class EmJogoFragment$4 implements CallbackEnvioMensagem {
+class EmJogoEnvioCallback implements CallbackEnvioMensagem {
     final EmJogoFragment emJogoFragment;
     final MainActivity activity;
 
-    public EmJogoFragment$4(EmJogoFragment emJogoFragment, MainActivity activity) {
+    public EmJogoEnvioCallback(EmJogoFragment emJogoFragment, MainActivity activity) {
         this.emJogoFragment = emJogoFragment;
         this.activity = activity;
     }

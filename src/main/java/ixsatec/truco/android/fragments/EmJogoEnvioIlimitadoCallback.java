@@ -14,11 +14,11 @@ import ixsatec.truco.android.R;
  * the notice is confirmed, and nothing starts if the activity is already finishing. On error it
  * starts at once and is counted as a start without internet.
  */
-class EmJogoFragment$3 implements CallbackEnvioMensagem {
+class EmJogoEnvioIlimitadoCallback implements CallbackEnvioMensagem {
     final EmJogoFragment emJogoFragment;
     final MainActivity activity;
 
-    public EmJogoFragment$3(EmJogoFragment emJogoFragment, MainActivity activity) {
+    public EmJogoEnvioIlimitadoCallback(EmJogoFragment emJogoFragment, MainActivity activity) {
         this.emJogoFragment = emJogoFragment;
         this.activity = activity;
     }

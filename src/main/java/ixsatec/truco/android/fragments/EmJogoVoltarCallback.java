@@ -18,11 +18,11 @@ import ixsatec.truco.android.R;
  * with no signals panel or special card open, the table is paused and exit must be confirmed.
  * Otherwise the view returns from those panels to play.
  */
-class EmJogoFragment$2 extends OnBackPressedCallback {
+class EmJogoVoltarCallback extends OnBackPressedCallback {
     final EmJogoFragment emJogoFragment;
     final PartidaView partidaView;
 
-    public EmJogoFragment$2(EmJogoFragment emJogoFragment, boolean habilitado, PartidaView partidaView) {
+    public EmJogoVoltarCallback(EmJogoFragment emJogoFragment, boolean habilitado, PartidaView partidaView) {
         super(habilitado);
         this.emJogoFragment = emJogoFragment;
         this.partidaView = partidaView;
@@ -54,7 +54,7 @@ class EmJogoFragment$2 extends OnBackPressedCallback {
                 dialogoAlerta.setMessage(emJogoFragment.getResources().getString(R.string.texto_sair_partida));
                 dialogoAlerta.setCancelable(false);
                 dialogoAlerta.setPositiveButton(emJogoFragment.getResources().getString(R.string.sim), this::confirmarSaidaDoJogo);
-                dialogoAlerta.setNegativeButton(emJogoFragment.getResources().getString(R.string.nao), EmJogoFragment$2::manterJogoAoVoltar);
+                dialogoAlerta.setNegativeButton(emJogoFragment.getResources().getString(R.string.nao), EmJogoVoltarCallback::manterJogoAoVoltar);
                 dialogoAlerta.show();
             } else {
                 partidaView.voltarParaEmJogo();
