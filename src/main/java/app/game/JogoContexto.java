@@ -166,7 +166,7 @@ public final class JogoContexto {
                 // Na mao de ferro ninguem encobre: a carta, que o jogador nao viu, vai aberta.
                 p.put("28", gson.toJson(mesa.trickIndex > 0 && !maoDeFerro(placar)));
                 p.put("7", gson.toJson(placar.isMatchPoint()));
-                valores(p, placar, placar.nextSeatFor(placar.stake));
+                valores(p, placar, placar.nextStake(placar.stake));
                 p.put("53", gson.toJson(daVez.hasPending));
                 p.put("61", gson.toJson(!daVez.knownCards.isEmpty()));
                 p.put("54", gson.toJson(daVez.trucoCount));
@@ -177,9 +177,9 @@ public final class JogoContexto {
                 p.put("18", gson.toJson(mesa.pendingRequest == null || mesa.pendingRequest.equipePedida != equipe
                         || mesa.pendingRequest.respostas.containsKey(vaga)));
                 // Respondendo, o truco do jogador e o aumento sobre o valor pedido.
-                valores(p, placar, placar.nextSeatFor(placar.nextSeatFor(placar.stake)));
+                valores(p, placar, placar.nextStake(placar.nextStake(placar.stake)));
                 // A mao vale o pedido: o botao oferece o aumento sobre ele (Seis! sobre o truco).
-                p.put("19", gson.toJson(placar.nextSeatFor(placar.stake)));
+                p.put("19", gson.toJson(placar.nextStake(placar.stake)));
                 p.put("53", gson.toJson(!GerenciadorAcoes.podeDesafiar(mesa)));
                 p.put("50", gson.toJson(posicoesDaEquipe(mesa, assentos, mesa.pendingRequest != null ? mesa.pendingRequest.equipePedida : 0)));
                 break;
@@ -236,7 +236,7 @@ public final class JogoContexto {
                 break;
             case TrucouNoMatchPoint:
                 p.put("34", gson.toJson(mesa.pendingRequest != null ? ((SeatPlayer) mesa.getSeat(mesa.pendingRequest.vagaQuePediu)).name : ""));
-                p.put("2", gson.toJson(placar.rightTrucoSeat));
+                p.put("2", gson.toJson(placar.matchPointScore));
                 break;
             default:
                 break;
@@ -277,14 +277,14 @@ public final class JogoContexto {
     private void valores(HashMap<String, String> p, ScoreBoard placar, int valorSeAceito) {
         p.put("19", gson.toJson(placar.stake));
         p.put("20", gson.toJson(valorSeAceito));
-        p.put("21", gson.toJson(placar.rightSeat));
-        p.put("22", gson.toJson(placar.partnerSeat));
-        p.put("23", gson.toJson(placar.oppositeSeat));
-        p.put("24", gson.toJson(placar.leftSeat));
+        p.put("21", gson.toJson(placar.dozeStake));
+        p.put("22", gson.toJson(placar.trucoStake));
+        p.put("23", gson.toJson(placar.seisStake));
+        p.put("24", gson.toJson(placar.noveStake));
     }
 
     public static boolean maoDeFerro(ScoreBoard placar) {
-        return placar.team1Score.getPontos() == placar.rightTrucoSeat && placar.team2Score.getPontos() == placar.rightTrucoSeat;
+        return placar.team1Score.getPontos() == placar.matchPointScore && placar.team2Score.getPontos() == placar.matchPointScore;
     }
 
     /** Vaga do jogador da tela: o assento na posicao JOGADOR. */

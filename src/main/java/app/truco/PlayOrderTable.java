@@ -1,62 +1,64 @@
 package app.truco;
 
 /**
- * Seat values for two layouts, chosen by z. totalSeats is 4 when z is true, otherwise 3.
+ * The stakes of a hand (base, truco, seis, nove, doze) and the match point's score for the two rules,
+ * chosen by mineira (2, 4, 8, 10, 12 and 10; otherwise 1, 3, 6, 9, 12 and 11). totalSeats is 4
+ * when mineira is true, otherwise 3.
  */
 public abstract class PlayOrderTable {
-  public final int baseSeat;
-  public final int leftSeat;
-  public final int oppositeSeat;
-  public final int partnerSeat;
-  public final int rightSeat;
-  public final int rightTrucoSeat;
+  public final int baseStake;
+  public final int noveStake;
+  public final int seisStake;
+  public final int trucoStake;
+  public final int dozeStake;
+  public final int matchPointScore;
   public final int totalSeats;
 
   public PlayOrderTable(
-    boolean z
+    boolean mineira
   ) {
     int i;
-    if (z) {
-      this.baseSeat = 2;
-      this.oppositeSeat = 8;
-      this.rightSeat = 12;
-      this.rightTrucoSeat = 10;
-      this.leftSeat = 10;
-      this.partnerSeat = 4;
+    if (mineira) {
+      this.baseStake = 2;
+      this.seisStake = 8;
+      this.dozeStake = 12;
+      this.matchPointScore = 10;
+      this.noveStake = 10;
+      this.trucoStake = 4;
       i = 4;
     } else {
-      this.baseSeat = 1;
-      this.oppositeSeat = 6;
-      this.rightSeat = 12;
-      this.rightTrucoSeat = 11;
-      this.leftSeat = 9;
-      this.partnerSeat = 3;
+      this.baseStake = 1;
+      this.seisStake = 6;
+      this.dozeStake = 12;
+      this.matchPointScore = 11;
+      this.noveStake = 9;
+      this.trucoStake = 3;
       i = 3;
     }
     this.totalSeats = i;
   }
 
-  // Returns the value following i in the sequence base, partner, opposite, left, right; 0 otherwise
-  public final int nextSeatFor(
+  // Returns the stake following i in the sequence base, truco, seis, nove, doze; 0 otherwise
+  public final int nextStake(
     int i
   ) {
-    int i2 = this.baseSeat;
-    int i3 = this.partnerSeat;
+    int i2 = this.baseStake;
+    int i3 = this.trucoStake;
     if (
       i == i2
     ) {
       return i3;
     }
     if (i == i3) {
-      return this.oppositeSeat;
+      return this.seisStake;
     }
-    if (i == this.oppositeSeat) {
-      return this.leftSeat;
+    if (i == this.seisStake) {
+      return this.noveStake;
     }
-    if (i == this.leftSeat) {
-      return this.rightSeat;
+    if (i == this.noveStake) {
+      return this.dozeStake;
     }
-    // rightSeat, like any value outside the sequence, gives 0.
+    // dozeStake, like any value outside the sequence, gives 0.
     return 0;
   }
 }

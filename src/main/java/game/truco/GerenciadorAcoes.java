@@ -172,7 +172,7 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
     /** Aumentar so e possivel se, depois de aceito, o valor da mao ainda puder subir. */
     public static boolean podeDesafiar(MatchTable mesa) {
         ScoreBoard placar = mesa.score;
-        return !placar.isMatchPoint() && placar.nextSeatFor(placar.nextSeatFor(placar.stake)) != 0;
+        return !placar.isMatchPoint() && placar.nextStake(placar.nextStake(placar.stake)) != 0;
     }
 
     /**

@@ -138,8 +138,8 @@ public final class MatchTable implements ContextoJogo {
             ((SeatPlayer) k).isTurn = k.equals(js);
         }
         pendingRequest = null;
-        var novoValorTruco = score.nextSeatFor(score.stake);
-        // A zero from nextSeatFor means no higher value exists. The pending request and turn flags
+        var novoValorTruco = score.nextStake(score.stake);
+        // A zero from nextStake means no higher value exists. The pending request and turn flags
         // are already changed at that point, and stake keeps its old value.
         if (novoValorTruco == 0) {
             throw new RuntimeException("Valor de pontos da rodada inválido para se pedir truco! Valor: " + score.stake);
@@ -426,7 +426,7 @@ public final class MatchTable implements ContextoJogo {
         }
         playedCount = 0;
         // The hand starts again at the base value of the scoreboard.
-        score.stake = score.baseSeat;
+        score.stake = score.baseStake;
         trickIndex = 0;
         // A fresh list, so canRequestTruco allows a request again.
         playOrder = new LinkedList();

@@ -196,7 +196,7 @@ public final class RoundSnapshot {
                 && teamScore.getJogos() <= oppScore.getJogos()
                 && teamScore.getPontos() < oppScore.getPontos();
         s.trucoType = scoreboard.getTrucoType(false);
-        s.trucoAccepted = scoreboard.stake > scoreboard.baseSeat;
+        s.trucoAccepted = scoreboard.stake > scoreboard.baseStake;
         // a aposta atual leva a equipe aos 12 pontos?
         s.riskFlag = scoreboard.getTeamScore(teamIndex).getPontos()
                 + scoreboard.stake >= 12;
@@ -445,7 +445,7 @@ public final class RoundSnapshot {
             PedidoTrucoMesa aposta;
             // A pending opponent bet requires the stake to be below its cap and a pending bet
             // whose equipeQuePediu differs from teamIndex.
-            e.trucoPendenteDoOponente = placar.stake < placar.rightSeat
+            e.trucoPendenteDoOponente = placar.stake < placar.dozeStake
                     && (aposta = estado.pendingRequest) != null
                     && aposta.equipeQuePediu != teamIndex;
         }

@@ -20,13 +20,13 @@ public final class ScoreBoard extends PlayOrderTable {
     /** Valor em pontos da rodada atual. */
     public int stake;
 
-    /** Indica se alguma das equipes esta com os pontos de {@code rightTrucoSeat}. */
+    /** Indica se alguma das equipes esta com os pontos de {@code matchPointScore}. */
     public final boolean isMatchPoint() {
         boolean equipe1;
         boolean equipe2;
-        // A team counts only when its points are exactly equal to rightTrucoSeat.
-        equipe1 = team1Score.getPontos() == rightTrucoSeat;
-        equipe2 = team2Score.getPontos() == rightTrucoSeat;
+        // A team counts only when its points are exactly equal to matchPointScore.
+        equipe1 = team1Score.getPontos() == matchPointScore;
+        equipe2 = team2Score.getPontos() == matchPointScore;
         return equipe1 || equipe2;
     }
 
@@ -53,19 +53,19 @@ public final class ScoreBoard extends PlayOrderTable {
             // At match point the type is always TRUCO, whatever the stake is.
             return TiposTrucoEnum.TRUCO;
         }
-        int val = (calcular ? nextSeatFor(stake) : stake);
-        if (val == baseSeat) {
+        int val = (calcular ? nextStake(stake) : stake);
+        if (val == baseStake) {
             tipo = TiposTrucoEnum.TRUCO;
         } else {
             tipo = null;
         }
-        // These checks run after the base check, so if baseSeat matched one of these values, that
+        // These checks run after the base check, so if baseStake matched one of these values, that
         // later type wins. A value that matches none of them returns null.
-        if (val == partnerSeat) {
+        if (val == trucoStake) {
             tipo = TiposTrucoEnum.SEIS;
-        } else if (val == oppositeSeat) {
+        } else if (val == seisStake) {
             tipo = TiposTrucoEnum.NOVE;
-        } else if (val == leftSeat) {
+        } else if (val == noveStake) {
             tipo = TiposTrucoEnum.DOZE;
         }
         return tipo;

@@ -257,7 +257,7 @@ public class RulesTest {
             mesa.score.team1Score.setPontos(deal % 4 * 2);
             mesa.score.team2Score.setPontos(6 - deal % 4 * 2);
             if (deal % 4 >= 2) {
-                mesa.score.stake = mesa.score.leftSeat; // the call asks 12: no raise is possible
+                mesa.score.stake = mesa.score.noveStake; // the call asks 12: no raise is possible
             }
             boolean canRaise = GerenciadorAcoes.podeDesafiar(mesa);
             int stake = mesa.score.stake, caller = ((SeatPlayer) mesa.turnPlayer).seatId;
@@ -273,12 +273,12 @@ public class RulesTest {
             switch (pedido.respostaDaEquipe().getRespostaEnum()) {
                 case ACEITAR:
                     enter(mesa, TiposEstadoEnum.EquipeAceitouTruco);
-                    assertEquals(mesa.score.nextSeatFor(stake), mesa.score.stake);
+                    assertEquals(mesa.score.nextStake(stake), mesa.score.stake);
                     break;
                 case DESAFIAR:
                     assertTrue("raised where no raise is possible", canRaise);
                     enter(mesa, TiposEstadoEnum.EquipeDesafiou);
-                    assertEquals(mesa.score.nextSeatFor(stake), mesa.score.stake);
+                    assertEquals(mesa.score.nextStake(stake), mesa.score.stake);
                     assertEquals(SeatUtils.teamOf(caller), mesa.pendingRequest.equipePedida);
                     break;
                 case CORRER:
@@ -347,11 +347,11 @@ public class RulesTest {
             MatchTable mesa = table(mineiro);
             for (int label : labels) {
                 assertEquals(label, trucoButton(mesa).getIdTextoTrucar());
-                mesa.score.stake = mesa.score.nextSeatFor(mesa.score.stake);
+                mesa.score.stake = mesa.score.nextStake(mesa.score.stake);
             }
             assertNull(trucoButton(mesa));
             MatchTable mp = table(mineiro);
-            mp.score.team2Score.setPontos(mp.score.rightTrucoSeat);
+            mp.score.team2Score.setPontos(mp.score.matchPointScore);
             assertNull(trucoButton(mp)); // no truco in the match-point hand
 
             // An opponent's truco: accept, run, or raise to six.
@@ -365,7 +365,7 @@ public class RulesTest {
             // Match point: the team on it plays or runs; the other team is not asked.
             for (int team = 1; team <= 2; team++) {
                 MatchTable hand = table(mineiro);
-                hand.score.getTeamScore(team).setPontos(hand.score.rightTrucoSeat);
+                hand.score.getTeamScore(team).setPontos(hand.score.matchPointScore);
                 enter(hand, TiposEstadoEnum.MostrarCartasMatchPoint);
                 ContextoParaJogarDTO decision = ((RunMatchPointState) screen(hand, TiposEstadoEnum.CorrerMatchPoint)).getContext();
                 assertEquals(team == 1, decision != null && decision.isPodeAceitar() && decision.isPodeCorrer());

@@ -2010,7 +2010,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
             case 13: {
                 ScoreBoard placarMatchPoint = ((MatchTable) ctx).score;
                 // The stake for the match point takes the pending value.
-                placarMatchPoint.stake = placarMatchPoint.partnerSeat;
+                placarMatchPoint.stake = placarMatchPoint.trucoStake;
                 break;
             }
             case 7:
@@ -2045,7 +2045,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 PlacarDTO placaresTemp2 = jogoMesaQual1.score.buildPlacar();
                 int pontosEquipe1Temp = placaresTemp2.getPlacarEquipe1().getPontos();
                 int pontosEquipe2Temp = placaresTemp2.getPlacarEquipe2().getPontos();
-                int pontosMatchPoint = jogoMesaQual1.score.rightTrucoSeat;
+                int pontosMatchPoint = jogoMesaQual1.score.matchPointScore;
                 // The team sitting exactly on pontosMatchPoint must answer, with team 1 checked
                 // first. Example: with pontosMatchPoint 11 and scores 11 to 8, team 1 answers.
                 // With neither team on it, team 0 is used.

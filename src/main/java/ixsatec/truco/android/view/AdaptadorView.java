@@ -1127,7 +1127,7 @@ public class AdaptadorView implements PartidaView {
         Bundle argBundler = new Bundle();
         argBundler.putBoolean("BUNDLE_TIPO_CONTAGEM_PONTOS", estaEmEspera);
         // The match point of the rule in play: 10 points in mineiro, 11 in paulista.
-        argBundler.putInt("BUNDLE_PONTOS_MATCH_POINT", new ScoreBoard(baralho.configuracao.isPontuacaoMineira()).rightTrucoSeat);
+        argBundler.putInt("BUNDLE_PONTOS_MATCH_POINT", new ScoreBoard(baralho.configuracao.isPontuacaoMineira()).matchPointScore);
         matchPointFragment.setArguments(argBundler);
 
         FragmentManager manager = activity.getSupportFragmentManager();
