@@ -22,33 +22,33 @@ public final class EndpointRouter extends TrucoHelpers
             // resource never reaches the default branch.
             final EndpointsOnlineEnum endpoint = EndpointsOnlineEnum.valueOf(mensagem.getRecurso());
             // Each reply goes to the handler whose request built it: the session sends
-            // CONFIRMAR_ENTROU_MESA through mesaRequests, PING after resetting estadoService's
-            // listener, actions after arming mesaHandler, and OnlineTable asks for states through
-            // estadoHandler (current) and comentarioHandler (next).
+            // CONFIRMAR_ENTROU_MESA through entradaMesaHandler, PING after resetting pingHandler's
+            // listener, actions after arming envioAcaoHandler, and OnlineTable asks for states through
+            // estadoAtualHandler (current) and proximoEstadoHandler (next).
             switch (endpoint) {
             case PING:
-                this.session.estadoService.processarResposta(mensagem, recuperouDeErro, recurso);
+                this.session.pingHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             case CONFIRMAR_ENTROU_MESA:
-                this.session.mesaRequests.processarResposta(mensagem, recuperouDeErro, recurso);
+                this.session.entradaMesaHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             case ENVIAR_SINAL:
             // The signal and comment replies share the table handler with the flag set to true.
             // A player action passes false.
             case ENVIAR_COMENTARIO:
-                this.session.mesaHandler.tratarRespostaOnline(true, mensagem, recuperouDeErro, recurso);
+                this.session.envioAcaoHandler.tratarRespostaOnline(true, mensagem, recuperouDeErro, recurso);
                 break;
             case ENVIAR_ACAO:
-                this.session.mesaHandler.tratarRespostaOnline(false, mensagem, recuperouDeErro, recurso);
+                this.session.envioAcaoHandler.tratarRespostaOnline(false, mensagem, recuperouDeErro, recurso);
                 break;
             case OBTER_ESTADO_ATUAL:
-                this.session.estadoHandler.processarResposta(mensagem, recuperouDeErro, recurso);
+                this.session.estadoAtualHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             case GERAR_PROXIMO_ESTADO:
-                this.session.comentarioHandler.processarResposta(mensagem, recuperouDeErro, recurso);
+                this.session.proximoEstadoHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             case NOTIFICAR_ESTADO_FINALIZADO:
-                this.session.acaoService.processarResposta(mensagem, recuperouDeErro, recurso);
+                this.session.estadoFinalizadoHandler.processarResposta(mensagem, recuperouDeErro, recurso);
                 break;
             default:
                 break;

@@ -29,30 +29,30 @@ import java.util.Map;
 
 public final class OnlineGameSession extends GameActionSender
 {
-    public final OnlineListener               gameConfig;
-    /** Trata as respostas de entrada na mesa, abandono da mesa e envio de sinais. */
-    public final MesaCallback mesaHandler;
-    public final MesaCallback                 mesaRequests;
-    public final MesaCallback                 estadoHandler;
-    public final MesaCallback                 comentarioHandler;
-    public final PlayerOnlineHandler estadoService;
-    public final PlayerFinishedHandler        acaoService;
+    public final OnlineListener               erroListener;
+    /** Trata as respostas ao envio das acoes, sinais e comentarios. */
+    public final MesaCallback envioAcaoHandler;
+    public final MesaCallback                 entradaMesaHandler;
+    public final MesaCallback                 estadoAtualHandler;
+    public final MesaCallback                 proximoEstadoHandler;
+    public final PlayerOnlineHandler pingHandler;
+    public final PlayerFinishedHandler        estadoFinalizadoHandler;
     public final WebSocketClient              connection;
 
     /**
      * Each MesaCallback gets a distinct code 0..3. The router selects handlers by field, so
      * swapping constructor arguments reroutes replies.
      */
-    public OnlineGameSession(final String idUsuario, final String idSala, final OnlineListener gameConfig, final OnlineEstadoCallback sinalComentarioConfig, final OnlineEstadoCallback onlineAcoesConfig, final OnlineListener sinalConfig, final ConexaoJogadoresCallback estadoAtual, final WorkStoreHelper onlineAcaoConfig, final MesaCallback recuperacaoMesa) {
-        this.gameConfig = gameConfig;
+    public OnlineGameSession(final String idUsuario, final String idSala, final OnlineListener erroListener, final OnlineEstadoCallback entradaMesaCallback, final OnlineEstadoCallback estadoAtualCallback, final OnlineListener proximoEstadoCallback, final ConexaoJogadoresCallback pingCallback, final WorkStoreHelper estadoFinalizadoCallback, final MesaCallback mesaCallback) {
+        this.erroListener = erroListener;
         this.idUsuario = idUsuario;
         this.idSala = idSala;
-        this.mesaRequests = new MesaCallback(sinalComentarioConfig, 0);
-        this.estadoHandler = new MesaCallback(onlineAcoesConfig, 3);
-        this.comentarioHandler = new MesaCallback(sinalConfig, 2);
-        this.estadoService = new PlayerOnlineHandler(estadoAtual);
-        this.acaoService = new PlayerFinishedHandler(onlineAcaoConfig);
-        this.mesaHandler = new MesaCallback(recuperacaoMesa, 1);
+        this.entradaMesaHandler = new MesaCallback(entradaMesaCallback, 0);
+        this.estadoAtualHandler = new MesaCallback(estadoAtualCallback, 3);
+        this.proximoEstadoHandler = new MesaCallback(proximoEstadoCallback, 2);
+        this.pingHandler = new PlayerOnlineHandler(pingCallback);
+        this.estadoFinalizadoHandler = new PlayerFinishedHandler(estadoFinalizadoCallback);
+        this.envioAcaoHandler = new MesaCallback(mesaCallback, 1);
         // Every handler field is assigned before the router reaches the connection. The router
         // reads them from this session on each message.
         final EndpointRouter router = new EndpointRouter(this);
@@ -75,7 +75,7 @@ public final class OnlineGameSession extends GameActionSender
         // Comments and signals count as interactions. The flag goes to aoRecuperarErro and selects
         // sendOrdered. Every other action uses sendInteraction.
         final boolean interacao = tipoAcao.equals(TipoAcaoEmpilhavelEnum.COMENTAR) || tipoAcao.equals(TipoAcaoEmpilhavelEnum.SINAL);
-        this.mesaHandler.aoRecuperarErro(interacao);
+        this.envioAcaoHandler.aoRecuperarErro(interacao);
         final Mensagem mensagem = new Mensagem();
         // This modifies the caller's map and overwrites any existing tipoAcao or idSala keys.
         acao.put("tipoAcao", tipoAcao.name());
@@ -83,8 +83,8 @@ public final class OnlineGameSession extends GameActionSender
         mensagem.setTokem(TrucoHelpers.getActiveToken());
         mensagem.setParametros(acao);
         final EndpointsOnlineEnum endpoint;
-        // The endpoint decides where the reply lands: comments go to comentarioHandler, signals to
-        // mesaHandler with true, and everything else to acaoService.
+        // The endpoint decides where the reply lands: comments and signals go to envioAcaoHandler
+        // with true, and everything else to it with false.
         if (tipoAcao.equals(TipoAcaoEmpilhavelEnum.COMENTAR)) {
             endpoint = EndpointsOnlineEnum.ENVIAR_COMENTARIO;
         } else if (tipoAcao.equals(TipoAcaoEmpilhavelEnum.SINAL)) {
@@ -100,14 +100,14 @@ public final class OnlineGameSession extends GameActionSender
     }
 
     public final void confirmarEntradaMesa(final HashMap parametros, final PartidaConfiguradaDTO pParceiroComputadorConfigurado) {
-        // The confirmation reply is routed back to mesaHandler with the flag set to true.
-        final Mensagem mensagem = this.mesaRequests.criarMensagemSala((String) this.idSala);
+        // The confirmation reply is routed back to entradaMesaHandler.
+        final Mensagem mensagem = this.entradaMesaHandler.criarMensagemSala((String) this.idSala);
         this.connection.sendInteraction(mensagem, EndpointsOnlineEnum.CONFIRMAR_ENTROU_MESA);
     }
 
     public final void enviarEstadoAtual(final TiposEstadoEnum tiposEstadoEnum) {
         // The listener is reset before the request goes out.
-        this.estadoService.listener.onAguardando();
+        this.pingHandler.listener.onAguardando();
         final String s = (String) this.idSala;
         final Mensagem mensagem = new Mensagem();
         final HashMap<String, String> parametros = new HashMap<>();
@@ -115,7 +115,7 @@ public final class OnlineGameSession extends GameActionSender
         parametros.put("idSala", s);
         mensagem.setTokem(TrucoHelpers.getActiveToken());
         mensagem.setParametros(parametros);
-        // Sent on PING, so the reply is handled by mesaRequests, not estadoHandler.
+        // Sent on PING, so the reply is handled by pingHandler, not estadoAtualHandler.
         this.connection.sendOrdered(mensagem, EndpointsOnlineEnum.PING);
     }
 }

@@ -147,7 +147,7 @@ public final class OnlineTable extends MesaThread {
         try {
             var controleTimeout = rodada;
             if(controleTimeout == null){
-                Mensagem mensagem = controleFila.estadoHandler.criarMensagemSala((String) controleFila.idSala);
+                Mensagem mensagem = controleFila.estadoAtualHandler.criarMensagemSala((String) controleFila.idSala);
                 controleFila.connection.sendInteraction(mensagem, EndpointsOnlineEnum.OBTER_ESTADO_ATUAL);
             }else if (!controleTimeout.concluido) {
                 // reenvia o estado após 10 ciclos sem resposta pendente
@@ -163,7 +163,7 @@ public final class OnlineTable extends MesaThread {
                 if (motor.acoesPendentes == null || motor.acoesPendentes.size() <= 0) {
                     var acao = motor.acaoAtual;
                     if (acao == null || acao.finalizada) {
-                        Mensagem mensagem = controleFila.comentarioHandler.criarMensagemSala((String) controleFila.idSala);
+                        Mensagem mensagem = controleFila.proximoEstadoHandler.criarMensagemSala((String) controleFila.idSala);
                         controleFila.connection.sendInteraction(mensagem, EndpointsOnlineEnum.GERAR_PROXIMO_ESTADO);
                     }
                 }

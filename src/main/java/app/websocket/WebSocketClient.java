@@ -196,7 +196,7 @@ public final class WebSocketClient extends WebSocketListener {
             // Close code 1000 is a normal closure and is not reported. Any other code reaches the
             // session handler with " Socket fechado" appended to the reason.
             if (pCodigo != 1000) {
-                ((EndpointRouter) listener).session.gameConfig.onErroModoOnline(pCodigo, pRazao + " Socket fechado", null);
+                ((EndpointRouter) listener).session.erroListener.onErroModoOnline(pCodigo, pRazao + " Socket fechado", null);
             }
         }
     }

@@ -166,7 +166,7 @@ public class OnlineTest {
     }
 
     static OnlineTable mesaOnline(TableView controls) {
-        return (OnlineTable) ((MesaCallback) ((OnlineGameSession) controls.actionSender.database).mesaHandler.alvo).alvo;
+        return (OnlineTable) ((MesaCallback) ((OnlineGameSession) controls.actionSender.database).envioAcaoHandler.alvo).alvo;
     }
 
     /** Plays on as the human seat, tapping what the screen offers, until the table screen is left. */
