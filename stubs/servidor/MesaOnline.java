@@ -178,17 +178,17 @@ public class MesaOnline implements ContextoPosicoesPartida, ContextoEquipe {
             SeatPlayer pessoa = (SeatPlayer) mesa.getSeat(numVaga);
             AiPlayer bot = new AiPlayer(pessoa.character, pessoa.position, numVaga, false, TrucoHelpers.buildSignalOptions(0), true);
             bot.hand = pessoa.hand;
-            bot.discard.addAll(pessoa.discard);
+            bot.specialCards.addAll(pessoa.specialCards);
             bot.knownCards = pessoa.knownCards;
             bot.history.addAll(pessoa.history);
             bot.playedCards.addAll(pessoa.playedCards);
-            bot.hasPending = pessoa.hasPending;
-            bot.trucoCount = pessoa.trucoCount;
+            bot.silenced = pessoa.silenced;
+            bot.cardEffect = pessoa.cardEffect;
             bot.isTurn = pessoa.isTurn;
             mesa.seats.put(numVaga, bot);
             mesa.turnPlayer = mesa.turnPlayer == pessoa ? bot : mesa.turnPlayer;
             mesa.handStartPlayer = mesa.handStartPlayer == pessoa ? bot : mesa.handStartPlayer;
-            mesa.highestCardTurnRaiser = mesa.highestCardTurnRaiser == pessoa ? bot : mesa.highestCardTurnRaiser;
+            mesa.trickLeader = mesa.trickLeader == pessoa ? bot : mesa.trickLeader;
         }
     }
 

@@ -118,7 +118,7 @@ public final class JogoContexto {
                 }
                 p.put("43", gson.toJson(posicoes));
                 ArrayList especiais = new ArrayList();
-                for (CartaEspecialState carta : (List<CartaEspecialState>) ((SeatPlayer) mesa.getSeat(vaga)).discard) {
+                for (CartaEspecialState carta : (List<CartaEspecialState>) ((SeatPlayer) mesa.getSeat(vaga)).specialCards) {
                     especiais.add(carta.tipo);
                 }
                 p.put("58", gson.toJson(especiais));
@@ -167,9 +167,9 @@ public final class JogoContexto {
                 p.put("28", gson.toJson(mesa.trickIndex > 0 && !maoDeFerro(placar)));
                 p.put("7", gson.toJson(placar.isMatchPoint()));
                 valores(p, placar, placar.nextStake(placar.stake));
-                p.put("53", gson.toJson(daVez.hasPending));
+                p.put("53", gson.toJson(daVez.silenced));
                 p.put("61", gson.toJson(!daVez.knownCards.isEmpty()));
-                p.put("54", gson.toJson(daVez.trucoCount));
+                p.put("54", gson.toJson(daVez.cardEffect));
                 p.put("60", gson.toJson(RodadaEnum.gerarRodada(Math.min(mesa.trickIndex, 2))));
                 break;
             }
@@ -190,7 +190,7 @@ public final class JogoContexto {
                 break;
             case CartaEspecial:
                 p.put("60", gson.toJson(RodadaEnum.gerarRodada(Math.min(mesa.trickIndex, 2))));
-                p.put("62", gson.toJson(mesa.handler != null ? mesa.handler.order : 0));
+                p.put("62", gson.toJson(mesa.specialCardEffect != null ? mesa.specialCardEffect.order : 0));
                 p.put("63", gson.toJson(true));
                 break;
             case CartaEspecialPermitida:
@@ -245,7 +245,7 @@ public final class JogoContexto {
 
     /** Parametros do efeito da carta especial ja aplicado. */
     private void efeitoCartaEspecial(HashMap<String, String> p, MatchTable mesa, HashMap<Integer, AssentoJogadorDTO> assentos) {
-        SpecialCardEffect efeito = mesa.handler;
+        SpecialCardEffect efeito = mesa.specialCardEffect;
         if (efeito == null) {
             return;
         }

@@ -161,7 +161,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     proximoEstado = TiposEstadoEnum.VezDeJogar;
                     break;
                 case CartaEspecial:
-                    if (((EstadoCartaEspecialEnum) ((MatchTable) contexto).handler.effectState)
+                    if (((EstadoCartaEspecialEnum) ((MatchTable) contexto).specialCardEffect.effectState)
                             .equals(EstadoCartaEspecialEnum.IMPEDIDA)) {
                         proximoEstado = TiposEstadoEnum.CartaEspecialImpedida;
                     } else {
@@ -173,7 +173,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
                     // The checks run in priority order: special card, then truco request, then a
                     // team running, then end of round, else another turn. A truco raised on match
                     // point ends the hand.
-                    if (mesa.handler != null) {
+                    if (mesa.specialCardEffect != null) {
                         proximoEstado = TiposEstadoEnum.CartaEspecial;
                     } else if (mesa.pendingRequest != null) {
                         if (mesa.score.isMatchPoint()) {

@@ -15,23 +15,24 @@ import java.util.ArrayList;
  */
 public final class AiPlayer extends SeatPlayer {
 
-    public final boolean chooseRandom;
+    /** Os sinais de manilha valem para todos, nao so para a equipe. */
+    public final boolean sinalManilhaTodos;
     /** Memoria da IA durante a mao. */
-    public final MemoriaIA rank = new MemoriaIA();
+    public final MemoriaIA memoria = new MemoriaIA();
 
     public AiPlayer(TipoPersonagemEnum tp,
                     PosicaoJogadorEnum position,
                     int seatId,
                     boolean swapRankings,
                     ArrayList companions,
-                    boolean pickRandom) {
+                    boolean sinalManilhaTodos) {
         // The character's name is used as the player name.
         super(tp.nome, position, tp, seatId, companions, swapRankings);
-        this.chooseRandom = pickRandom;
+        this.sinalManilhaTodos = sinalManilhaTodos;
     }
 
     /** Cria a amostra de tracos do personagem com um valor aleatorio. */
-    public final TraitSampler pickRandom() {
+    public final TraitSampler sortearTracos() {
         // Math.random gives a value in [0, 1) for each call, so repeated calls can give different
         // samples.
         return new TraitSampler(CardPicker.forCharacter(character).profile, Math.random());

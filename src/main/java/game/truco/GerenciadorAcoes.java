@@ -94,7 +94,7 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
 
     /** E a vez do jogador, ele ainda nao jogou nesta rodada e nao ha carta especial em jogo. */
     private static boolean ehVez(SeatPlayer jogador, MatchTable mesa) {
-        return mesa.turnPlayer == jogador && mesa.handler == null
+        return mesa.turnPlayer == jogador && mesa.specialCardEffect == null
                 && mesa.getPlayedCard(mesa.trickIndex, jogador.seatId) == null;
     }
 
@@ -182,12 +182,12 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
     private void jogarCartaEspecial(AcaoRealizadaDTO acao, SeatPlayer jogador, MatchTable mesa) {
         TipoCartaEspecialEnum tipo = TipoCartaEspecialEnum.valueOf(acao.obterParametro(ParametrosAcaoEnum.ENUM_TIPO_CARTA_ESPECIAL));
         int posicao = Integer.parseInt(acao.obterParametro(ParametrosAcaoEnum.INT_CARTA_POSICAO_MAO));
-        List<CartaEspecialState> especiais = jogador.discard;
+        List<CartaEspecialState> especiais = jogador.specialCards;
         if (posicao < 0 || posicao >= especiais.size() || especiais.get(posicao).usada
                 || !especiais.get(posicao).tipo.equals(tipo)) {
             throw new AvatarException("Carta especial " + tipo + " não está na mão do jogador da vaga " + jogador.seatId);
         }
-        SpecialCardEffect efeito = mesa.handler;
+        SpecialCardEffect efeito = mesa.specialCardEffect;
         if (tipo.equals(TipoCartaEspecialEnum.AQUI_NAO)) {
             if (efeito == null || efeito.order == jogador.seatId
                     || !EstadoCartaEspecialEnum.JOGADA.equals(efeito.effectState)) {
@@ -224,7 +224,7 @@ public final class GerenciadorAcoes extends ActionPhraseMapper {
             if (!valida) {
                 throw new AvatarException("Carta especial " + tipo + " sem alvo válido. Vaga: " + jogador.seatId);
             }
-            mesa.handler = novo;
+            mesa.specialCardEffect = novo;
         }
         especiais.get(posicao).usada = true;
     }

@@ -56,7 +56,7 @@ public final class MatchTable implements ContextoJogo {
     public final GerenciadorAcoes roundHelper;
     public boolean roundOver;
     public int handNumber;
-    public SpecialCardEffect handler;
+    public SpecialCardEffect specialCardEffect;
     /** Pedido de truco aguardando resposta. */
     public PedidoTrucoMesa pendingRequest;
     /** Decisao da equipe no match point, enquanto a mao do match point esta em jogo. */
@@ -69,8 +69,8 @@ public final class MatchTable implements ContextoJogo {
     public PlayerSlot turnPlayer;
     /** Jogador que iniciou a mao atual. */
     public PlayerSlot handStartPlayer;
-    public PlayerSlot highestCardTurnRaiser;
-    public int handCount;
+    public PlayerSlot trickLeader;
+    public int handWinnerTeam;
     public final Map seats;
 
     /** Cria a mesa; a chave de cada assento deve ser a vaga do jogador. */
@@ -417,8 +417,8 @@ public final class MatchTable implements ContextoJogo {
                     card.limpar();
                 }
             }
-            slot.trucoCount = 0;
-            slot.hasPending = false;
+            slot.cardEffect = 0;
+            slot.silenced = false;
             slot.hand.clear();
             slot.playedCards.clear();
             slot.history.clear();
@@ -455,13 +455,13 @@ public final class MatchTable implements ContextoJogo {
         handStartPlayer = nextHandStarter;
         // Resetting turnPlayer moves the reference point for seatDistance and for every tie-break.
         turnPlayer = nextHandStarter;
-        highestCardTurnRaiser = nextHandStarter;
+        trickLeader = nextHandStarter;
         pendingRequest = null;
-        handler = null;
+        specialCardEffect = null;
         responder = null;
         corridas = 0;
         equipeQueCorreu = 0;
-        handCount = 0;
+        handWinnerTeam = 0;
         handNumber++;
     }
 

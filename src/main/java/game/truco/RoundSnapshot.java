@@ -214,7 +214,7 @@ public final class RoundSnapshot {
         s.pointsThem = scoreboard.getTeamScore(opponentIndex).getPontos();
         // The hand is already won when the tricks played so far give it to this team.
         s.handWon = Integer.valueOf(teamIndex).equals(TrucoHelpers.getWinningPlayer(gameState, handIndex));
-        s.trucoBloqueado = ((SeatPlayer) playerState).hasPending;
+        s.trucoBloqueado = ((SeatPlayer) playerState).silenced;
         s.pressFlag = ((MatchTable) gameState).playOrder.contains(opponentIndex);
         s.mineTurn = ((MatchTable) gameState).turnPlayer == playerState;
 
@@ -470,8 +470,8 @@ public final class RoundSnapshot {
                                                 ArrayList opponentPlayers) {
         PartnerFacts u = new PartnerFacts();
         // These two values come from the given seat's own player state.
-        u.trucoBlocked = playerState.hasPending;
-        u.ourState = playerState.trucoCount;
+        u.trucoBlocked = playerState.silenced;
+        u.ourState = playerState.cardEffect;
 
         if (playerState.knownCards.size() > 0) {
             u.hasKnownCards = true;
@@ -503,8 +503,8 @@ public final class RoundSnapshot {
                         for (PlayerSlot slot : (ArrayList<PlayerSlot>) teamPlayers) {
                             SeatPlayer u2 = (SeatPlayer) slot;
                             if (u2.seatId != playerSeat) {
-                                u.teamHasPending = u2.hasPending;
-                                u.partnerState = u2.trucoCount;
+                                u.teamHasPending = u2.silenced;
+                                u.partnerState = u2.cardEffect;
                                 // The partner already played in this trick when he has more
                                 // cards played than this seat.
                                 if (u2.playedCards.size() > playerState.playedCards.size()) {
@@ -519,12 +519,12 @@ public final class RoundSnapshot {
                         for (PlayerSlot slot : (ArrayList<PlayerSlot>) opponentPlayers) {
                             SeatPlayer op = (SeatPlayer) slot;
                             if (op.seatId == direita.getNumAssento()) {
-                                u.rightTrucoCount = op.trucoCount;
-                                u.rightHasPending = op.hasPending;
+                                u.rightTrucoCount = op.cardEffect;
+                                u.rightHasPending = op.silenced;
                             } else {
-                                u.otherTrucoCount = op.trucoCount;
+                                u.otherTrucoCount = op.cardEffect;
                             }
-                            u.silentUsed |= op.hasPending;
+                            u.silentUsed |= op.silenced;
                         }
                         u.leadUsed = u.rightTrucoCount != 0;
 

@@ -22,7 +22,7 @@ public class SeatPlayer implements PlayerSlot {
     /**
      * Set up empty in the constructor and never reassigned.
      */
-    public final ArrayList discard;
+    public final ArrayList specialCards;
     public final String name;
     public final PosicaoJogadorEnum position;
     public final TipoPersonagemEnum character;
@@ -35,13 +35,13 @@ public class SeatPlayer implements PlayerSlot {
     /**
      * resetHand sets this back to false at the start of each hand.
      */
-    public boolean hasPending;
+    public boolean silenced;
     /** Cartas jogadas, uma por volta. */
     public final ArrayList playedCards = new ArrayList();
     /**
      * resetHand sets this back to 0 at the start of each hand.
      */
-    public int trucoCount;
+    public int cardEffect;
     public final CardRanking cardRanking;
     /** Marcado no jogador indicado pelo pedido de truco aceito. */
     public boolean isTurn;
@@ -56,7 +56,7 @@ public class SeatPlayer implements PlayerSlot {
         this.seatId = seatId;
         // volatile covers only the reference to the list, not changes made to its contents.
         hand = new ArrayList();
-        discard = new ArrayList();
+        specialCards = new ArrayList();
         this.name = name;
         this.position = position;
         this.character = character;

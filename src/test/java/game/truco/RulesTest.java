@@ -242,7 +242,7 @@ public class RulesTest {
         MatchTable mesa = table(true);
         Map<String, String> alvo = new HashMap<>();
         alvo.put("INT_VAGA_JOGADOR_ALVO", "4");
-        mesa.handler = new SpecialCardEffect(TipoCartaEspecialEnum.VISAO_AGUCADA, 1, alvo);
+        mesa.specialCardEffect = new SpecialCardEffect(TipoCartaEspecialEnum.VISAO_AGUCADA, 1, alvo);
         enter(mesa, TiposEstadoEnum.CartaEspecialPermitida);
         List vistas = ((SeatPlayer) mesa.getSeat(1)).history;
         assertEquals(4, ((CartaNaMaoDTO) vistas.get(vistas.size() - 1)).getVagaJogador());

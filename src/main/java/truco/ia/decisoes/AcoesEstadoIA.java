@@ -136,9 +136,9 @@ public final class AcoesEstadoIA extends EstadoJogo {
         // A null winner skips all scoring, but the AI reactions below still run.
         Integer ganhador = TrucoHelpers.getWinningPlayer(ctx, ((MatchTable) ctx).handNumber);
         if (ganhador != null) {
-            // handCount keeps its previous value when there is no winner. The AI loop below and
+            // handWinnerTeam keeps its previous value when there is no winner. The AI loop below and
             // state 21 compare seat teams against it.
-            int equipeVencedora = mt.handCount = ganhador;
+            int equipeVencedora = mt.handWinnerTeam = ganhador;
             ScoreBoard score = mt.score;
             int staked = score.stake;
             PlacarEquipeDTO equipeMovel = score.getTeamScore(equipeVencedora);
@@ -177,23 +177,23 @@ public final class AcoesEstadoIA extends EstadoJogo {
             if (jogadorMesa instanceof AiPlayer) {
                 AiPlayer aiPlayer = (AiPlayer) assento;
                 boolean ganhouMao;
-                // A handCount of 0 or less counts as no winning team, so no AI is treated as
+                // A handWinnerTeam of 0 or less counts as no winning team, so no AI is treated as
                 // having won the hand.
-                if (mpt.handCount > 0) {
-                    ganhouMao = SeatUtils.teamOf(jogadorMesa.seatId) == mpt.handCount;
+                if (mpt.handWinnerTeam > 0) {
+                    ganhouMao = SeatUtils.teamOf(jogadorMesa.seatId) == mpt.handWinnerTeam;
                 } else {
                     ganhouMao = false;
                 }
                 game.truco.RoundSnapshot analisador = new game.truco.RoundSnapshot(ctx, aiPlayer.getUnplayedIds(),
-                        aiPlayer.seatId, aiPlayer.isTurn, aiPlayer.discard, myDate, aiPlayer.chooseRandom);
+                        aiPlayer.seatId, aiPlayer.isTurn, aiPlayer.specialCards, myDate, aiPlayer.sinalManilhaTodos);
                 ContextoIA aiCtx = analisador.buildSnapshot();
                 // equipeQueCorreu is recorded by state 9. ehChefe is true when it equals this AI's
                 // teamIndex, and jogouPrimeiro when it equals opponentIndex.
                 int equipeQueCorreu = mpt.equipeQueCorreu;
                 boolean ehChefe = equipeQueCorreu == analisador.teamIndex;
                 boolean jogouPrimeiro = equipeQueCorreu == analisador.opponentIndex;
-                TraitSampler random = aiPlayer.pickRandom();
-                SignalSender sb = aiPlayer.rank.sinalizador;
+                TraitSampler random = aiPlayer.sortearTracos();
+                SignalSender sb = aiPlayer.memoria.sinalizador;
                 RoundState estadoRodada = (RoundState) aiCtx.sinaisMao;
                 SearchState searchState = (SearchState) aiCtx.cartasNaMesa;
                 RoundSnapshot resumo = (RoundSnapshot) aiCtx.resumo;
@@ -342,7 +342,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
         finalizado = true;
         MatchTable jogomesa = (MatchTable) ctx;
         GerenciadorAcoes round = jogomesa.roundHelper;
-        SpecialCardEffect board = jogomesa.handler;
+        SpecialCardEffect board = jogomesa.specialCardEffect;
         for (PlayerSlot assento : (Collection<PlayerSlot>) jogomesa.seats.values()) {
             SeatPlayer jogadorMesa = (SeatPlayer) assento;
             if (jogadorMesa instanceof AiPlayer
@@ -350,7 +350,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 int j = 0;
                 int indiceAquiNao = -1;
                 // procura a carta Aqui Nao ainda nao usada
-                for (CartaEspecialState cce : (ArrayList<CartaEspecialState>) jogadorMesa.discard) {
+                for (CartaEspecialState cce : (ArrayList<CartaEspecialState>) jogadorMesa.specialCards) {
                     if (!cce.usada && cce.tipo.equals(TipoCartaEspecialEnum.AQUI_NAO)) {
                         indiceAquiNao = j;
                     }
@@ -358,14 +358,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 }
                 if (indiceAquiNao > -1) {
                     AiPlayer aiPlayer = (AiPlayer) assento;
-                    SpecialCardEffect efeito = jogomesa.handler;
+                    SpecialCardEffect efeito = jogomesa.specialCardEffect;
                     int donoCarta = efeito.order;
                     int seatIA = aiPlayer.seatId;
                     // a IA nao responde a propria carta
                     if (donoCarta != seatIA) {
                         ContextoIA acctx = new game.truco.RoundSnapshot(jogomesa, aiPlayer.getUnplayedIds(), aiPlayer.seatId,
-                                aiPlayer.isTurn, aiPlayer.discard, currentTimeMillis, aiPlayer.chooseRandom).buildSnapshot();
-                        TraitSampler random = aiPlayer.pickRandom();
+                                aiPlayer.isTurn, aiPlayer.specialCards, currentTimeMillis, aiPlayer.sinalManilhaTodos).buildSnapshot();
+                        TraitSampler random = aiPlayer.sortearTracos();
                         TipoCartaEspecialEnum tce = (TipoCartaEspecialEnum) efeito.effectType;
                         int equipeIA = SeatUtils.teamOf(seatIA);
                         boolean outraEquipe = equipeIA != SeatUtils.teamOf(donoCarta);
@@ -383,8 +383,8 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         } else if (SeatUtils.teamOf(alvoMesa) == equipeIA) {
                             alvoMinhaEquipe = true;
                         }
-                        // The count comes from Ranking.entries, not from discard. The
-                        // card is played only when both the discard scan and this count find an
+                        // The count comes from Ranking.entries, not from specialCards. The
+                        // card is played only when both the specialCards scan and this count find an
                         // unused AQUI_NAO.
                         int totalCartasAquiNao = 0;
                         for (CartaEspecialState cartaEspecial : (List<CartaEspecialState>) ((Ranking) acctx.avaliacaoMao).entries) {
@@ -521,7 +521,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         int placarEquipe = (SeatUtils.teamOf(jogador.seatId) == 1
                                 ? mesa.score.buildPlacar().getPlacarEquipe2()
                                 : mesa.score.buildPlacar().getPlacarEquipe1()).getPontos();
-                        TraitSampler random = ia.pickRandom();
+                        TraitSampler random = ia.sortearTracos();
                         DecisaoMatchPointEnum esperar = DecisaoMatchPointEnum.ESPERAR;
                         DecisaoMatchPointEnum resposta;
                         // a IA espera um tempo antes de responder
@@ -673,16 +673,16 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             int dealerNR = mesa.trickIndex;
                             RodadaEnum rodada = dealerNR == 0 ? RodadaEnum.RODADA_1
                                     : dealerNR == 1 ? RodadaEnum.RODADA_2 : RodadaEnum.RODADA_3;
-                            ArrayList descarte = ia.discard;
-                            boolean bipCallback = ia.chooseRandom;
+                            ArrayList descarte = ia.specialCards;
+                            boolean bipCallback = ia.sinalManilhaTodos;
                             int num2 = ia.seatId;
                             ContextoIA contexto = new game.truco.RoundSnapshot(mesa, cartasValidas, num2, dealerIsTls, descarte,
                                     currentTimeMillis, bipCallback).buildSnapshot();
                             // PlayStats of the seat in pedidoAtual.a feed the bluff and
                             // excessive-truco overrides below.
                             PlayStats estatisticas = mesa.getPlayerState(pedidoAtual.vagaQuePediu);
-                            TraitSampler rng = ia.pickRandom();
-                            MemoriaIA ranking = ia.rank;
+                            TraitSampler rng = ia.sortearTracos();
+                            MemoriaIA ranking = ia.memoria;
                             MatchFlags flags = (MatchFlags) contexto.situacaoRodada;
                             RoundSnapshot resumo = (RoundSnapshot) contexto.resumo;
                             RoundState estadoRodada = (RoundState) contexto.sinaisMao;
@@ -1237,7 +1237,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
     @Override
     public final void aplicarEstado(ContextoJogo ctx, MatchTable mt) {
         // Code 6 marks the round over, and code 1 moves a JOGADA special card to PERMITIDA. Codes
-        // 2 and 3 drop the special-card handler. aplicarCartaEspecial reads mt.handler for code 3,
+        // 2 and 3 drop the special card. aplicarCartaEspecial reads mt.specialCardEffect for code 3,
         // so that effect must be applied before this clears it.
         switch (codigoEstado) {
             case 6:
@@ -1245,16 +1245,16 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 break;
             case 1:
                 MatchTable mesaJogo = (MatchTable) ctx;
-                SpecialCardEffect estadoCartaEspecial = mesaJogo.handler;
+                SpecialCardEffect estadoCartaEspecial = mesaJogo.specialCardEffect;
                 if (((EstadoCartaEspecialEnum) estadoCartaEspecial.effectState).equals(EstadoCartaEspecialEnum.JOGADA)) {
                     estadoCartaEspecial.effectState = EstadoCartaEspecialEnum.PERMITIDA;
                 }
                 break;
             case 3:
-                mt.handler = null;
+                mt.specialCardEffect = null;
                 break;
             case 2:
-                mt.handler = null;
+                mt.specialCardEffect = null;
                 break;
             default:
                 break;
@@ -1290,7 +1290,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 TipoAcaoEmpilhavelEnum trucar = TipoAcaoEmpilhavelEnum.TRUCAR;
                 TipoAcaoEmpilhavelEnum[] empilhaveis = {jogarCarta, TipoAcaoEmpilhavelEnum.CORRER, trucar};
                 boolean existeAcaoPendente = roundHelper.registro.possuiAcao(seatJogador, empilhaveis);
-                SpecialCardEffect efeito = jogoMesa.handler;
+                SpecialCardEffect efeito = jogoMesa.specialCardEffect;
                 PartidaConfiguradaDTO partidaConfig = jogoMesa.config;
                 // A special effect in progress or an already registered card, run or truco action
                 // means this seat has nothing left to decide. A human seat with neither falls
@@ -1299,11 +1299,11 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     // ja jogou a carta: passa a vez para o proximo que ainda nao jogou
                     if (roundHelper.registro.possuiAcao(jogadorMesa.seatId, new TipoAcaoEmpilhavelEnum[] {jogarCarta})) {
                         // The seat layout is taken from seat 1's point of view and walked to the
-                        // right, starting after leadPlayer. The walk stops on reaching leadPlayer
+                        // right, starting after trickLeader. The walk stops on reaching trickLeader
                         // again, so the lead seat is never picked. If everyone else has a card in
                         // this trick, turnPlayer is left unchanged.
                         AssentoJogadorDTO geoProximo = (AssentoJogadorDTO) SeatUtils.seatsByNumber(1,
-                                partidaConfig.getModoJogoEnum().getTotalJogadores()).get(((SeatPlayer) jogoMesa.highestCardTurnRaiser).seatId);
+                                partidaConfig.getModoJogoEnum().getTotalJogadores()).get(((SeatPlayer) jogoMesa.trickLeader).seatId);
                         for (AssentoJogadorDTO direita = geoProximo.getDireita(); direita.getNumAssento()
                                 != geoProximo.getNumAssento(); direita = direita.getDireita()) {
                             PlayerSlot jogadorPossivel = (PlayerSlot) jogoMesa.seats.get(direita.getNumAssento());
@@ -1320,14 +1320,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     int dealerNumTurno = jogoMesa.trickIndex;
                     boolean dealerIsTls = aiPlayer.isTurn;
                     ModalidadeJogo modalidadeJogo = partidaConfig.getModalidadeJogo();
-                    ArrayList descarte = aiPlayer.discard;
+                    ArrayList descarte = aiPlayer.specialCards;
                     ArrayList cartasValidas = aiPlayer.getUnplayedIds();
                     int num3 = aiPlayer.seatId;
-                    boolean bipCallback = aiPlayer.chooseRandom;
+                    boolean bipCallback = aiPlayer.sinalManilhaTodos;
                     ContextoIA contexto = new game.truco.RoundSnapshot(jogoMesa, cartasValidas, num3, dealerIsTls, descarte, myDate,
                             bipCallback).buildSnapshot();
-                    TraitSampler rng = aiPlayer.pickRandom();
-                    MemoriaIA ranking = aiPlayer.rank;
+                    TraitSampler rng = aiPlayer.sortearTracos();
+                    MemoriaIA ranking = aiPlayer.memoria;
                     boolean blefador = rng.blefador;
                     boolean chatty = rng.chatty;
                     boolean medroso = rng.medroso;
@@ -1808,9 +1808,9 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     if (jogadorMesa instanceof AiPlayer) {
                         AiPlayer aiPlayer = (AiPlayer) assento;
                         ContextoIA aiCtx = new game.truco.RoundSnapshot(ctx, aiPlayer.getUnplayedIds(), aiPlayer.seatId,
-                                aiPlayer.isTurn, aiPlayer.discard, myDate, aiPlayer.chooseRandom).buildSnapshot();
-                        TraitSampler random = aiPlayer.pickRandom();
-                        MemoriaIA ranking = aiPlayer.rank;
+                                aiPlayer.isTurn, aiPlayer.specialCards, myDate, aiPlayer.sinalManilhaTodos).buildSnapshot();
+                        TraitSampler random = aiPlayer.sortearTracos();
+                        MemoriaIA ranking = aiPlayer.memoria;
                         RoundState estadoRodada = (RoundState) aiCtx.sinaisMao;
                         // reset da analise da mao
                         ranking.estrategiaRodada2 = null;
@@ -1994,11 +1994,11 @@ public final class AcoesEstadoIA extends EstadoJogo {
         switch (codigoEstado) {
             case 12: {
                 MatchTable mesaJogo = (MatchTable) ctx;
-                // The winner of the current trick both leads and plays next. Resetting trucoCount
+                // The winner of the current trick both leads and plays next. Resetting cardEffect
                 // for every seat also ends the PEGA_LEVE and ME_IMPRESSIONE effects.
-                mesaJogo.turnPlayer = mesaJogo.highestCardTurnRaiser = mesaJogo.getSeat(mesaJogo.getRoundWinner(mesaJogo.trickIndex));
+                mesaJogo.turnPlayer = mesaJogo.trickLeader = mesaJogo.getSeat(mesaJogo.getRoundWinner(mesaJogo.trickIndex));
                 for (PlayerSlot assentoMesa : (Collection<PlayerSlot>) mesaJogo.seats.values()) {
-                    ((SeatPlayer) assentoMesa).trucoCount = 0;
+                    ((SeatPlayer) assentoMesa).cardEffect = 0;
                 }
                 break;
             }
@@ -2072,8 +2072,8 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 break;
             }
             case 3: {
-                SpecialCardEffect estadoCartaEspecial = ((MatchTable) ctx).handler;
-                // Applies the effect of the special card in mt.handler. The handler must still be
+                SpecialCardEffect estadoCartaEspecial = ((MatchTable) ctx).specialCardEffect;
+                // Applies the effect of the special card in mt.specialCardEffect, which must still be
                 // set, because aplicarEstado clears it for this same code.
                 switch ((TipoCartaEspecialEnum) estadoCartaEspecial.effectType) {
                     case VISAO_AGUCADA: {
@@ -2100,10 +2100,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         jogadorVisao.history.add(acaoCartaEspecial);
                         break;
                     }
-                    // FICA_CALADO flags the target seat; the hasPending flag is not cleared in
+                    // FICA_CALADO flags the target seat; the silenced flag is not cleared in
                     // this class.
                     case FICA_CALADO:
-                        ((SeatPlayer) mt.getSeat(estadoCartaEspecial.targetSeat())).hasPending = true;
+                        ((SeatPlayer) mt.getSeat(estadoCartaEspecial.targetSeat())).silenced = true;
                         break;
                     case MELHOR_OUTRA: {
                         HashSet cartasUltimoCompativeis = mt.getAllCardIds();
@@ -2131,10 +2131,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     }
                     // PEGA_LEVE sets -1 and ME_IMPRESSIONE sets 1; state 12 resets both to 0.
                     case PEGA_LEVE:
-                        ((SeatPlayer) mt.getSeat(estadoCartaEspecial.targetSeat())).trucoCount = -1;
+                        ((SeatPlayer) mt.getSeat(estadoCartaEspecial.targetSeat())).cardEffect = -1;
                         break;
                     case ME_IMPRESSIONE:
-                        ((SeatPlayer) mt.getSeat(estadoCartaEspecial.targetSeat())).trucoCount = 1;
+                        ((SeatPlayer) mt.getSeat(estadoCartaEspecial.targetSeat())).cardEffect = 1;
                         break;
                     case O_QUE_E_AQUILO: {
                         // trocar o placar
@@ -2327,10 +2327,10 @@ public final class AcoesEstadoIA extends EstadoJogo {
                 MatchTable mesaJogada = (MatchTable) ctx;
                 for (PlayerSlot jogadorMesa : (Collection<PlayerSlot>) mesaJogada.seats.values()) {
                     SeatPlayer jogadorComputado = (SeatPlayer) jogadorMesa;
-                    // A seat whose team is not handCount and that raised or challenged this hand
+                    // A seat whose team is not handWinnerTeam and that raised or challenged this hand
                     // gets one lost bet. Both flags are reset, and totalMaos grows, which feeds
                     // the "more than 2 hands" checks when answering a truco.
-                    boolean ganhouRodada = SeatUtils.teamOf(jogadorComputado.seatId) == mesaJogada.handCount;
+                    boolean ganhouRodada = SeatUtils.teamOf(jogadorComputado.seatId) == mesaJogada.handWinnerTeam;
                     PlayStats ajusteIA = mesaJogada.getPlayerState(jogadorComputado.seatId);
                     if ((ajusteIA.trucouNaMao || ajusteIA.desafiouNaMao) && !ganhouRodada) {
                         ajusteIA.apostasPerdidas++;
@@ -2373,14 +2373,14 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     ArrayList<CartaEspecialState> cartasJogador = new ArrayList<>();
                     // Each seat reshuffles the same pool and takes its first 5 without removing
                     // them, so seats can share cards and one seat can hold duplicate types. At
-                    // most one AQUI_NAO reaches a seat. The cards are appended to discard without
+                    // most one AQUI_NAO reaches a seat. The cards are appended to specialCards without
                     // clearing it.
                     Collections.shuffle(cartasNoBaralho);
                     for (int i3 = 0; i3 < 5; i3++) {
                         cartasJogador.add(new CartaEspecialState(cartasNoBaralho.get(i3)));
                     }
                     for (CartaEspecialState carta : cartasJogador) {
-                        ((SeatPlayer) ocupado).discard.add(carta);
+                        ((SeatPlayer) ocupado).specialCards.add(carta);
                     }
                 }
                 break;
