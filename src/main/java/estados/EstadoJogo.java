@@ -21,10 +21,10 @@ public abstract class EstadoJogo {
     public volatile boolean ativo;
 
     /** Trabalho feito uma vez ao entrar no estado: distribuir, aceitar o truco, somar a rodada... */
-    public abstract void aplicarCartaEspecial(ContextoJogo ctx, MatchTable mesa);
+    public abstract void aplicarEntrada(ContextoJogo ctx, MatchTable mesa);
 
     /** Trabalho feito ao sair do estado. */
-    public abstract void aplicarEstado(ContextoJogo ctx, MatchTable mesa);
+    public abstract void aplicarSaida(ContextoJogo ctx, MatchTable mesa);
 
     /** Decisoes do estado; tempo e o tempo em ms desde a entrada no estado. */
     public abstract void executarDecisao(ContextoJogo ctx, MatchTable mesa, long tempo);
@@ -34,13 +34,13 @@ public abstract class EstadoJogo {
     /** As acoes dos jogadores chegam por outra thread e usam a mesma trava. */
     public void entrar(ContextoJogo ctx, MatchTable mesa) {
         synchronized (mesa.roundHelper) {
-            aplicarCartaEspecial(ctx, mesa);
+            aplicarEntrada(ctx, mesa);
         }
     }
 
     public void sair(ContextoJogo ctx, MatchTable mesa) {
         synchronized (mesa.roundHelper) {
-            aplicarEstado(ctx, mesa);
+            aplicarSaida(ctx, mesa);
         }
     }
 

@@ -210,8 +210,8 @@ public final class JogoContexto {
                 }
                 p.put("11", gson.toJson(mesa.trickIndex));
                 // A mao empata quando a rodada empatada nao deixa vencedor da mao.
-                p.put("12", gson.toJson(empate && TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber) == null));
-                // Numa rodada empatada a mao e de quem ganhou a primeira (TrucoHelpers.getWinningPlayer).
+                p.put("12", gson.toJson(empate && TrucoHelpers.obterEquipeVencedoraMao(mesa, mesa.handNumber) == null));
+                // Numa rodada empatada a mao e de quem ganhou a primeira (TrucoHelpers.obterEquipeVencedoraMao).
                 p.put("13", gson.toJson(((SeatPlayer) mesa.getSeat(empate ? mesa.getRoundWinner(0) : vencedor)).name));
                 p.put("14", gson.toJson(cartasDaRodada(mesa)));
                 p.put("15", gson.toJson(vencedoras));
@@ -223,7 +223,7 @@ public final class JogoContexto {
                 p.put("14", gson.toJson(cartasDaRodadaAnterior(mesa)));
                 break;
             case CalcularGanhadorPartidaFinalizar: {
-                Integer vencedora = TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber);
+                Integer vencedora = TrucoHelpers.obterEquipeVencedoraMao(mesa, mesa.handNumber);
                 p.put("30", gson.toJson(vencedora != null && vencedora == equipe));
                 break;
             }

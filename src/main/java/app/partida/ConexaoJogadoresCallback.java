@@ -51,7 +51,7 @@ public final class ConexaoJogadoresCallback implements ContextoPosicoesEquipe {
             view.atualizarConexoesJogadores((PosicaoJogadorEnum) conexao.getKey(),
                     (SituacaoConexaoJogadorDTO) conexao.getValue());
         }
-        partida.motor.atualizarJogadores(jogadores);
+        partida.motor.receberAcoes(jogadores);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class EstadoMesa {
     public final boolean online;
     public final PartidaJsonBuilder historico;
     /** Acoes recebidas dos jogadores. */
-    public final ArrayList jogadores = new ArrayList();
+    public final ArrayList acoesRecebidas = new ArrayList();
     /** Conexao de cada jogador (mesa online). */
     public final HashMap conexoes = new HashMap();
     public final LinkedList<AcaoJogadorExecutor> acoesPendentes = new LinkedList<>();
@@ -44,10 +44,10 @@ public final class EstadoMesa {
      * Recebe as novas acoes (nulo, nenhuma) e avanca a reproducao: a acao atual segue ate terminar,
      * e entao comeca a proxima.
      */
-    public final synchronized void atualizarJogadores(List acoes) {
+    public final synchronized void receberAcoes(List acoes) {
         if (acoes != null) {
             for (AcaoRealizadaDTO acao : (List<AcaoRealizadaDTO>) acoes) {
-                jogadores.add(acao);
+                acoesRecebidas.add(acao);
                 historico.appendAcao(acao);
                 acoesPendentes.add(new AcaoJogadorExecutor(view, totalJogadores, vaga, !online, acao));
             }
@@ -70,7 +70,7 @@ public final class EstadoMesa {
      * cada consulta a reproducao avanca um passo (a mesa online nao tem outro passo).
      */
     public final synchronized boolean estaOcupado() {
-        atualizarJogadores(null);
+        receberAcoes(null);
         return acaoAtual != null && !acaoAtual.finalizada || !acoesPendentes.isEmpty();
     }
 

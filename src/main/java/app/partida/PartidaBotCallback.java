@@ -64,7 +64,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
     public final void onConexoesAtualizadas(List jogadores, HashMap conexoes) {
         // A null list is ignored, so the players already held by motor stay as they are.
         if (jogadores != null) {
-            this.partida.motor.atualizarJogadores(jogadores);
+            this.partida.motor.receberAcoes(jogadores);
         }
     }
 
@@ -288,7 +288,7 @@ public final class PartidaBotCallback implements ContextoPosicoesPartida, Contex
             // Listeners hear of the new state only after the switch, and the player list is
             // refreshed last.
             controlador.nomesJogadores.onEstadoAlterado(proximoEstado, mapa);
-            partida.motor.atualizarJogadores(jogadores);
+            partida.motor.receberAcoes(jogadores);
             return;
         }
         FirebaseCrashlytics.getInstance().log("Aguardadno estado finalizar REMOTAMENTE:" + partida.estadoAtual.name());

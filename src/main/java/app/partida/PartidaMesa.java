@@ -60,8 +60,8 @@ public final class PartidaMesa extends MesaThread {
         // motor.
         synchronized (ControleSincronia.trava) {
             EstadoMesa estadoMesa = this.motor;
-            if (estadoMesa.jogadores != null) {
-                estadoMesa.jogadores.clear();
+            if (estadoMesa.acoesRecebidas != null) {
+                estadoMesa.acoesRecebidas.clear();
             }
             if (estadoMesa.conexoes != null) {
                 estadoMesa.conexoes.clear();

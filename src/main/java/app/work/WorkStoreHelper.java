@@ -118,7 +118,7 @@ public final class WorkStoreHelper implements ContextoEquipe, ContextoNomes {
             for (Map.Entry entry : (Set<Map.Entry>) situacoes.entrySet()) {
                 ((PartidaView) this.owner).atualizarConexoesJogadores((PosicaoJogadorEnum) entry.getKey(), (SituacaoConexaoJogadorDTO) entry.getValue());
             }
-            ((OnlineTable) this.delegate).motor.atualizarJogadores(lista);
+            ((OnlineTable) this.delegate).motor.receberAcoes(lista);
             ((OnlineTable) this.delegate).estado.name();
         } else {
             Objects.toString(onlineTable.estado);

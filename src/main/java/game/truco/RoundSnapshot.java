@@ -213,7 +213,7 @@ public final class RoundSnapshot {
         s.pointsUs = scoreboard.getTeamScore(teamIndex).getPontos();
         s.pointsThem = scoreboard.getTeamScore(opponentIndex).getPontos();
         // The hand is already won when the tricks played so far give it to this team.
-        s.handWon = Integer.valueOf(teamIndex).equals(TrucoHelpers.getWinningPlayer(gameState, handIndex));
+        s.handWon = Integer.valueOf(teamIndex).equals(TrucoHelpers.obterEquipeVencedoraMao(gameState, handIndex));
         s.trucoBloqueado = ((SeatPlayer) playerState).silenced;
         s.pressFlag = ((MatchTable) gameState).playOrder.contains(opponentIndex);
         s.mineTurn = ((MatchTable) gameState).turnPlayer == playerState;

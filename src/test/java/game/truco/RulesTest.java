@@ -117,7 +117,7 @@ public class RulesTest {
             mesa.trickIndex = t;
             play(mesa, tricks[t]);
         }
-        return TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber);
+        return TrucoHelpers.obterEquipeVencedoraMao(mesa, mesa.handNumber);
     }
 
     // Mineiro deck ranks: 4 of clubs (zap) > 7 of hearts > ace of spades > 7 of diamonds > 3 > 2 > a > k > j > q > 7 > 6 > 5 > 4.
@@ -169,7 +169,7 @@ public class RulesTest {
         MatchTable mesa = table(false);
         int turn = ((SeatPlayer) mesa.turnPlayer).seatId;
         act(mesa, turn, TipoAcaoEmpilhavelEnum.CORRER); // running on one's turn gives the hand away
-        assertEquals(Integer.valueOf(SeatUtils.opponentTeam(SeatUtils.teamOf(turn))), TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber));
+        assertEquals(Integer.valueOf(SeatUtils.opponentTeam(SeatUtils.teamOf(turn))), TrucoHelpers.obterEquipeVencedoraMao(mesa, mesa.handNumber));
     }
 
     @Test
@@ -204,7 +204,7 @@ public class RulesTest {
             assertEquals(ladder[1], mp.score.stake);
             mp.turnPlayer = mp.getSeat(1);
             act(mp, 1, TipoAcaoEmpilhavelEnum.TRUCAR);
-            assertEquals(Integer.valueOf(2), TrucoHelpers.getWinningPlayer(mp, mp.handNumber));
+            assertEquals(Integer.valueOf(2), TrucoHelpers.obterEquipeVencedoraMao(mp, mp.handNumber));
 
             // The hand's points go to the winner; 12 points make a game, which ends a one-game match.
             enter(mp, TiposEstadoEnum.CalcularGanhadorPartidaFinalizar).executar(mp, mp, 7000L);
@@ -284,7 +284,7 @@ public class RulesTest {
                 case CORRER:
                     enter(mesa, TiposEstadoEnum.EquipeCorreu);
                     assertEquals(stake, mesa.score.stake);
-                    assertEquals(Integer.valueOf(SeatUtils.teamOf(caller)), TrucoHelpers.getWinningPlayer(mesa, mesa.handNumber));
+                    assertEquals(Integer.valueOf(SeatUtils.teamOf(caller)), TrucoHelpers.obterEquipeVencedoraMao(mesa, mesa.handNumber));
                     break;
                 default:
                     fail("not an answer: " + pedido.respostaDaEquipe().getRespostaEnum());

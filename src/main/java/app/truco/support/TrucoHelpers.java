@@ -380,7 +380,7 @@ public abstract class TrucoHelpers {
      * rodadas; empatada a primeira, ganha quem fizer a seguinte; empatada a segunda ou a terceira,
      * ganha quem fez a primeira; empatadas as tres, ninguem ganha.
      */
-    public static Integer getWinningPlayer(ContextoJogo contexto, int numeroMao) {
+    public static Integer obterEquipeVencedoraMao(ContextoJogo contexto, int numeroMao) {
         MatchTable mesa = (MatchTable) contexto;
         if (mesa.equipeQueCorreu > 0) {
             return SeatUtils.opponentTeam(mesa.equipeQueCorreu);

@@ -112,7 +112,7 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * One AI state per codigoEstado. aplicarEstado, executarDecisao, aplicarCartaEspecial and
+ * One AI state per codigoEstado. aplicarSaida, executarDecisao, aplicarEntrada and
  * getTipoEstado all switch on the same code, so a code's meaning must stay consistent across the
  * four.
  */
@@ -134,7 +134,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
      */
     private void processarFimRodada(ContextoJogo ctx, MatchTable mt, long myDate) {
         // A null winner skips all scoring, but the AI reactions below still run.
-        Integer ganhador = TrucoHelpers.getWinningPlayer(ctx, ((MatchTable) ctx).handNumber);
+        Integer ganhador = TrucoHelpers.obterEquipeVencedoraMao(ctx, ((MatchTable) ctx).handNumber);
         if (ganhador != null) {
             // handWinnerTeam keeps its previous value when there is no winner. The AI loop below and
             // state 21 compare seat teams against it.
@@ -1235,9 +1235,9 @@ public final class AcoesEstadoIA extends EstadoJogo {
 
     // ESTADOS
     @Override
-    public final void aplicarEstado(ContextoJogo ctx, MatchTable mt) {
+    public final void aplicarSaida(ContextoJogo ctx, MatchTable mt) {
         // Code 6 marks the round over, and code 1 moves a JOGADA special card to PERMITIDA. Codes
-        // 2 and 3 drop the special card. aplicarCartaEspecial reads mt.specialCardEffect for code 3,
+        // 2 and 3 drop the special card. aplicarEntrada reads mt.specialCardEffect for code 3,
         // so that effect must be applied before this clears it.
         switch (codigoEstado) {
             case 6:
@@ -1990,7 +1990,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
         }
     }
 
-    public final void aplicarCartaEspecial(ContextoJogo ctx, MatchTable mt) {
+    public final void aplicarEntrada(ContextoJogo ctx, MatchTable mt) {
         switch (codigoEstado) {
             case 12: {
                 MatchTable mesaJogo = (MatchTable) ctx;
@@ -2074,7 +2074,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
             case 3: {
                 SpecialCardEffect estadoCartaEspecial = ((MatchTable) ctx).specialCardEffect;
                 // Applies the effect of the special card in mt.specialCardEffect, which must still be
-                // set, because aplicarEstado clears it for this same code.
+                // set, because aplicarSaida clears it for this same code.
                 switch ((TipoCartaEspecialEnum) estadoCartaEspecial.effectType) {
                     case VISAO_AGUCADA: {
                         SeatPlayer jogadorVisao = (SeatPlayer) mt.getSeat(estadoCartaEspecial.order);
