@@ -116,26 +116,25 @@ public final class PartidaMesa extends MesaThread {
             Objects.toString(this.estadoAtual);
             StackableActionHandler controlador = this.controlador;
             JogoContexto jogoContextoNeg = controlador.contexto;
-            TiposEstadoEnum estadoAtual = ((ControladorEstado) jogoContextoNeg.controladorEstado).getTipoEstado();
+            TiposEstadoEnum estadoAtual = jogoContextoNeg.controladorEstado.getTipoEstado();
             HashMap map = jogoContextoNeg.parametrosEstado();
             controlador.posicoesEquipes.onEstadoAlterado(estadoAtual, map);
         } else if (!this.motor.isFinalizado()) {
             if (controleTimeout.ativo) {
                 StackableActionHandler controlador2 = this.controlador;
                 JogoContexto jogoContextoNeg2 = controlador2.contexto;
-                ControladorEstado controlador3 = (ControladorEstado) jogoContextoNeg2.controladorEstado;
+                ControladorEstado controlador3 = jogoContextoNeg2.controladorEstado;
                 // This flag is read before executar runs. It decides both the finalizado value
                 // reported below and whether the player list is sent.
-                boolean ativo = ((EstadoJogo) controlador3.acoes).ativo;
+                boolean ativo = controlador3.acoes.ativo;
                 if (!ativo) {
-                    Long lastAtualizacao = (Long) controlador3.ultimaAtualizacao;
+                    Long lastAtualizacao = controlador3.ultimaAtualizacao;
                     // Elapsed time since the last state change. For example, 1000 stored and a
                     // clock of 1750 gives 750 ms, or null if no change was recorded.
                     Long tempoExecucao = lastAtualizacao != null ? Long.valueOf(System.currentTimeMillis() - lastAtualizacao.longValue()) : null;
-                    ControladorEstado controlador4 = (ControladorEstado) jogoContextoNeg2.controladorEstado;
                     ContextoJogo jogoContexto = (ContextoJogo) jogoContextoNeg2.jogo;
                     MatchTable matchTable = (MatchTable) jogoContexto;
-                    EstadoJogo acoesEstadoAtual = (EstadoJogo) controlador4.acoes;
+                    EstadoJogo acoesEstadoAtual = controlador3.acoes;
                     if (!acoesEstadoAtual.ativo) {
                         acoesEstadoAtual.executar(jogoContexto, matchTable, tempoExecucao);
                     }
@@ -150,13 +149,12 @@ public final class PartidaMesa extends MesaThread {
                 if (!this.motor.estaOcupado()) controleTimeout2.processar(view);
                 StackableActionHandler controlador5 = this.controlador;
                 JogoContexto jogoContextoNeg3 = controlador5.contexto;
-                ControladorEstado controlador6 = (ControladorEstado) jogoContextoNeg3.controladorEstado;
-                Long lastAtualizacao2 = (Long) controlador6.ultimaAtualizacao;
+                ControladorEstado controlador6 = jogoContextoNeg3.controladorEstado;
+                Long lastAtualizacao2 = controlador6.ultimaAtualizacao;
                 Long tempoExecucao2 = lastAtualizacao2 != null ? Long.valueOf(System.currentTimeMillis() - lastAtualizacao2.longValue()) : null;
-                ControladorEstado controlador7 = (ControladorEstado) jogoContextoNeg3.controladorEstado;
                 ContextoJogo jogoContexto2 = (ContextoJogo) jogoContextoNeg3.jogo;
                 MatchTable matchTable2 = (MatchTable) jogoContexto2;
-                EstadoJogo acoesEstadoAtual2 = (EstadoJogo) controlador7.acoes;
+                EstadoJogo acoesEstadoAtual2 = controlador6.acoes;
                 if (!acoesEstadoAtual2.ativo) {
                     acoesEstadoAtual2.executar(jogoContexto2, matchTable2, tempoExecucao2);
                 }
