@@ -132,7 +132,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
      * queues reaction signals, sends at most one and may reveal its hand. finalizado is set only
      * after every seat is handled.
      */
-    private void processarFimRodada(ContextoJogo ctx, MatchTable mt, long myDate) {
+    private void processarFimRodada(ContextoJogo ctx, MatchTable mt, long tempoDecorrido) {
         // A null winner skips all scoring, but the AI reactions below still run.
         Integer ganhador = TrucoHelpers.obterEquipeVencedoraMao(ctx, ((MatchTable) ctx).handNumber);
         if (ganhador != null) {
@@ -185,7 +185,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     ganhouMao = false;
                 }
                 game.truco.RoundSnapshot analisador = new game.truco.RoundSnapshot(ctx, aiPlayer.getUnplayedIds(),
-                        aiPlayer.seatId, aiPlayer.isTurn, aiPlayer.specialCards, myDate, aiPlayer.sinalManilhaTodos);
+                        aiPlayer.seatId, aiPlayer.isTurn, aiPlayer.specialCards, tempoDecorrido, aiPlayer.sinalManilhaTodos);
                 ContextoIA aiCtx = analisador.buildSnapshot();
                 // equipeQueCorreu is recorded by state 9. ehChefe is true when it equals this AI's
                 // teamIndex, and jogouPrimeiro when it equals opponentIndex.
@@ -338,7 +338,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
      * continue. For each AI holding an unused AQUI_NAO while a special card is in JOGADA, the AI
      * decides whether to answer it. Several AIs may dispatch on the same pass.
      */
-    private void processarCartaEspecial(ContextoJogo ctx, MatchTable mt, long currentTimeMillis) {
+    private void processarCartaEspecial(ContextoJogo ctx, MatchTable mt, long tempoDecorrido) {
         finalizado = true;
         MatchTable jogomesa = (MatchTable) ctx;
         GerenciadorAcoes round = jogomesa.roundHelper;
@@ -364,7 +364,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     // a IA nao responde a propria carta
                     if (donoCarta != seatIA) {
                         ContextoIA acctx = new game.truco.RoundSnapshot(jogomesa, aiPlayer.getUnplayedIds(), aiPlayer.seatId,
-                                aiPlayer.isTurn, aiPlayer.specialCards, currentTimeMillis, aiPlayer.sinalManilhaTodos).buildSnapshot();
+                                aiPlayer.isTurn, aiPlayer.specialCards, tempoDecorrido, aiPlayer.sinalManilhaTodos).buildSnapshot();
                         TraitSampler random = aiPlayer.sortearTracos();
                         TipoCartaEspecialEnum tce = (TipoCartaEspecialEnum) efeito.effectType;
                         int equipeIA = SeatUtils.teamOf(seatIA);
@@ -453,7 +453,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
      * only when possuiAcaoPendente reports an ACEITAR or CORRER for that team, so each pass here
      * may dispatch further answers.
      */
-    private void processarMatchPoint(ContextoJogo ctx, MatchTable mt, long currentTimeMillis) {
+    private void processarMatchPoint(ContextoJogo ctx, MatchTable mt, long tempoDecorrido) {
         MatchTable mesa = (MatchTable) ctx;
         int equipe = mesa.responder.vaga;
         GerenciadorAcoes roundHelper = mesa.roundHelper;
@@ -525,7 +525,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                         DecisaoMatchPointEnum esperar = DecisaoMatchPointEnum.ESPERAR;
                         DecisaoMatchPointEnum resposta;
                         // a IA espera um tempo antes de responder
-                        if (currentTimeMillis > 6000L || currentTimeMillis > 3000L && Math.random() < 0.1) {
+                        if (tempoDecorrido > 6000L || tempoDecorrido > 3000L && Math.random() < 0.1) {
                             // ACEITAR is the default. The branches below only set correr and
                             // limite, and the test at 502 may switch the answer to CORRER.
                             resposta = DecisaoMatchPointEnum.ACEITAR;
@@ -643,7 +643,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
      * finalizado is set only in match point, or once possuiAcaoPendente reports an answer for the
      * team. Until then the method returns after each pass.
      */
-    private void responderAposta(ContextoJogo ctx, MatchTable mt, long currentTimeMillis) {
+    private void responderAposta(ContextoJogo ctx, MatchTable mt, long tempo) {
         MatchTable mesa = (MatchTable) ctx;
         if (!mesa.score.isMatchPoint()) {
             PedidoTrucoMesa pedido = mesa.pendingRequest;
@@ -677,7 +677,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             boolean bipCallback = ia.sinalManilhaTodos;
                             int num2 = ia.seatId;
                             ContextoIA contexto = new game.truco.RoundSnapshot(mesa, cartasValidas, num2, dealerIsTls, descarte,
-                                    currentTimeMillis, bipCallback).buildSnapshot();
+                                    tempo, bipCallback).buildSnapshot();
                             // PlayStats of the seat in pedidoAtual.a feed the bluff and
                             // excessive-truco overrides below.
                             PlayStats estatisticas = mesa.getPlayerState(pedidoAtual.vagaQuePediu);
@@ -1266,19 +1266,19 @@ public final class AcoesEstadoIA extends EstadoJogo {
      * handled inline. Unlisted codes finish immediately.
      */
     @Override
-    public final void executarDecisao(ContextoJogo ctx, MatchTable mt, long myDate) {
+    public final void executarDecisao(ContextoJogo ctx, MatchTable mt, long tempoDecorrido) {
         switch (codigoEstado) {
             case 0:
-                processarFimRodada(ctx, mt, myDate);
+                processarFimRodada(ctx, mt, tempoDecorrido);
                 break;
             case 1:
-                processarCartaEspecial(ctx, mt, myDate);
+                processarCartaEspecial(ctx, mt, tempoDecorrido);
                 break;
             case 4:
-                processarMatchPoint(ctx, mt, myDate);
+                processarMatchPoint(ctx, mt, tempoDecorrido);
                 break;
             case 19:
-                responderAposta(ctx, mt, myDate);
+                responderAposta(ctx, mt, tempoDecorrido);
                 break;
             case 22: {
                 MatchTable jogoMesa = (MatchTable) ctx;
@@ -1324,7 +1324,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     ArrayList cartasValidas = aiPlayer.getUnplayedIds();
                     int num3 = aiPlayer.seatId;
                     boolean bipCallback = aiPlayer.sinalManilhaTodos;
-                    ContextoIA contexto = new game.truco.RoundSnapshot(jogoMesa, cartasValidas, num3, dealerIsTls, descarte, myDate,
+                    ContextoIA contexto = new game.truco.RoundSnapshot(jogoMesa, cartasValidas, num3, dealerIsTls, descarte, tempoDecorrido,
                             bipCallback).buildSnapshot();
                     TraitSampler rng = aiPlayer.sortearTracos();
                     MemoriaIA ranking = aiPlayer.memoria;
@@ -1808,7 +1808,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                     if (jogadorMesa instanceof AiPlayer) {
                         AiPlayer aiPlayer = (AiPlayer) assento;
                         ContextoIA aiCtx = new game.truco.RoundSnapshot(ctx, aiPlayer.getUnplayedIds(), aiPlayer.seatId,
-                                aiPlayer.isTurn, aiPlayer.specialCards, myDate, aiPlayer.sinalManilhaTodos).buildSnapshot();
+                                aiPlayer.isTurn, aiPlayer.specialCards, tempoDecorrido, aiPlayer.sinalManilhaTodos).buildSnapshot();
                         TraitSampler random = aiPlayer.sortearTracos();
                         MemoriaIA ranking = aiPlayer.memoria;
                         RoundState estadoRodada = (RoundState) aiCtx.sinaisMao;
