@@ -678,7 +678,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                             int num2 = ia.seatId;
                             ContextoIA contexto = new game.truco.RoundSnapshot(mesa, cartasValidas, num2, dealerIsTls, descarte,
                                     tempo, bipCallback).buildSnapshot();
-                            // PlayStats of the seat in pedidoAtual.a feed the bluff and
+                            // PlayStats of the seat in pedidoAtual.vagaQuePediu feed the bluff and
                             // excessive-truco overrides below.
                             PlayStats estatisticas = mesa.getPlayerState(pedidoAtual.vagaQuePediu);
                             TraitSampler rng = ia.sortearTracos();
