@@ -36,5 +36,5 @@ public final class RoundState {
     public boolean maoEu;
     public boolean maoRuim;
     public int countdownSinalTruco;
-    public List companheirosEquipe;
+    public List sinaisPermitidos;
 }

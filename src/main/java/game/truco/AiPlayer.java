@@ -23,11 +23,11 @@ public final class AiPlayer extends SeatPlayer {
     public AiPlayer(TipoPersonagemEnum tp,
                     PosicaoJogadorEnum position,
                     int seatId,
-                    boolean swapRankings,
-                    ArrayList companions,
+                    boolean runsAtTwelve,
+                    ArrayList allowedSignals,
                     boolean sinalManilhaTodos) {
         // The character's name is used as the player name.
-        super(tp.nome, position, tp, seatId, companions, swapRankings);
+        super(tp.nome, position, tp, seatId, allowedSignals, runsAtTwelve);
         this.sinalManilhaTodos = sinalManilhaTodos;
     }
 

@@ -654,9 +654,9 @@ public final class RoundSnapshot {
             }
             // This is reset to 5 on every build, independent of the logs.
             table.countdownSinalTruco = 5;
-            // Companheiros de equipe
-            table.companheirosEquipe =
-                    ((SeatPlayer) contexto.getSeat(playerSeat)).companions;
+            // Sinais que o jogador pode fazer
+            table.sinaisPermitidos =
+                    ((SeatPlayer) contexto.getSeat(playerSeat)).allowedSignals;
         }
         return table;
     }

@@ -26,7 +26,7 @@ public class SeatPlayer implements PlayerSlot {
     public final String name;
     public final PosicaoJogadorEnum position;
     public final TipoPersonagemEnum character;
-    public final List companions;
+    public final List allowedSignals;
     /**
      * Not final, unlike the other lists, so the list object itself can be replaced.
      */
@@ -51,8 +51,8 @@ public class SeatPlayer implements PlayerSlot {
                           PosicaoJogadorEnum position,
                           TipoPersonagemEnum character,
                           int seatId,
-                          ArrayList companions,
-                          boolean swapRankings) {
+                          ArrayList allowedSignals,
+                          boolean runsAtTwelve) {
         this.seatId = seatId;
         // volatile covers only the reference to the list, not changes made to its contents.
         hand = new ArrayList();
@@ -60,10 +60,10 @@ public class SeatPlayer implements PlayerSlot {
         this.name = name;
         this.position = position;
         this.character = character;
-        this.companions = companions;
+        this.allowedSignals = allowedSignals;
         this.knownCards = new ArrayList();
         this.history = new ArrayList();
-        this.cardRanking = new CardRanking(swapRankings);
+        this.cardRanking = new CardRanking(runsAtTwelve);
     }
 
     /** Ids das cartas da mao ainda nao jogadas. */
