@@ -29,12 +29,12 @@ public final class SituationFlags {
         boolean mata = false;
         boolean empata = false;
         for (ScoredName carta : ((Ranking) contexto.avaliacaoMao).byName.values()) {
-            mata |= mesa.depth > 0 && carta.score > mesa.depth;
-            empata |= mesa.depth > 0 && carta.score == mesa.depth;
+            mata |= mesa.forcaCartaAdversaria > 0 && carta.score > mesa.forcaCartaAdversaria;
+            empata |= mesa.forcaCartaAdversaria > 0 && carta.score == mesa.forcaCartaAdversaria;
         }
         canKill = mata;
         canTie = empata;
-        canHold = mesa.bestScore > mesa.depth;
+        canHold = mesa.forcaCartaEquipe > mesa.forcaCartaAdversaria;
         canRaise = ((MatchFlags) contexto.situacaoRodada).podeTrucar;
         pendingSignals = estado.sinaisRecebidos.size();
         pendingSpecials = (estado.myPaus ? 1 : 0) + (estado.myCopas ? 1 : 0) + (estado.myEspadas ? 1 : 0)

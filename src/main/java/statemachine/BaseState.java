@@ -20,7 +20,7 @@ public abstract class BaseState extends ControleTimeout {
     /** Estado da mesa online. */
     public boolean enabled;
     /** A mesa online aceitou a acao do jogador (MesaCallback, resposta ACEITO). */
-    public volatile boolean online;
+    public volatile boolean aceita;
     public boolean cancelavel;
     public List positions;
     public List jogadores;
@@ -122,7 +122,7 @@ public abstract class BaseState extends ControleTimeout {
 
     @Override
     public void update(PartidaView tela) {
-        if (!concluido && (enviada || online || !(requiresPlayerAction() || isCancellable()))) {
+        if (!concluido && (enviada || aceita || !(requiresPlayerAction() || isCancellable()))) {
             finishTurn();
         }
     }

@@ -374,7 +374,7 @@ public final class MesaCallback
                     // nada a fazer na mesa principal
                 } else if (((MesaThread) interna.alvo).rodada instanceof BaseState) {
                     BaseState baseState = (BaseState) ((MesaThread) interna.alvo).rodada;
-                    baseState.online = true;
+                    baseState.aceita = true;
                 }
             } else if (msg.getStatus().equals(Status.TIMEOUT)) {
                 ((MesaCallback) alvo).mostrarErroConexao(isPrincipal);

@@ -17,16 +17,16 @@ import java.util.HashMap;
 import sync.ControleSincronia;
 
 /**
- * Sends the table screen's player actions: database is the table's EmpilhadorAcoes and cache the
+ * Sends the table screen's player actions: empilhador is the table's EmpilhadorAcoes and gson the
  * Gson used for action parameters.
  */
 public final class WorkDao {
-    public final Object database;
-    public final Object cache;
+    public final Object empilhador;
+    public final Object gson;
 
     public WorkDao(EmpilhadorAcoes empilhadorAcoes) {
-        this.database = empilhadorAcoes;
-        this.cache = GsonBuilderFactory.criarGsonBuilder().create();
+        this.empilhador = empilhadorAcoes;
+        this.gson = GsonBuilderFactory.criarGsonBuilder().create();
     }
 
     /**
@@ -38,7 +38,7 @@ public final class WorkDao {
             TipoAcaoEmpilhavelEnum tipoAcaoEmpilhavelEnum = TipoAcaoEmpilhavelEnum.CORRER;
             SemanticaParaFraseEnum semanticaParaFraseEnum = SemanticaParaFraseEnum.CORRER;
             TiposFrasesEnum phraseForActionSemanticaJogo = ActionPhraseMapper.obterFrase(tipoAcaoEmpilhavelEnum, semanticaParaFraseEnum);
-            Object obj = this.database;
+            Object obj = this.empilhador;
             HashMap map = new HashMap();
             map.put(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM.name(), semanticaParaFraseEnum.name());
             map.put(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM.name(), phraseForActionSemanticaJogo.name());

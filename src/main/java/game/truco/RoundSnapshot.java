@@ -254,7 +254,7 @@ public final class RoundSnapshot {
         scoreInput.handNumber = handIndex;
         scoreInput.signalsEnabled = signalsEnabled;
         // A carta da equipe na mesa e a maior desta rodada, e o jogador tem a maior carta em jogo.
-        table.bestPlayed = searchInput.bestScore > searchInput.depth;
+        table.bestPlayed = searchInput.forcaCartaEquipe > searchInput.forcaCartaAdversaria;
         table.bestKept = ranking.leaderName != null && ranking.findByName(ranking.leaderName).order == 0;
 
         return new ContextoIA(s, scoreInput, searchInput, flags, ranking, partner, table, timestamp);
@@ -275,13 +275,13 @@ public final class RoundSnapshot {
         //as cartas na mesa são cartas que todos podem enxergar, sendo assim os parceiros podem decidir com base nelas.
         CartaJogadaDTO oppCard = contexto.getBestCard(roundIndex, opponentIndex);
         // 0 means the opposing team has no card on the table this round.
-        p.depth = oppCard != null ? catalog.getNormalizedRank(oppCard) : 0;
+        p.forcaCartaAdversaria = oppCard != null ? catalog.getNormalizedRank(oppCard) : 0;
         CartaJogadaDTO teamCard = contexto.getBestCard(roundIndex, teamIndex);
-        p.bestScore = teamCard != null ? catalog.getNormalizedRank(teamCard) : 0;
+        p.forcaCartaEquipe = teamCard != null ? catalog.getNormalizedRank(teamCard) : 0;
         // A tie goes to the team's own card, since only a strictly higher opponent rank replaces
         // it. With no card on either side, best is null and no candidate is evaluated.
-        CartaJogadaDTO best = p.depth > p.bestScore ? oppCard : teamCard;
-        p.forcaMaiorCarta = Math.max(p.depth, p.bestScore);
+        CartaJogadaDTO best = p.forcaCartaAdversaria > p.forcaCartaEquipe ? oppCard : teamCard;
+        p.forcaMaiorCarta = Math.max(p.forcaCartaAdversaria, p.forcaCartaEquipe);
         // The strongest card of the last trick with cards played, this one first.
         for (int rodada = roundIndex; rodada >= 0 && p.forcaUltimaCarta == 0; rodada--) {
             for (Object jogador : allPlayerSeats) {
@@ -295,7 +295,7 @@ public final class RoundSnapshot {
         if (best != null) {
             // The card counts as covered when its id is among this seat's known cards.
             boolean isEncoberta = containsCardId(best.getId(), myPlayedCards);
-            p.bestCandidate = CardEvaluator.avaliarCarta(best.getId(), catalog.ordering,
+            p.melhorCartaNaMesa = CardEvaluator.avaliarCarta(best.getId(), catalog.ordering,
                     allPlayerSeats, scaledScores, isEncoberta);
         }
         // Counts cards still held by opponents who have not played this round (excluding this
@@ -312,10 +312,10 @@ public final class RoundSnapshot {
                         (3 - playerOponent.playedCards.size());
             }
         }
-        p.nodes = opponentCoveredCount;
+        p.cartasAdversariasNaMao = opponentCoveredCount;
         // Algebraically this is always the catalog size minus 3, whatever the hand size: with 40
         // cards it is 37.
-        p.maxDepth = catalog.cartas.size() - handCardIds.size() - (3- handCardIds.size());
+        p.cartasNaoVistas = catalog.cartas.size() - handCardIds.size() - (3- handCardIds.size());
 
         // manilhas já vistas na mesa, fora do modo online
         if(isManilhaFixed && !isOnlineFriendly ){

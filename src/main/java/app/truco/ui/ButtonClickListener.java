@@ -65,8 +65,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         // the two never interleave.
         synchronized (ControleSincronia.lockMensagem) {
             HashMap parameters = new HashMap();
-            parameters.put(ParametrosAcaoEnum.JSON_LISTA_CARTAS_NA_MAO.name(), ((Gson) controleSincronia.cache).toJson(cartasNaMao));
-            ((EmpilhadorAcoes) controleSincronia.database).empilhar(TipoAcaoEmpilhavelEnum.MOSTRAR_CARTAS_FINAL, false, parameters);
+            parameters.put(ParametrosAcaoEnum.JSON_LISTA_CARTAS_NA_MAO.name(), ((Gson) controleSincronia.gson).toJson(cartasNaMao));
+            ((EmpilhadorAcoes) controleSincronia.empilhador).empilhar(TipoAcaoEmpilhavelEnum.MOSTRAR_CARTAS_FINAL, false, parameters);
             FirebaseCrashlytics.getInstance().log("listenerBtMostrarCartas MOSTRAR_CARTAS_FINAL");
         }
         interfaceJogador.hideButtons();
@@ -82,7 +82,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 TableView interfaceJogador = this.table;
                 // ACEITAR is queued only when nothing is pending. Otherwise the player is told to
                 // wait, the click is logged and nothing is sent.
-                if (!((EmpilhadorAcoes) interfaceJogador.actionSender.database).temAcaoPendente()) {
+                if (!((EmpilhadorAcoes) interfaceJogador.actionSender.empilhador).temAcaoPendente()) {
                     WorkDao controleSincronia = interfaceJogador.actionSender;
                     // Read before taking the lock; the same value goes to empilhar and into the
                     // log line.
@@ -96,7 +96,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         HashMap parameters = new HashMap();
                         parameters.put(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM.name(), semantica.name());
                         parameters.put(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM.name(), tipoFrase.name());
-                        ((EmpilhadorAcoes) controleSincronia.database).empilhar(tipoAcao, recuperouDeErro, parameters);
+                        ((EmpilhadorAcoes) controleSincronia.empilhador).empilhar(tipoAcao, recuperouDeErro, parameters);
                         FirebaseCrashlytics.getInstance().log("listenerBtAceitar ACEITAR recuperouDeErro:" + recuperouDeErro + " matchPoint:false");
                     }
                     return;
@@ -112,7 +112,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             default: {
                 TableView interfaceJogador = this.table;
                 WorkDao controleSincronia = interfaceJogador.actionSender;
-                if (!((EmpilhadorAcoes) controleSincronia.database).temAcaoPendente()) {
+                if (!((EmpilhadorAcoes) controleSincronia.empilhador).temAcaoPendente()) {
                     if (Truco.getPreferenciasJogoPersiste().isConfirmarParaCorrer()) {
                         AdaptadorView adaptadorView = interfaceJogador.adaptadorView;
                         Resources resources = adaptadorView.getActivity().getResources();

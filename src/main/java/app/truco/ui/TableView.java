@@ -255,7 +255,7 @@ public final class TableView implements GerenciadorControles {
      * offered.
      */
     public final void jogarCarta(CartaCanvas carta, int posicaoNaMao) {
-        EmpilhadorAcoes empilhador = (EmpilhadorAcoes) this.actionSender.database;
+        EmpilhadorAcoes empilhador = (EmpilhadorAcoes) this.actionSender.empilhador;
         if (empilhador.temAcaoPendente()) {
             avisarAguardandoAcao("jogar carta");
             return;
@@ -285,7 +285,7 @@ public final class TableView implements GerenciadorControles {
      * is told to wait.
      */
     public final void trucar(ContextoAtivarTrucarLocalDTO contextoTrucar) {
-        EmpilhadorAcoes empilhador = (EmpilhadorAcoes) this.actionSender.database;
+        EmpilhadorAcoes empilhador = (EmpilhadorAcoes) this.actionSender.empilhador;
         if (empilhador.temAcaoPendente()) {
             avisarAguardandoAcao("trucar");
             return;

@@ -88,7 +88,7 @@ public final class SignalSender {
                 if (!remover.encoberta) {
                     ScoredName maiorTabela = ((Ranking) context.avaliacaoMao).findByName(remover.idCarta);
 
-                    ScoredName maiorEu = ia.bestCandidate;
+                    ScoredName maiorEu = ia.melhorCartaNaMesa;
 
                     if (maiorEu != null && (maiorEu.score < maiorTabela.score)) {
 

@@ -151,7 +151,7 @@ public final class SpecialCardChooser {
                                 SearchState ia = (SearchState) this.context.cartasNaMesa;
 
                                 if (!this.thresholds.trucoBlocked && !((ProbabilidadeVitoria) this.player.chanceMao).semChance()
-                                        && ia.nodes > 0 && this.action.getAcao().equals(JogarNaVezAcaoVO.AcoesEnum.PEDIR_TRUCO)) {
+                                        && ia.cartasAdversariasNaMao > 0 && this.action.getAcao().equals(JogarNaVezAcaoVO.AcoesEnum.PEDIR_TRUCO)) {
                                     // When the action is PEDIR_TRUCO, the payload's alvo is read
                                     // as the truco motive.
                                     PedidoDeTrucoVO.MotivoTruco mtruco = (PedidoDeTrucoVO.MotivoTruco) ((PedidoTruco) this.action.pedidoTruco).motivo;

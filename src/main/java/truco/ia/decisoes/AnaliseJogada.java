@@ -45,7 +45,7 @@ public final class AnaliseJogada {
         SearchState mesa = (SearchState) contexto.cartasNaMesa;
         Ranking mao = (Ranking) contexto.avaliacaoMao;
         int adversarios = Math.max(1, ((ScoreInput) contexto.dadosMesa).playerCount / 2);
-        int naoVistas = Math.max(1, mesa.maxDepth);
+        int naoVistas = Math.max(1, mesa.cartasNaoVistas);
         // Ajuda do parceiro numa rodada futura, com carta desconhecida.
         float parceiro = adversarios > 1 ? 0.3f : 0f;
 
@@ -55,8 +55,8 @@ public final class AnaliseJogada {
             float vence = (float) Math.pow(1f - Math.min(1f, (float) cartaMao.order / naoVistas), adversarios);
             chances.add(1f - (1f - vence) * (1f - parceiro));
             // Na rodada atual conta a carta na mesa: a dos adversarios tem que ser batida.
-            float agora = mesa.depth > 0 && cartaMao.score <= mesa.depth ? 0f : vence;
-            if (mesa.bestScore > mesa.depth) {
+            float agora = mesa.forcaCartaAdversaria > 0 && cartaMao.score <= mesa.forcaCartaAdversaria ? 0f : vence;
+            if (mesa.forcaCartaEquipe > mesa.forcaCartaAdversaria) {
                 agora = Math.max(agora, 0.75f);
             }
             if (carta != null ? cartaMao.name.equals(carta.idCarta) : agora > rodadaAtual) {
@@ -82,7 +82,7 @@ public final class AnaliseJogada {
         chanceMao = new ProbabilidadeVitoria(mao3);
         chanceRodada = new ProbabilidadeVitoria(rodadaAtual);
         ganhaRodada = chanceRodada.probabilidade >= 0.5f;
-        adversarioFraco = mesa.depth < 500;
+        adversarioFraco = mesa.forcaCartaAdversaria < 500;
     }
 
     /** A mao nao tem mais chance: nao ha por que apostar. */

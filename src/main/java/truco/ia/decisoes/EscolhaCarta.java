@@ -68,10 +68,10 @@ public final class EscolhaCarta {
         }
         boolean temParceiro = ((ScoreInput) contexto.dadosMesa).playerCount > 2;
         if (!flags.firstToPlay) {
-            if (mesa.bestScore > mesa.depth) {
-                if (!flags.ultimoAJogar && mesa.bestScore < 700) {
+            if (mesa.forcaCartaEquipe > mesa.forcaCartaAdversaria) {
+                if (!flags.ultimoAJogar && mesa.forcaCartaEquipe < 700) {
                     for (ScoredName carta : cartas) {
-                        if (carta.score > mesa.bestScore) {
+                        if (carta.score > mesa.forcaCartaEquipe) {
                             return jogada(carta, MotivoCarta.MAIOR_AUMENTA);
                         }
                     }
@@ -79,12 +79,12 @@ public final class EscolhaCarta {
                 return jogada(menor, MotivoCarta.MENOR_PARCEIRO_FEZ);
             }
             for (ScoredName carta : cartas) {
-                if (carta.score > mesa.depth) {
+                if (carta.score > mesa.forcaCartaAdversaria) {
                     return jogada(carta, MotivoCarta.MAIOR_QUE_MATA);
                 }
             }
             for (ScoredName carta : cartas) {
-                if (carta.score == mesa.depth && !ResultadoRodadaEnum.PERDEU.equals(resumo.lastResult)) {
+                if (carta.score == mesa.forcaCartaAdversaria && !ResultadoRodadaEnum.PERDEU.equals(resumo.lastResult)) {
                     return jogada(carta, MotivoCarta.TENTANDO_EMPATAR);
                 }
             }

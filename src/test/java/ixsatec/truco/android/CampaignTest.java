@@ -89,7 +89,7 @@ public class CampaignTest {
     static StackableActionHandler playToTheEnd(MainActivity main) throws InterruptedException {
         TrucoSurfaceView surface = StartTest.loadTable(main);
         TableView controls = surface.getGerenciadorControles();
-        StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
+        StackableActionHandler sender = (StackableActionHandler) controls.actionSender.empilhador;
         PartidaMesa table = (PartidaMesa) ((MesaCallback) sender.estadoPartida).alvo;
 
         long end = System.nanoTime() + 80_000_000_000L;

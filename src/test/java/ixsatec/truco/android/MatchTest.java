@@ -71,13 +71,13 @@ public class MatchTest {
     /** Reports the table's surface (Robolectric never does) and returns the table being played. */
     PartidaMesa table() {
         controls = StartTest.loadTable(main).getGerenciadorControles();
-        return (PartidaMesa) ((MesaCallback) ((StackableActionHandler) controls.actionSender.database).estadoPartida).alvo;
+        return (PartidaMesa) ((MesaCallback) ((StackableActionHandler) controls.actionSender.empilhador).estadoPartida).alvo;
     }
 
     /** Plays the table by taps on what it shows until the screen changes or done says so. */
     Fragment play(PartidaMesa table, java.util.function.BooleanSupplier done) throws InterruptedException {
         View surface = main.findViewById(R.id.truco_surface_view);
-        StackableActionHandler sender = (StackableActionHandler) controls.actionSender.database;
+        StackableActionHandler sender = (StackableActionHandler) controls.actionSender.empilhador;
         long end = System.nanoTime() + 90_000_000_000L;
         Fragment shown;
         while ((shown = StartTest.shown(main, R.id.nav_host_fragment)) instanceof EmJogoFragment && !done.getAsBoolean()
@@ -135,7 +135,7 @@ public class MatchTest {
         Fragment first = StartTest.shown(main, R.id.nav_host_fragment);
         assertTrue(first instanceof EmJogoFragment);
         PartidaMesa table = table();
-        MatchTable match = (MatchTable) ((StackableActionHandler) controls.actionSender.database).contexto.jogo;
+        MatchTable match = (MatchTable) ((StackableActionHandler) controls.actionSender.empilhador).contexto.jogo;
 
         Fragment shown = play(table, () -> false);
         assertTrue("the match did not reach the final screen", shown instanceof FinalPartidaFragment);

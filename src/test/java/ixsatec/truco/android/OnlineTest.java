@@ -166,7 +166,7 @@ public class OnlineTest {
     }
 
     static OnlineTable mesaOnline(TableView controls) {
-        return (OnlineTable) ((MesaCallback) ((OnlineGameSession) controls.actionSender.database).envioAcaoHandler.alvo).alvo;
+        return (OnlineTable) ((MesaCallback) ((OnlineGameSession) controls.actionSender.empilhador).envioAcaoHandler.alvo).alvo;
     }
 
     /** Plays on as the human seat, tapping what the screen offers, until the table screen is left. */
@@ -181,7 +181,7 @@ public class OnlineTest {
             if (!(rodada instanceof BaseState)) continue;
             BaseState state = (BaseState) rodada;
             ContextoParaJogarDTO offered = state.getContext();
-            if (state.enviada || state.online || offered == null || !(state.requiresPlayerAction() || state.isCancellable())) continue;
+            if (state.enviada || state.aceita || offered == null || !(state.requiresPlayerAction() || state.isCancellable())) continue;
             if (offered.isPodeAceitar() && controls.aceitarView.isShown()) {
                 controls.aceitarView.performClick();
             } else if (offered.isPodeJogarCartas()) {
@@ -202,7 +202,7 @@ public class OnlineTest {
         tap(main.findViewById(R.id.bt_jogar_online));
         esperar(main, AguardarSalaOnlineFragment.class);
         TableView controls = mesa(main);
-        OnlineGameSession sessao = (OnlineGameSession) controls.actionSender.database;
+        OnlineGameSession sessao = (OnlineGameSession) controls.actionSender.empilhador;
         Fragment fim = jogar(main, controls, 100);
         assertTrue("the match did not reach the final screen", fim instanceof FinalPartidaFragment);
         assertEquals(TiposEstadoEnum.FinalizarPartida, mesaOnline(controls).estado);
@@ -381,7 +381,7 @@ public class OnlineTest {
         maisUma(main);
         TableView controls = mesa(main);
         esperar(2000);
-        ((OnlineGameSession) controls.actionSender.database).connection.webSocket.cancel();
+        ((OnlineGameSession) controls.actionSender.empilhador).connection.webSocket.cancel();
         fim = esperar(main, FinalPartidaFragment.class);
         assertTrue(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getSaiuPorErro());
         assertTrue(FinalPartidaFragmentArgs.fromBundle(fim.getArguments()).getMensagem().contains("Socket fechado"));

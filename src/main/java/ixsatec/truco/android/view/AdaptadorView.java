@@ -523,7 +523,7 @@ public class AdaptadorView implements PartidaView {
                     // tiposSinalEnum must not be null for chat semantics.
                     parametros.put(ParametrosAcaoEnum.ENUM_TIPOS_FRASES_ENUM.name(), tiposSinalEnum.name());
                     parametros.put(ParametrosAcaoEnum.ENUM_SEMANTICA_PARA_FRASE_ENUM.name(), semanticaParaFraseEnum.name());
-                    ((EmpilhadorAcoes) enviadorAcoes.database).empilhar(TipoAcaoEmpilhavelEnum.COMENTAR, false, parametros);
+                    ((EmpilhadorAcoes) enviadorAcoes.empilhador).empilhar(TipoAcaoEmpilhavelEnum.COMENTAR, false, parametros);
                     FirebaseCrashlytics.getInstance().log("listenerComentar COMENTAR tiposSinaisEnum:" + tiposSinalEnum.name()
                             + " semanticaParaFraseEnum:" + semanticaParaFraseEnum.name());
                     break;
@@ -555,7 +555,7 @@ public class AdaptadorView implements PartidaView {
         synchronized (ControleSincronia.lock) {
             HashMap parametros = new HashMap();
             parametros.put(ParametrosAcaoEnum.ENUM_TIPOS_SINAIS_ENUM.name(), tiposSinaisEnum.name());
-            ((EmpilhadorAcoes) enviadorAcoes.database).empilhar(TipoAcaoEmpilhavelEnum.SINAL, false, parametros);
+            ((EmpilhadorAcoes) enviadorAcoes.empilhador).empilhar(TipoAcaoEmpilhavelEnum.SINAL, false, parametros);
             FirebaseCrashlytics.getInstance().log("listenerSinal SINAL tiposSinaisEnum:" + tiposSinaisEnum.name());
         }
         gerenciadorControles.refreshButtons();

@@ -320,7 +320,7 @@ public class ComponentesMesa implements MesaCartaEspecialAdapter {
         synchronized (ControleSincronia.lockMensagem) {
             novoVetor.put(ParametrosAcaoEnum.ENUM_TIPO_CARTA_ESPECIAL.name(), tipoCartaEspecialEnum.name());
             novoVetor.put(ParametrosAcaoEnum.INT_CARTA_POSICAO_MAO.name(), String.valueOf(indiceCartaMao));
-            ((EmpilhadorAcoes) actionSender.database).empilhar(TipoAcaoEmpilhavelEnum.CARTA_ESPECIAL, false, novoVetor);
+            ((EmpilhadorAcoes) actionSender.empilhador).empilhar(TipoAcaoEmpilhavelEnum.CARTA_ESPECIAL, false, novoVetor);
             FirebaseCrashlytics.getInstance().log("listenerCartaEspecial tipoCartaEspecialEnum:" + tipoCartaEspecialEnum);
         }
         // The card sent is being played: it can't be selected again before its play is shown.
