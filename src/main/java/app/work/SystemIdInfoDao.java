@@ -52,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import jwt.SignatureHelper;
@@ -85,8 +86,13 @@ public final class SystemIdInfoDao implements ActionModeCallback {
 
     public Object delegate;
 
+    /**
+     * The signing key is the setting (Java system property) "truco.jwt.secret"; without it the
+     * constructor refuses, as it does a null secret.
+     */
     public SystemIdInfoDao() {
-        this(new SignatureHelper(26), "YOUR_JWT_SECRET".getBytes(StandardCharsets.UTF_8));
+        this(new SignatureHelper(26), Optional.ofNullable(System.getProperty("truco.jwt.secret"))
+                .map(secret -> secret.getBytes(StandardCharsets.UTF_8)).orElse(null));
     }
 
     @Override
