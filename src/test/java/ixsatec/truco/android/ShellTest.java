@@ -4,6 +4,7 @@ import static ixsatec.truco.android.StartTest.idle;
 import static ixsatec.truco.android.StartTest.shown;
 import static ixsatec.truco.android.StartTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The deep link and the menu shell: a shared room link, the drawer, back at the root, the bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,16 @@ public class ShellTest {
         MainActivity main = StartTest.startMain(next);
         idle(500);
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof EntrarSalaPrivadaFragment);
+
+        // The link reaching a splash that is already waiting: one MainActivity, with the link.
+        ActivityController<SplashActivity> waiting = Robolectric.buildActivity(SplashActivity.class).setup();
+        while (shadowOf(waiting.get()).getNextStartedActivity() != null) {
+            // the starts before this one
+        }
+        waiting.newIntent(link);
+        idle(3200);
+        assertEquals("123", shadowOf(waiting.get()).getNextStartedActivity().getStringExtra("idSalaOuLoginCriador"));
+        assertNull(shadowOf(waiting.get()).getNextStartedActivity());
     }
 
     @Test

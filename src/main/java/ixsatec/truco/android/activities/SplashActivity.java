@@ -95,7 +95,8 @@ public class SplashActivity extends BaseActivity {
         super.onNewIntent(intent);
 
         FirebaseCrashlytics.getInstance().log("Splash on NewIntent");
-        handleIntent(intent);
+        // The splash's own flow (the delayed start or the accepted policy) reads the latest intent.
+        setIntent(intent);
     }
 
     /**
