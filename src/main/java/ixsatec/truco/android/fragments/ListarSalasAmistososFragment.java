@@ -143,8 +143,8 @@ public class ListarSalasAmistososFragment extends BaseFragment {
 
     /**
      * Starts one room-list request using the current filter states. The listener writes status
-     * text and schedules the next poll after erro, expirado, timeout and sucesso, but not after
-     * iniciar.
+     * text while the view exists and, while the screen is resumed, schedules the next poll (one
+     * pending at most) after erro, expirado, timeout and sucesso, but not after iniciar.
      */
     private void carregarSalas() {
 
@@ -157,14 +157,19 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                     @Override
                     public void run() {
 
-                        ((TextView) getView().findViewById(R.id.fragment_listar_salas_amistoso_resultado)).setText(mensagem);
+                        if (getView() != null) {
+                            ((TextView) getView().findViewById(R.id.fragment_listar_salas_amistoso_resultado)).setText(mensagem);
+                        }
 
                     }
                 });
                 // The retry goes through the fragment's handler field, not the local one above.
                 // removeCallbacks only clears messages of the handler it is called on, so only
                 // this posting can be cancelled by onPause.
-                ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+                if (isResumed()) {
+                    ListarSalasAmistososFragment.this.handler.removeCallbacks(runnableCarregarSalas);
+                    ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+                }
             }
 
             @Override
@@ -175,12 +180,17 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                     @Override
                     public void run() {
 
-                        ((TextView) getView().findViewById(R.id.fragment_listar_salas_amistoso_resultado)).setText(("Conexão expirou para buscar salas."));
+                        if (getView() != null) {
+                            ((TextView) getView().findViewById(R.id.fragment_listar_salas_amistoso_resultado)).setText(("Conexão expirou para buscar salas."));
+                        }
 
                     }
                 });
 
-                ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+                if (isResumed()) {
+                    ListarSalasAmistososFragment.this.handler.removeCallbacks(runnableCarregarSalas);
+                    ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+                }
 
             }
 
@@ -202,9 +212,14 @@ public class ListarSalasAmistososFragment extends BaseFragment {
 
                 // mostrarSalas touches views directly. This relies on sucesso being delivered on
                 // the UI thread.
-                mostrarSalas(salas);
+                if (getView() != null) {
+                    mostrarSalas(salas);
+                }
 
-                handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+                if (isResumed()) {
+                    handler.removeCallbacks(runnableCarregarSalas);
+                    handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+                }
 
             }
 
@@ -215,11 +230,16 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((TextView) getView().findViewById(R.id.fragment_listar_salas_amistoso_resultado)).setText(("Tempo limite atingido para buscar salas."));
+                        if (getView() != null) {
+                            ((TextView) getView().findViewById(R.id.fragment_listar_salas_amistoso_resultado)).setText(("Tempo limite atingido para buscar salas."));
+                        }
                     }
                 });
 
-                ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+                if (isResumed()) {
+                    ListarSalasAmistososFragment.this.handler.removeCallbacks(runnableCarregarSalas);
+                    ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+                }
 
             }
         };
