@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import br.com.ixsatec.truco.jogo.constantes.ConfiguracaoBaralhoSelecionadoEnum;
 import br.com.ixsatec.truco.po.ConfiguracaoBaralhoPO;
 
 import androidx.navigation.NavController;
@@ -34,6 +35,7 @@ import ixsatec.truco.android.fragments.EmJogoFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalContainerFragment;
 import ixsatec.truco.android.fragments.MenuPrincipalFragmentDirections;
 import ixsatec.truco.android.fragments.PortaTorneioFragment;
+import ixsatec.truco.android.fragments.PreferenciasJogoFragment;
 import ixsatec.truco.android.fragments.RemoverAnunciosFragment;
 import ixsatec.truco.android.fragments.SelecionarRegraFragment;
 import ixsatec.truco.android.view.carta.ModeloCartaView;
@@ -168,6 +170,7 @@ public class SettingsTest {
         tap(item.findViewById(R.id.item_regra_ordem_cartas));
         assertTrue(shown(main, R.id.nav_host_fragment) instanceof ConfigurarBaralhoFragment);
         int manilhas = Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico().getCaixaManilhas().size();
+        int id = Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico().getId();
         tap(card(main.findViewById(R.id.layout_configurar_manilhas), 0));
         tap(card(main.findViewById(R.id.layout_configurar_comuns), 0));
         tap(main.findViewById(R.id.botao_configuar_baralho_ok));
@@ -179,6 +182,22 @@ public class SettingsTest {
         ConfiguracaoBaralhoPO salvo = Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico();
         assertEquals("Regra da casa", salvo.getNome());
         assertEquals(manilhas - 1, salvo.getCaixaManilhas().size());
+        // The first entry is Truco Paulista's; the saved deck keeps its own id.
+        assertEquals(ConfiguracaoBaralhoSelecionadoEnum.TRUCO_PAULISTA.getNumBaralho(),
+                Truco.getConfiguracoesPersistentes().getNumConfiguracaoBaralhoSelecionado());
+        assertEquals(id, salvo.getId());
+    }
+
+    @Test
+    public void gamePreferencesOpenWithTheDevServerOnAndKeepTheAccount() {
+        MainActivity main = StartTest.startFromSplash(false);
+        Truco.getConfiguracoesPersistentes().setUid("conta-dev");
+        Truco.getConfiguracoesPersistentes().setPermissaoDev(true);
+        Truco.getPreferenciasJogoPersiste().setConectarServidorDev(true);
+        tap(main.findViewById(R.id.frame_guia));
+        assertTrue(shown(main, R.id.nav_host_fragment) instanceof PreferenciasJogoFragment);
+        assertTrue(((CheckBox) main.findViewById(R.id.cb_conectar_servidor_dev)).isChecked());
+        assertEquals("conta-dev", Truco.getConfiguracoesPersistentes().getUid());
     }
 
     @Test

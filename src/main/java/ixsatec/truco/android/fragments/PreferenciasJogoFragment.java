@@ -174,6 +174,9 @@ public class PreferenciasJogoFragment extends BaseFragment {
             view.findViewById(R.id.cabecalho_mais_configuracoes).setVisibility(View.VISIBLE);
 
             CheckBox cb_conectarServidorDev = view.findViewById(R.id.cb_conectar_servidor_dev);
+            // The stored state is restored before the listener is attached, so opening the screen
+            // never runs the sign-out steps below; only a tap does.
+            cb_conectarServidorDev.setChecked(config.isConectarServidorDev());
             cb_conectarServidorDev.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -186,9 +189,6 @@ public class PreferenciasJogoFragment extends BaseFragment {
                     Truco.getConfiguracoesPersistentes().setUid(null);
                 }
             });
-            // Here too the listener is attached before setChecked. If the stored value differs
-            // from the layout's initial state, opening the screen runs the sign-out steps above.
-            cb_conectarServidorDev.setChecked(config.isConectarServidorDev());
 
             CheckBox cb_iaCorrerNo12 = view.findViewById(R.id.cb_ia_correr_6_x_6);
             cb_iaCorrerNo12.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -47,6 +47,8 @@ public class SelecionarRegraFragment extends BaseFragment {
 	 */
 	public boolean editando;
 	public List<ConfiguracaoBaralhoPO> listaConfiguracaoBaralho;
+	/** The deck number of each list position, in the same order as listaConfiguracaoBaralho. */
+	public List<Integer> numerosBaralho;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,9 +111,9 @@ public class SelecionarRegraFragment extends BaseFragment {
 		@Override
 		public void onBindViewHolder(ConfiguracaoRegrasViewHolder holder, int position) {
 			ConfiguracaoBaralhoPO configuracaoBaralhoPO = lista.get(position);
-			// id holds the deck number set in adicionarRegraNaLista, and it becomes numBaralho
-			// for the buttons.
-			holder.configurarItem(configuracaoBaralhoPO, configuracaoBaralhoPO.getId());
+			// The position's deck number, noted in adicionarRegraNaLista, becomes numBaralho for the
+			// buttons.
+			holder.configurarItem(configuracaoBaralhoPO, numerosBaralho.get(position));
 		}
 
 		@Override
@@ -270,6 +272,7 @@ public class SelecionarRegraFragment extends BaseFragment {
 	 */
 	private List<ConfiguracaoBaralhoPO> obterConfiguracaoesBaralhoNaOrdem() {
 		List<ConfiguracaoBaralhoPO> listaConfiguracoes = new ArrayList<>();
+		numerosBaralho = new ArrayList<>();
 
 		adicionarRegraNaLista(listaConfiguracoes, ConfiguracaoBaralhoSelecionadoEnum.TRUCO_PAULISTA);
 		adicionarRegraNaLista(listaConfiguracoes, ConfiguracaoBaralhoSelecionadoEnum.TRUCO_MINEIRO);
@@ -283,21 +286,20 @@ public class SelecionarRegraFragment extends BaseFragment {
 	private void adicionarRegraNaLista(List<ConfiguracaoBaralhoPO> listaConfiguracoes, ConfiguracaoBaralhoSelecionadoEnum configuracao) {
 		// One saved deck stands for every numbered rule set.
 		ConfiguracaoBaralhoPO configuracaoBaralhoPersistence = Truco.getRegrasCustomizadasPersistentes().getConfiguracaoBaralhoUnico();
-		// Tags each entry with its deck number so it can be matched later by number.
-		configuracaoBaralhoPersistence.setId(configuracao.getNumBaralho());
+		// Notes each entry's deck number beside it (the entries are one object) so it can be
+		// matched later by number.
+		numerosBaralho.add(configuracao.getNumBaralho());
 		listaConfiguracoes.add(configuracaoBaralhoPersistence);
 	}
 
 	/**
-	 * Returns the index whose id equals the number; the last match wins. With no match it
+	 * Returns the index whose deck number equals the number; the last match wins. With no match it
 	 * returns 1, the second entry. For example, TRUCO_MINEIRO_1_EM_1 selected gives 2.
 	 */
 	private int obterPosicaoConfiguracaoDoBaralho(int numConfiguracaoBaralhoSelecionado) {
 		int posicao = 1;
 		for (int i = 0; i < listaConfiguracaoBaralho.size(); i++) {
-			ConfiguracaoBaralhoPO configuracaoBaralhoPO = listaConfiguracaoBaralho.get(i);
-
-			if (configuracaoBaralhoPO.getId() == numConfiguracaoBaralhoSelecionado) {
+			if (numerosBaralho.get(i) == numConfiguracaoBaralhoSelecionado) {
 				posicao = i;
 			}
 		}
