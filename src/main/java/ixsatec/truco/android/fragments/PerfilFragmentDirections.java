@@ -39,8 +39,7 @@ public class PerfilFragmentDirections {
   }
 
   /**
-   * Uses the same numeric id literal that PerfilFragment passes to navigate for the voice settings
-   * entry.
+   * Uses the same action id that PerfilFragment passes to navigate for the voice settings entry.
    */
   public static NavDirections actionMeuCadastroFragmentToDestinConfigurarVozFragment() {
     return new ActionOnlyNavDirections(R.id.action_meuCadastroFragment_to_destin_configurar_voz_fragment);
