@@ -24,12 +24,12 @@ public final class CadastrarCancelListener implements DialogInterface.OnCancelLi
         final BaseFragment $target = fragment;
         switch ($i) {
             case 0:
-                CadastrarFragment.onProgressCancel((CadastrarFragment) $target, dialogInterface);
+                ((CadastrarFragment) $target).cancelarTarefasProgresso(dialogInterface);
                 return;
             // Every index but 0 treats the target as an EmJogoFragment. Passing a
             // CadastrarFragment here throws ClassCastException.
             default:
-                EmJogoFragment.continuarAposCarregarDialogo((EmJogoFragment) $target, dialogInterface);
+                ((EmJogoFragment) $target).inicarJogoAposCarregar(null);
                 return;
         }
     }

@@ -22,11 +22,11 @@ public final class CadastrarClickListener implements View.OnClickListener {
         final CadastrarFragment $target = fragment;
         switch ($i) {
             case 0:
-                CadastrarFragment.onCloseClick($target, view);
+                $target.fecharAoClicar(view);
                 return;
             // Out-of-range indexes also reach onLoginClick instead of failing.
             default:
-                CadastrarFragment.onLoginClick($target, view);
+                $target.attemptLogin();
                 return;
         }
     }

@@ -57,7 +57,7 @@ public class CadastrarFragment extends BaseFragment {
     /**
      * Validates the form, sends the sign-up request, and chains a login when it succeeds.
      */
-    private void attemptLogin() {
+    void attemptLogin() {
         ((BaseActivity)getActivity()).ocultarTeclado();
 
         EditText confirmarSenhaView = (EditText) getView().findViewById(R.id.tx_confirmar_senha);
@@ -194,7 +194,7 @@ public class CadastrarFragment extends BaseFragment {
     /**
      * Cancel handler for the loading dialog. It stops whichever of the two tasks exists.
      */
-    private void cancelarTarefasProgresso(DialogInterface dialog) {
+    void cancelarTarefasProgresso(DialogInterface dialog) {
         if (cadastrarUsuarioTask != null) {
             cadastrarUsuarioTask.cancel(true);
         }
@@ -203,7 +203,7 @@ public class CadastrarFragment extends BaseFragment {
         }
     }
 
-    private void fecharAoClicar(View v) {
+    void fecharAoClicar(View v) {
         fecharFragmento();
     }
 

@@ -22,18 +22,18 @@ public final class EmJogoDialogClickListener implements DialogInterface.OnClickL
         final EmJogoEnvioCallback $target = fragment;
         switch ($i) {
             case 0:
-                EmJogoEnvioCallback.onPrimeiraOpcaoClick($target, dialogInterface, which);
+                $target.tentarNovamenteMesa(dialogInterface, which);
                 return;
             case 1:
-                EmJogoEnvioCallback.onSegundaOpcaoClick($target, dialogInterface, which);
+                $target.mostrarFinalSemInternet(dialogInterface, which);
                 return;
             case 2:
-                EmJogoEnvioCallback.onTerceiraOpcaoClick($target, dialogInterface, which);
+                $target.recarregarMesaAoErro(dialogInterface, which);
                 return;
             // Index 3, and anything outside 0 to 2, calls onQuartaOpcaoClick. An added option with
             // a new index would reach this handler too.
             default:
-                EmJogoEnvioCallback.onQuartaOpcaoClick($target, dialogInterface, which);
+                $target.ignorarErroCarregamento(dialogInterface, which);
                 return;
         }
     }

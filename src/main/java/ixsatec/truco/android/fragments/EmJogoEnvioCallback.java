@@ -55,7 +55,7 @@ class EmJogoEnvioCallback implements CallbackEnvioMensagem {
         }
     }
 
-    private void mostrarFinalSemInternet(DialogInterface dialogInterface, int i) {
+    void mostrarFinalSemInternet(DialogInterface dialogInterface, int i) {
         emJogoFragment.mostrarFinalDaPartida(false, true, false, "Sem internet para jogar Desafio 473");
     }
 
@@ -63,12 +63,12 @@ class EmJogoEnvioCallback implements CallbackEnvioMensagem {
      * Retrying runs carregou again, which counts another started game and sends the start log
      * again.
      */
-    private void tentarNovamenteMesa(DialogInterface dialogInterface, int i) {
+    void tentarNovamenteMesa(DialogInterface dialogInterface, int i) {
         emJogoFragment.carregou(false);
     }
 
 
-    private void ignorarErroCarregamento(DialogInterface dialogInterface, int i) {
+    void ignorarErroCarregamento(DialogInterface dialogInterface, int i) {
         emJogoFragment.inicarJogoAposCarregar(false);
     }
 
@@ -76,7 +76,7 @@ class EmJogoEnvioCallback implements CallbackEnvioMensagem {
      * Same retry path as tentarNovamenteMesa: carregou runs again, with its counters and start
      * log.
      */
-    private void recarregarMesaAoErro(DialogInterface dialogInterface, int i) {
+    void recarregarMesaAoErro(DialogInterface dialogInterface, int i) {
         emJogoFragment.carregou(false);
     }
 }

@@ -22,10 +22,10 @@ public final class LiberarAcessoClickListener implements View.OnClickListener {
         final LiberarAcessoTreinamentoFragment $target = fragment;
         switch ($i) {
             case 0:
-                LiberarAcessoTreinamentoFragment.onCloseClicked($target, view);
+                $target.aoFechar(view);
                 return;
             default:
-                LiberarAcessoTreinamentoFragment.onWatchVideoClicked($target, view);
+                $target.aoAssistirVideo(view);
                 return;
         }
     }

@@ -115,11 +115,11 @@ public class LiberarAcessoTreinamentoFragment extends BaseFragment {
         premiou = true;
     }
 
-    private void aoFechar(View v) {
+    void aoFechar(View v) {
         fecharFragmento();
     }
 
-    private void aoAssistirVideo(View v) {
+    void aoAssistirVideo(View v) {
         mostrarVideoPremiadoAcessoAoTreinamento();
     }
 
