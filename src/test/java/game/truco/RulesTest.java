@@ -2,6 +2,7 @@ package game.truco;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -20,6 +21,7 @@ import app.work.ControladorEstado;
 import br.com.ixsatec.truco.dto.ContextoAtivarTrucarLocalDTO;
 import br.com.ixsatec.truco.dto.ContextoParaJogarDTO;
 import br.com.ixsatec.truco.dto.PartidaConfiguradaDTO;
+import br.com.ixsatec.truco.jogadores.ia.acoes.ResponderApostaVO.TipoRespostaEnum;
 import br.com.ixsatec.truco.jogadores.ia.analises.ResultadoRodadaEnum;
 import br.com.ixsatec.truco.jogadores.ia.cartasespeciais.TipoCartaEspecialEnum;
 import br.com.ixsatec.truco.jogo.constantes.ModalidadeJogo;
@@ -290,6 +292,28 @@ public class RulesTest {
                     fail("not an answer: " + pedido.respostaDaEquipe().getRespostaEnum());
             }
         }
+    }
+
+    @Test
+    public void aiWhoseAcceptanceReachesTwelveDoesNotRaise() {
+        // Team 2 took the first trick and holds the zap for the last; the call would take it to 12.
+        MatchTable mesa = table(true);
+        String[][] tricks = {{"3p", "3c", "7c", "5p"}, {"ae", "2c", "3e", "5e"}, {"kp", "kc", "4p", "ke"}};
+        deal(mesa, tricks);
+        for (int t = 0; t < 2; t++) {
+            mesa.trickIndex = t;
+            play(mesa, tricks[t]);
+        }
+        mesa.trickIndex = 2;
+        mesa.score.stake = mesa.score.nextStake(mesa.score.baseStake);
+        mesa.score.team2Score.setPontos(8);
+        mesa.turnPlayer = mesa.getSeat(1);
+        act(mesa, 1, TipoAcaoEmpilhavelEnum.TRUCAR);
+        EstadoJogo trucando = enter(mesa, TiposEstadoEnum.Trucando);
+        for (int i = 0; i < 10 && !trucando.ativo; i++) {
+            trucando.executar(mesa, mesa, 7000L);
+        }
+        assertNotEquals(TipoRespostaEnum.DESAFIAR, mesa.pendingRequest.respostaDaEquipe().getRespostaEnum());
     }
 
     @Test

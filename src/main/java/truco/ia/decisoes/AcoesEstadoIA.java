@@ -793,7 +793,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     MotivoRespostaEnum.OPONENTE_TRUCANDO_DEMAIS, poder);
                                         }
                                     }
-                                    resposta = EscolhaCarta.respostaFinal(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.respostaFinal(parcial, estrategiaPartida, analise, estatisticas, contexto, rng);
                                 } else if (rodada.equals(RodadaEnum.RODADA_2)) {
                                     ProbabilidadeVitoria chances = (ProbabilidadeVitoria) analise.chanceMao;
                                     int poder = chances.percentual;
@@ -1038,7 +1038,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                                     MotivoRespostaEnum.OPONENTE_TRUCANDO_DEMAIS, poder);
                                         }
                                     }
-                                    resposta = EscolhaCarta.respostaFinal(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.respostaFinal(parcial, estrategiaPartida, analise, estatisticas, contexto, rng);
                                 } else {
                                     // In round 3 a certain win challenges whenever allowed. Every
                                     // other case is handed to EscolhaCarta.responderAposParceiroCorrer or EscolhaCarta.responderSozinho, depending on whether
@@ -1081,7 +1081,7 @@ public final class AcoesEstadoIA extends EstadoJogo {
                                             }
                                         }
                                     }
-                                    resposta = EscolhaCarta.respostaFinal(parcial, analise, estatisticas, contexto, rng);
+                                    resposta = EscolhaCarta.respostaFinal(parcial, estrategiaPartida, analise, estatisticas, contexto, rng);
                                 }
                             }
                             // A partner having said "corre" overrides every decision above,

@@ -130,11 +130,15 @@ public final class EscolhaCarta {
      * Ultima palavra sobre uma resposta: sem resposta, aceita quando a chance de ganhar a mao e de
      * 55 ou mais, e com a estrategia de nunca apostar nao aumenta.
      */
-    public static RespostaAposta respostaFinal(RespostaAposta parcial, AnaliseJogada analise, PlayStats estatisticas, ContextoIA contexto,
-            TraitSampler rng) {
+    public static RespostaAposta respostaFinal(RespostaAposta parcial, EstrategiaRodada estrategia, AnaliseJogada analise,
+            PlayStats estatisticas, ContextoIA contexto, TraitSampler rng) {
         int poder = ((ProbabilidadeVitoria) analise.chanceMao).percentual;
         if (parcial == null && poder >= 55) {
             return new RespostaAposta(TipoRespostaEnum.ACEITAR, MotivoRespostaEnum.TEM_CARTA, poder);
+        }
+        if (parcial != null && parcial.tipo == TipoRespostaEnum.DESAFIAR
+                && estrategia.tipo == TipoEstrategiaPartidaEnum.NUNCA_ACEITA_OU_PEDE_TRUCO) {
+            return new RespostaAposta(TipoRespostaEnum.ACEITAR, parcial.motivo, parcial.probabilidade);
         }
         return parcial;
     }
