@@ -166,10 +166,7 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                 // The retry goes through the fragment's handler field, not the local one above.
                 // removeCallbacks only clears messages of the handler it is called on, so only
                 // this posting can be cancelled by onPause.
-                if (isResumed()) {
-                    ListarSalasAmistososFragment.this.handler.removeCallbacks(runnableCarregarSalas);
-                    ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
-                }
+                agendarProximaBusca();
             }
 
             @Override
@@ -187,10 +184,7 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                     }
                 });
 
-                if (isResumed()) {
-                    ListarSalasAmistososFragment.this.handler.removeCallbacks(runnableCarregarSalas);
-                    ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
-                }
+                agendarProximaBusca();
 
             }
 
@@ -216,10 +210,7 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                     mostrarSalas(salas);
                 }
 
-                if (isResumed()) {
-                    handler.removeCallbacks(runnableCarregarSalas);
-                    handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
-                }
+                agendarProximaBusca();
 
             }
 
@@ -236,10 +227,7 @@ public class ListarSalasAmistososFragment extends BaseFragment {
                     }
                 });
 
-                if (isResumed()) {
-                    ListarSalasAmistososFragment.this.handler.removeCallbacks(runnableCarregarSalas);
-                    ListarSalasAmistososFragment.this.handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
-                }
+                agendarProximaBusca();
 
             }
         };
@@ -264,6 +252,17 @@ public class ListarSalasAmistososFragment extends BaseFragment {
         (ListPublicRoomsTask.currentTask = new ListPublicRoomsTask(mensagem, roomListListener)).execute(new Void[]{null});
 
 
+    }
+
+    /**
+     * Schedules the next poll on the fragment's handler, only while the screen is resumed, and in
+     * place of one already pending, so that one chain of polls runs at most.
+     */
+    private void agendarProximaBusca() {
+        if (isResumed()) {
+            handler.removeCallbacks(runnableCarregarSalas);
+            handler.postDelayed(runnableCarregarSalas, TEMPO_ATUALIZAR_LISTA_SALAS);
+        }
     }
 
     @Override
